@@ -1,0 +1,44 @@
+package app.binding;
+
+import a2.a_2;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.altvmobile.xtream.R;
+
+public final class DialogButtonsBinding implements a_2 {
+    public final int variant;
+    public final LinearLayout rootLayout;
+    public final View negativeButton;
+    public final TextView positiveButton;
+
+    public DialogButtonsBinding(LinearLayout linearLayout, View view, TextView textView, int i) {
+        this.variant = i;
+        this.rootLayout = linearLayout;
+        this.negativeButton = view;
+        this.positiveButton = textView;
+    }
+
+    public static DialogButtonsBinding bind(View view) {
+        int i = R.id.buttonNegative;
+        Button button = (Button) a.d.x(view, R.id.buttonNegative);
+        if (button != null) {
+            i = R.id.buttonPositive;
+            Button button2 = (Button) a.d.x(view, R.id.buttonPositive);
+            if (button2 != null) {
+                return new DialogButtonsBinding((LinearLayout) view, button, button2, 0);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public View getRoot() {
+        switch (this.variant) {
+            default:
+                return this.rootLayout;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.altvmobile.xtream.R;
+
+public final class HeaderBinding implements a2.a_2 {
+    public final View root;
+    public final ImageView addIcon, backIcon;
+    public final LinearLayout addLayout;
+    public final TextView addText, dateText, timeText, titleText;
+
+
+    public HeaderBinding(View root, ImageView addIcon, ImageView backIcon, LinearLayout addLayout, TextView addText, TextView dateText,
+                         TextView timeText,
+                         TextView titleText) {
+        this.root = root;
+        this.addIcon = addIcon;
+        this.backIcon = backIcon;
+        this.addLayout = addLayout;
+        this.addText = addText;
+        this.dateText = dateText;
+        this.timeText = timeText;
+        this.titleText = titleText;
+    }
+
+    public static HeaderBinding bind(final View root) {
+        int i = R.id.ivAdd;
+        final ImageView addIcon = (ImageView) a.d.x(root, i);
+        if (addIcon != null) {
+            i = R.id.ivBack;
+            final ImageView backIcon = (ImageView) a.d.x(root, i);
+            if (backIcon != null) {
+                i = R.id.llAdd;
+                final LinearLayout addLayout = (LinearLayout) a.d.x(root, i);
+                if (addLayout != null) {
+                    i = R.id.ll_date_time;
+                    final LinearLayout dateTimeLayout = (LinearLayout) a.d.x(root, i);
+                    i = R.id.tvAdd;
+                    final TextView addText = (TextView) a.d.x(root, i);
+                    if (addText != null) {
+                        i = R.id.tvDate;
+                        final TextView dateText = (TextView) a.d.x(root, i);
+                        i = R.id.tvTime;
+                        final TextView timeText = (TextView) a.d.x(root, i);
+                        i = R.id.tvTitle;
+                        final TextView titleText = (TextView) a.d.x(root, i);
+                        if (titleText != null) {
+                            return new HeaderBinding(root, addIcon, backIcon, addLayout, addText, dateText, timeText, titleText);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.root;
+    }
+
+}

@@ -1,0 +1,197 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.altvmobile.xtream.R;
+import com.velbevel.devplayer.models.MultiUserDBModel;
+import com.velbevel.devplayer.viewmodels.LogViewModel;
+
+public final class LoginSimpleBinding extends LogFragmentBinding {
+
+    public static final SparseIntArray viewIdIndex = new SparseIntArray();
+
+    public final androidx.databinding.e_2 nameListener = new androidx.databinding.e_2() {
+        @Override
+        public final void a() {
+            String inputString0 = s0.c_2.a(nameInput);
+            LogViewModel viewModel = LoginSimpleBinding.this.viewModel;
+
+            if (viewModel != null) {
+                MultiUserDBModel userDbModel = viewModel.userDbModel;
+                if (userDbModel != null) {
+                    userDbModel.setName(inputString0);
+                }
+            }
+        }
+    };
+
+    public final androidx.databinding.e_2 p1Listener = new androidx.databinding.e_2() {
+        @Override
+        public final void a() {
+            String inputString1 = s0.c_2.a(p1Input);
+            LogViewModel viewModel = LoginSimpleBinding.this.viewModel;
+
+            if (viewModel != null) {
+                MultiUserDBModel userDbModel = viewModel.userDbModel;
+                if (userDbModel != null) {
+                    userDbModel.setP1(inputString1);
+                }
+            }
+        }
+    };
+
+    public final androidx.databinding.e_2 p2Listener = new androidx.databinding.e_2() {
+        @Override
+        public final void a() {
+            String inputString2 = s0.c_2.a(p2Input);
+            LogViewModel viewModel = LoginSimpleBinding.this.viewModel;
+
+            if (viewModel != null) {
+                MultiUserDBModel userDbModel = viewModel.userDbModel;
+                if (userDbModel != null) {
+                    userDbModel.setP2(inputString2);
+                }
+            }
+        }
+    };
+
+    // To track changes
+    public long dirtyFlags = -1;
+
+    static {
+        viewIdIndex.put(R.id.includeContentWarring, 6);
+        viewIdIndex.put(R.id.includeButton, 7);
+        viewIdIndex.put(R.id.ivImage, 8);
+        viewIdIndex.put(R.id.ivAppLogo, 9);
+        viewIdIndex.put(R.id.buttonRefreshDNS, 10);
+        viewIdIndex.put(R.id.layoutP2, 11);
+        viewIdIndex.put(R.id.ivEyes, 12);
+        viewIdIndex.put(R.id.ll_dns_option, 13);
+        viewIdIndex.put(R.id.etDNSText, 14);
+        viewIdIndex.put(R.id.buttonVpn, 15);
+        viewIdIndex.put(R.id.buttonActivationCode, 16);
+    }
+
+    public LoginSimpleBinding(View view) {
+        this(view, mapBindings(view));
+    }
+
+    private LoginSimpleBinding(View view, Object[] bindings) {
+        super(view,
+                (Button) bindings[16],
+                (Button) bindings[10],
+                (Button) bindings[15],
+                (TextView) bindings[14],
+                (EditText) bindings[3],
+                (EditText) bindings[4],
+                (EditText) bindings[5],
+                bindings[7] != null ? DialogButtonsBinding.bind((View) bindings[7]) : null,
+                bindings[6] != null ? ContentWarningBinding.bind((View) bindings[6]) : null,
+                null,
+                null,
+                (ImageView) bindings[12],
+                (View) bindings[11],
+                (LinearLayout) bindings[13],
+                null
+        );
+
+        this.nameInput.setTag(null);
+        this.p1Input.setTag(null);
+        this.p2Input.setTag(null);
+        ((ScrollView) bindings[0]).setTag(null);
+        ((RelativeLayout) bindings[1]).setTag(null);
+        ((LinearLayout) bindings[2]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+
+        this.p();
+    }
+
+    // Collects the layout's views into the slots given by viewIdIndex
+    private static Object[] mapBindings(View view) {
+        Object[] bindings = new Object[17];
+        ViewDataBinding.o(view, bindings, viewIdIndex, true);
+        return bindings;
+    }
+
+    @Override
+    public final void l() {
+        long previousDirtyFlags;
+        synchronized (this) {
+            previousDirtyFlags = dirtyFlags;
+            dirtyFlags = 0;
+        }
+
+        String stringViewModelUserDbModelName = null;
+        String viewModelUserDbModelP2 = null;
+        String viewModelUserDbModelP1 = null;
+        LogViewModel viewModel = this.viewModel;
+        MultiUserDBModel userDbModel = null;
+        String viewModelUserDbModelName = null;
+
+
+        if ((previousDirtyFlags & 3) != 0) {
+            if (viewModel != null) {
+                userDbModel = viewModel.userDbModel;
+            }
+
+            if (userDbModel != null) {
+                viewModelUserDbModelName = userDbModel.getName();
+                viewModelUserDbModelP2 = userDbModel.getP2();
+                viewModelUserDbModelP1 = userDbModel.getP1();
+            }
+
+            stringViewModelUserDbModelName = viewModelUserDbModelName;
+        }
+
+
+        if ((previousDirtyFlags & 3) != 0) {
+            s0.c_2.b(nameInput, stringViewModelUserDbModelName);
+            s0.c_2.b(p1Input, viewModelUserDbModelP1);
+            s0.c_2.b(p2Input, viewModelUserDbModelP2);
+
+        }
+
+        if ((previousDirtyFlags & 2) != 0) {
+
+            s0.c_2.c(nameInput, nameListener);
+            s0.c_2.c(p1Input, p1Listener);
+            s0.c_2.c(p2Input, p2Listener);
+        }
+    }
+
+    @Override
+
+    public final boolean m() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+
+    public final void setViewModel(
+            LogViewModel viewModel
+    ) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        this.i();
+        this.p();
+    }
+
+
+}

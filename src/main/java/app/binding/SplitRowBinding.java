@@ -1,0 +1,25 @@
+package app.binding;
+
+import a2.a_2;
+import android.view.View;
+import android.widget.LinearLayout;
+
+public final class SplitRowBinding implements a_2 {
+    public final LinearLayout leftLayout;
+    public final LinearLayout rightLayout;
+
+    public SplitRowBinding(LinearLayout linearLayout, LinearLayout linearLayout2) {
+        this.leftLayout = linearLayout;
+        this.rightLayout = linearLayout2;
+    }
+
+    public static SplitRowBinding bind(View view) {
+        LinearLayout linearLayout = (LinearLayout) view;
+        return new SplitRowBinding(linearLayout, linearLayout);
+    }
+
+    @Override
+    public View getRoot() {
+        return this.leftLayout;
+    }
+}

@@ -1,0 +1,42 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.altvmobile.xtream.R;
+
+public final class ToolbarBinding implements a2.a_2 {
+    public final RelativeLayout root;
+    public final ImageView backIcon;
+    public final TextView titleText;
+
+    public ToolbarBinding(final RelativeLayout root, ImageView backIcon, TextView titleText) {
+        this.root = root;
+        this.backIcon = backIcon;
+        this.titleText = titleText;
+    }
+
+    public static ToolbarBinding bind(final View view) {
+        int n = R.id.ivAdd;
+        if ((ImageView) a.d.x(view, n) != null) {
+            n = R.id.ivBack;
+            final ImageView backIcon = (ImageView) a.d.x(view, n);
+            if (backIcon != null) {
+                n = R.id.tvTitle;
+                final TextView tvTitle = (TextView) a.d.x(view, n);
+                if (tvTitle != null) {
+                    return new ToolbarBinding((RelativeLayout) view, backIcon, tvTitle);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.root;
+    }
+
+}

@@ -1,0 +1,5 @@
+package app.category;
+
+public interface Dismissable {
+    void dismiss();
+}

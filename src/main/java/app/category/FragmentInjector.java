@@ -1,0 +1,5 @@
+package app.category;
+
+public interface FragmentInjector {
+    void inject(StreamFragment fragment);
+}

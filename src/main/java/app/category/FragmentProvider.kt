@@ -1,0 +1,9 @@
+package app.category
+
+import androidx.fragment.app.Fragment
+
+class FragmentProvider(val fragment: Fragment) : () -> Fragment {
+    override fun invoke(): Fragment {
+        return this.fragment
+    }
+}

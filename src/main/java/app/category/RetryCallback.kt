@@ -1,0 +1,9 @@
+package app.category
+
+import app.callback.RefreshListener
+
+class RetryCallback(private val fragmentRef: StreamFragment) : RefreshListener {
+    override fun onRefresh() {
+        fragmentRef.loadStreams()
+    }
+}

@@ -1,0 +1,60 @@
+package app.category
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.NoDataBinding
+import app.binding.ProgressBinding
+import app.binding.StreamLayoutBinding
+import app.binding.TopAppBarBinding
+import app.util.ViewBindingUtils
+import com.altvmobile.xtream.R
+
+object StreamLayoutInflater : (LayoutInflater, ViewGroup?, Boolean) -> StreamLayoutBinding {
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): StreamLayoutBinding {
+        val root = inflater.inflate(R.layout.stream_layout, parent, false)
+        if (attachToParent) {
+            parent!!.addView(root)
+        }
+        // Looked up but not handed to the binding
+        val adGroup = ViewBindingUtils.findChildViewById<ConstraintLayout>(root, R.id.adGroup)
+        val etCategorySearch = ViewBindingUtils.findChildViewById<EditText>(root, R.id.etCategorySearch)
+        // Id of the required view currently looked up, reported when it is missing
+        var missingId = R.id.includeAppBar
+        val includeAppBar = ViewBindingUtils.findChildViewById<View>(root, R.id.includeAppBar)
+        if (includeAppBar != null) {
+            val topAppBar = TopAppBarBinding.bind(includeAppBar)
+            missingId = R.id.includeNoDataLayout
+            val includeNoDataLayout = ViewBindingUtils.findChildViewById<View>(root, R.id.includeNoDataLayout)
+            if (includeNoDataLayout != null) {
+                val noData = NoDataBinding.bind(includeNoDataLayout)
+                missingId = R.id.includeProgressBar
+                val includeProgressBar = ViewBindingUtils.findChildViewById<View>(root, R.id.includeProgressBar)
+                if (includeProgressBar != null) {
+                    val progress = ProgressBinding(includeProgressBar as LinearLayout, includeProgressBar)
+                    // Looked up but not handed to the binding
+                    val miniControlLayout = ViewBindingUtils.findChildViewById<LinearLayout>(root, R.id.miniControlLayout)
+                    missingId = R.id.recyclerView
+                    val recyclerView = ViewBindingUtils.findChildViewById<RecyclerView>(root, R.id.recyclerView)
+                    if (recyclerView != null) {
+                        val recyclerViewCategories = ViewBindingUtils.findChildViewById<RecyclerView>(root, R.id.recyclerViewCategories)
+                        missingId = R.id.rlAds
+                        val rlAds = ViewBindingUtils.findChildViewById<RelativeLayout>(root, R.id.rlAds)
+                        if (rlAds != null) {
+                            val rlAds2 = ViewBindingUtils.findChildViewById<RelativeLayout>(root, R.id.rlAds2)
+                            val sideCategories = ViewBindingUtils.findChildViewById<LinearLayout>(root, R.id.sideCategories)
+                            return StreamLayoutBinding(root as ConstraintLayout, etCategorySearch, topAppBar, noData, progress, recyclerView, recyclerViewCategories, rlAds, rlAds2, sideCategories)
+                        }
+                    }
+                }
+            }
+        }
+        val id = root.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + id)
+    }
+}

@@ -1,0 +1,11 @@
+package app.epg
+
+import app.interfaces.ChannelEventListener
+import app.interfaces.ResultCallback
+
+class FavouriteResultCallback(private val callback: ChannelEventListener) : ResultCallback {
+    override fun onResult(success: Boolean) {
+       callback.onFavouriteChanged(success)
+    }
+
+}

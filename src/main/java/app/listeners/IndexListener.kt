@@ -1,0 +1,7 @@
+package app.listeners
+
+interface IndexListener {
+
+    fun onIndexChanged(index: Int)
+
+}

@@ -1,0 +1,5 @@
+package app.listeners
+
+interface PositionListener {
+    fun onPositionChanged(position: Int)
+}

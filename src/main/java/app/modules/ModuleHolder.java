@@ -1,0 +1,3 @@
+package app.modules;
+
+public abstract class ModuleHolder implements ModuleInitializer {}

@@ -1,0 +1,6 @@
+package app.modules;
+
+@Deprecated
+public interface ModuleInitializer {
+  public void initialize();
+}

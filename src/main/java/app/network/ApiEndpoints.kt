@@ -1,0 +1,121 @@
+package app.network
+
+import com.velbevel.devplayer.firebase.models.User
+import com.velbevel.devplayer.models.AppUpdateDataModel
+import com.velbevel.devplayer.models.CategoryModel
+import com.velbevel.devplayer.models.SingleEPGModel
+import com.velbevel.devplayer.models.StreamDataModel
+import com.velbevel.devplayer.models.UserAuthModelClass
+import com.velbevel.devplayer.tmdb.models.TMDBCastPersonResponse
+import net.retrofit.a0_2
+import net.retrofit.b_2
+import le.c_2
+import le.e_2
+import le.f_2
+import le.o_2
+import le.s_2
+import le.t_2
+import za.j_2
+import za.l_2
+
+interface ApiEndpoints {
+    @f_2("/player_api.php")
+    suspend fun getShortEpg(
+        @t_2("username") username: String?,
+        @t_2("password") password: String?,
+        @t_2("stream_id") streamId: String?,
+        @t_2("action") action: String
+    ): a0_2<SingleEPGModel?>?
+
+    @f_2("player_api.php")
+    fun getShortEpgCall(
+         @t_2("username") username: String?,
+         @t_2("password") password: String?,
+         @t_2("stream_id") streamId: String?,
+         @t_2("action") action: String
+    ): b_2<SingleEPGModel?>?
+
+    @o_2("player_api.php")
+    @e_2
+    suspend fun postShortEpg(
+        @c_2("username") username: String?,
+        @c_2("password") password: String?,
+        @c_2("stream_id") streamId: String?,
+        @c_2("action") action: String
+    ): a0_2<SingleEPGModel?>?
+
+    @f_2("/player_api.php")
+    suspend fun getShortEpgLimited(
+        @t_2("username") username: String?,
+        @t_2("password") password: String?,
+        @t_2("stream_id") streamId: String?,
+        @t_2("limit") limit: Int,
+        @t_2("action") action: String
+    ): a0_2<SingleEPGModel?>?
+
+    @f_2("player_api.php")
+    fun getShortEpgLimitedCall(
+         @t_2("username") username: String?,
+         @t_2("password") password: String?,
+         @t_2("stream_id") streamId: String?,
+         @t_2("limit") limit: Int,
+         @t_2("action") action: String
+    ): b_2<SingleEPGModel?>?
+
+    @f_2("player_api.php")
+    suspend fun getUserAuthInfo(
+        @t_2("username") username: String?,
+        @t_2("password") password: String?
+    ): a0_2<UserAuthModelClass?>?
+
+    @f_2("player_api.php")
+    suspend fun getVodInfo(
+        @t_2("username") username: String?,
+        @t_2("password") password: String?,
+        @t_2("vod_id") vodId: String?,
+        @t_2("action") action: String
+    ): a0_2<l_2?>?
+
+    @f_2("player_api.php")
+    suspend fun getSeriesInfo(
+        @t_2("username") username: String?,
+        @t_2("password") password: String?,
+        @t_2("series_id") seriesId: String?,
+        @t_2("action") action: String
+    ): a0_2<l_2?>?
+
+    @f_2("player_api.php")
+    suspend fun getPlayerInfo(
+        @t_2("username") username: String?,
+        @t_2("password") password: String?,
+        @t_2("action") action: String
+    ): a0_2<j_2?>?
+
+    @f_2("player_api.php")
+    suspend fun getLiveStreams(
+        @t_2("username") username: String?,
+        @t_2("password") password: String?,
+        @t_2("action") action: String?
+    ): a0_2<ArrayList<StreamDataModel?>?>?
+
+    @f_2("player_api.php")
+    suspend fun getCategories(
+        @t_2("username") username: String?,
+        @t_2("password") password: String?,
+        @t_2("action") action: String?
+    ): a0_2<ArrayList<CategoryModel?>?>?
+    @f_2("RTX.php")
+    suspend fun getAppUpdate(): a0_2<AppUpdateDataModel?>?
+
+    @f_2("person/{id}")
+    suspend fun getPersonDetails(
+        @s_2("id") personId: Int?,
+        @t_2("api_key") apiKey: String,
+        @t_2("append_to_response") append_credits: String,
+        @t_2("language") language: String,
+    ): a0_2<TMDBCastPersonResponse?>?
+
+    @f_2("clients/YOUR_CLIENT_ID")
+    fun getFirebaseUser(@t_2("key") key: String?): b_2<User?>?
+
+}

@@ -1,0 +1,21 @@
+package app.player;
+
+import com.velbevel.devplayer.players.exo.BaseExoPlayerActivity;
+import com.velbevel.devplayer.players.exo.FileExoIJKPlayerActivity;
+
+public abstract class FileActivityBase extends BaseExoPlayerActivity {
+
+    public boolean injected2 = false;
+
+    public FileActivityBase() {
+        b0(new FileActivityCallback(this));
+    }
+
+    @Override
+    public final void injectActivity() {
+        if (!injected2) {
+            injected2 = true;
+            ((FileActivityInjector) g()).inject((FileExoIJKPlayerActivity) this);
+        }
+    }
+}

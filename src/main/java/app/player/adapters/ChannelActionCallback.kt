@@ -1,0 +1,27 @@
+package app.player.adapters
+
+import app.interfaces.ChannelEventListener
+import app.utils.setFavoriteState
+import com.velbevel.devplayer.models.StreamDataModel
+
+class ChannelActionCallback(
+    private val holder  : ChannelListAdapter.ChannelViewHolder,
+    private val adapter : ChannelListAdapter,
+    private val model   : StreamDataModel
+) : ChannelEventListener {
+
+    override fun onListChanged() = adapter.listener.onListChanged()
+
+    override fun onFavoriteChanged(isAdded: Boolean) {
+        holder.favoriteIcon.setFavoriteState(isAdded)
+    }
+
+    override fun onItemRemoved() {
+        val updated = ArrayList<StreamDataModel>()
+        updated.addAll(adapter.list)
+        updated.remove(model)
+        adapter.updateList(updated)
+    }
+
+    override fun onDismissed() {}
+}

@@ -1,0 +1,49 @@
+package app.player.listeners;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.widget.RadioGroup;
+
+import com.velbevel.devplayer.players.ijk.activities.IJKPlayerHelper;
+
+import app.database.AppPreferences;
+import runtime.Intrinsics;
+
+public final class VideoTrackListener implements RadioGroup.OnCheckedChangeListener {
+    public final int trackIndex;
+    public final Dialog dialog;
+    public final IJKPlayerHelper playerHelper;
+
+    public VideoTrackListener(IJKPlayerHelper playerHelper, int trackIndex, Dialog dialog) {
+        this.trackIndex = trackIndex;
+        this.dialog = dialog;
+        this.playerHelper = playerHelper;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        IJKPlayerHelper this$0 = this.playerHelper;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Dialog dialog = this.dialog;
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        // Ids 111 and 11111111 stand for turning the track off
+        if (!(checkedId == 111 || checkedId == 11111111)) {
+            SharedPreferences.Editor editor = AppPreferences.editor;
+            if (editor != null) {
+                editor.putInt("selected_video_id", checkedId);
+                editor.apply();
+            }
+            this$0.selectTrack(checkedId);
+        } else {
+            SharedPreferences.Editor editor = AppPreferences.editor;
+            if (editor != null) {
+                editor.putInt("selected_video_id", -1);
+                editor.apply();
+            }
+            this$0.deselectTrack(this.trackIndex);
+        }
+
+        new Handler().postDelayed(new j1.p_2(8, dialog), 500L);
+    }
+}

@@ -1,0 +1,18 @@
+package app.repository
+
+import com.velbevel.devplayer.models.EpisodeSeasonModel
+
+/**
+ * Coroutine job that adds an episode to the recent watch database.
+ */
+internal class AddRecentWatchEpisodeJob(
+    private val repository: AppRepositoryImp,
+    private val episode: EpisodeSeasonModel
+) {
+
+  suspend fun run(): Long =
+      repository.recentWatchDatabase.addRecentWatchEpisodeData(
+          episode,
+          AppPreferences.getPrefs()?.getString("userId", "-1") ?: "-1"
+      )
+}

@@ -1,0 +1,10 @@
+package app.repository
+
+suspend fun checkFileDownload(
+    repository: AppRepositoryImp,
+    file_name: String
+): Boolean {
+    return repository
+        .downloadsDatabase
+        .isFileDownloaded(file_name)
+}

@@ -1,0 +1,12 @@
+package app.repository
+
+/**
+ * Coroutine job that checks whether an external player entry already exists.
+ */
+internal class CheckPlayerExistenceJob(
+  private val repository: ExternalPlayerRepository,
+  private val packageName: String?
+) {
+  suspend fun run() =
+      repository.externalPlayerDataBase.isPlayerInstalled(packageName)
+}

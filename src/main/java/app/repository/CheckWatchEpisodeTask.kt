@@ -1,0 +1,10 @@
+package app.repository
+
+suspend fun checkWatchEpisode(
+    repository: AppRepositoryImp,
+    id: Int?
+): Boolean {
+    return repository
+        .recentWatchDatabase
+        .hasSeriesRecentWatch(id)
+}

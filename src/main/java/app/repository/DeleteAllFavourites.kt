@@ -1,0 +1,37 @@
+package app.repository
+
+import app.database.AppPreferences
+import app.database.DatabaseTables
+import app.errors.ErrorReporter
+
+class DeleteAllFavourites(
+    private val repository: AppRepositoryImp,
+    private val streamType: String,
+    private val type: String
+) {
+    suspend fun execute(): Boolean {
+        var status = false
+
+        val streamDB = repository.streamDatabase
+        try {
+            streamDB.database = streamDB.writableDatabase
+
+            //User Data
+            val finalResult = streamDB.database?.delete(
+                DatabaseTables.getTableName(type),
+                "stream_type=? AND userid=?",
+                arrayOf(
+                    streamType,
+                    AppPreferences.prefs?.getString("userId", "-1") ?: "-1"
+                )
+            ) ?: 0
+
+            status = finalResult > 0
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ErrorReporter.logError(streamDB, e.cause.toString())
+        }
+
+        return status
+    }
+}

@@ -1,0 +1,7 @@
+package app.repository
+
+class GetAllUserList(
+    private val logRepository: LogRepositoryImp
+) {
+    suspend fun execute() = logRepository.multiUserDb.getAllUsers()
+}

@@ -1,0 +1,11 @@
+package app.repository
+
+/**
+ * Coroutine job that retrieves the list of external players from the local database.
+ */
+internal class GetExternalPlayerListJob(
+  private val repository: ExternalPlayerRepository
+) {
+  suspend fun run() =
+      repository.externalPlayerDataBase.getPlayers()
+}

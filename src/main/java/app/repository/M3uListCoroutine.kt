@@ -1,0 +1,19 @@
+package app.repository
+
+import app.epg.M3uParser
+import app.listener.ItemClickListener
+
+class M3uListCoroutine(
+    private val apiRepository: ApiRepositoryImp,
+    private val playlistUrl: String,
+    private val playlist: ItemClickListener,
+) {
+    suspend operator fun invoke(): ArrayList<*>? {
+        return try {
+            M3uParser.parseM3u(playlist, playlistUrl)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.repository
+
+import android.content.ContentValues
+import app.database.AppPreferences
+import app.utils.ErrorReporter
+
+suspend fun updateEpisodeWatchTime(
+    repository: AppRepositoryImp,
+    id: Int?,
+    watch_time: Long
+): Int {
+    val dbHelper = repository.recentWatchDatabase
+    try {
+        dbHelper.database = dbHelper.writableDatabase
+        val initialValues = ContentValues().apply {
+            put("watchtime", watch_time)
+        }
+        return dbHelper.database?.update(
+            "table_series_recent_watch",
+            initialValues,
+            "episode_id=? AND userid=?",
+            arrayOf(
+                id.toString(),
+                AppPreferences
+                    .prefs
+                    ?.getString("userId", "-1") ?: "-1"
+            )
+        ) ?: -1
+    } catch (e: Exception) {
+        e.printStackTrace()
+        ErrorReporter.logError(dbHelper, e.cause.toString())
+    }
+    return -1
+}

@@ -1,0 +1,39 @@
+package app.repository
+
+import android.content.ContentValues
+import app.database.AppPreferences
+import app.utils.ErrorReporter
+
+suspend fun updateWatchTime(
+    repository: AppRepositoryImp,
+    stream_id: String,
+    watch_time: Long
+): Int {
+    val dbHelper = repository.recentWatchDatabase
+    dbHelper.database = dbHelper.writableDatabase
+    var result = -1
+    try {
+        val initialValues = ContentValues().apply {
+            put("watchtime", watch_time)
+        }
+        result = dbHelper.database?.update(
+            "table_recent_watches",
+            initialValues,
+            "stream_id=? AND userid=?",
+            arrayOf(
+                stream_id,
+                AppPreferences
+                    .prefs
+                    ?.getString("userId", "-1") ?: "-1"
+            )
+        ) ?: -1
+    } catch (e: Exception) {
+        e.printStackTrace()
+        ErrorReporter.logError(dbHelper, e.cause.toString())
+    } finally {
+        ErrorReporter.logError(
+            dbHelper, "Update recent watch Time in Recent watch table result->" + result
+        )
+    }
+    return result
+}

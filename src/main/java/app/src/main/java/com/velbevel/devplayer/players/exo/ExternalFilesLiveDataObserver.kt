@@ -1,0 +1,25 @@
+package com.velbevel.devplayer.players.exo
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+class ExternalFilesLiveDataObserver(private val function : (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+
+    override fun onChanged(value: Any?): Unit {
+        function.invoke(value)
+    }
+
+    override val functionDelegate: Function<*>
+        get() {
+            return function
+        }
+
+    override fun equals(other: Any?): Boolean {
+        return (other is Observer<*> && other is FunctionAdapter) && functionDelegate == (other as FunctionAdapter).functionDelegate
+    }
+
+    override fun hashCode(): Int {
+        return function.hashCode()
+    }
+
+}

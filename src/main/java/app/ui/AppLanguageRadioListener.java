@@ -1,0 +1,49 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import android.widget.RadioGroup;
+
+import app.binding.SettingsRadioBinding;
+import app.database.AppPreferences;
+import app.util.CustomToast;
+import app.util.LocaleHelper;
+import com.altvmobile.xtream.R;
+import com.velbevel.devplayer.activities.AppLanguageActivity;
+
+public final class AppLanguageRadioListener implements RadioGroup.OnCheckedChangeListener {
+    public final AppLanguageActivity activity;
+    public final String[] languageCodes;
+
+    public AppLanguageRadioListener(AppLanguageActivity appLanguageActivity, String[] strArr) {
+        this.activity = appLanguageActivity;
+        this.languageCodes = strArr;
+    }
+
+    @Override // android.widget.RadioGroup.OnCheckedChangeListener
+    public final void onCheckedChanged(RadioGroup radioGroup, int i10) {
+        int i11 = AppLanguageActivity.DEFAULT_CODE;
+        AppLanguageActivity appLanguageActivity = this.activity;
+        ed.k_2.f(appLanguageActivity, "this$0");
+        String[] strArr = this.languageCodes;
+        ed.k_2.f(strArr, "$languageCodeArray");
+        String str = strArr[((SettingsRadioBinding) appLanguageActivity.getBinding()).radioGroup.getCheckedRadioButtonId()];
+        String languageName = LocaleHelper.getLanguageName(str);
+        String string = appLanguageActivity.getString(R.string.language_selected);
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append(languageName);
+        sb2.append(" ");
+        sb2.append(string);
+        String sb3 = sb2.toString();
+        if (sb3 != null && sb3.length() != 0) {
+            int i12 = CustomToast.DEFAULT_TYPE;
+            CustomToast.Companion.makeToast(3000, 1, appLanguageActivity, sb3).show();
+        }
+        SharedPreferences.Editor editor = AppPreferences.editor;
+        if (editor != null) {
+            editor.putString("language", str);
+            editor.apply();
+        }
+        appLanguageActivity.fromDashboard = true;
+        LocaleHelper.applyLocale(appLanguageActivity);
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui;
+
+import android.widget.Button;
+
+import app.binding.ProgressDialogBinding;
+import com.altvmobile.xtream.R;
+import com.velbevel.devplayer.activities.AppUpdateActivity;
+
+public final class AppUpdateRunnable implements Runnable {
+    public final AppUpdateActivity activity;
+    public final boolean updateAvailable;
+    public final String version;
+
+    public AppUpdateRunnable(AppUpdateActivity appUpdateActivity, boolean z10, String str) {
+        this.activity = appUpdateActivity;
+        this.updateAvailable = z10;
+        this.version = str;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i10 = AppUpdateActivity.DEFAULT_STATE;
+        AppUpdateActivity appUpdateActivity = this.activity;
+        ed.k_2.f(appUpdateActivity, "this$0");
+        String str = this.version;
+        ed.k_2.f(str, "$version");
+        boolean z10 = this.updateAvailable;
+        appUpdateActivity.updateInProgress = z10;
+        if (z10) {
+            ((ProgressDialogBinding) appUpdateActivity.getBinding()).titleText.setText("V" + str + " " + appUpdateActivity.getString(R.string.update_message));
+            ((ProgressDialogBinding) appUpdateActivity.getBinding()).messageText.setText(appUpdateActivity.getString(R.string.new_update_available));
+            ((Button) ((ProgressDialogBinding) appUpdateActivity.getBinding()).content.actionButton).setText(appUpdateActivity.getString(R.string.update));
+            return;
+        }
+        String str2 = "v" + str;
+        String string = appUpdateActivity.getString(R.string.no_update_message);
+        ed.k_2.e(string, "getString(R.string.no_update_message)");
+        ((ProgressDialogBinding) appUpdateActivity.getBinding()).titleText.setText(ld.l_2.i(string, "vv", str2));
+        ((ProgressDialogBinding) appUpdateActivity.getBinding()).messageText.setText(appUpdateActivity.getString(R.string.you_are_up_to_date));
+        ((Button) ((ProgressDialogBinding) appUpdateActivity.getBinding()).content.actionButton).setText(appUpdateActivity.getString(R.string.check_update));
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui;
+
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.velbevel.devplayer.activities.BackUpActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+public abstract class BaseBackUpActivity<VB extends a2.a_2> extends BaseBindingActivity<VB> implements ac.b_2 {
+    public BaseBackUpActivity() {
+        super((dd.l_2<? super LayoutInflater, ? extends VB>) (dd.l_2) BackUpActivity.ActivityBackUpBindingInflater.INSTANCE);
+        b0(new BackUpActivityCallback((BackUpActivity) this));
+    }
+
+    public volatile ActivityComponentManager componentManager;
+
+    public final Object lock = new Object(); // lock for creating ActivityComponentManager
+    public boolean injected = false; // check if Hilt injection is done
+
+    /**
+     * Returns the generated component for Hilt injection
+     */
+    @Override
+    public final Object g() {
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return xb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,139 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import app.binding.SpeedTestBinding;
+import app.listeners.IndexListener;
+import app.runnables.ActionRunnable;
+import app.speedtest.SpeedTester;
+import app.ui2.BackdropPagerAdapter;
+import app.ui2.PlaylistCategoryAdapter;
+import app.ui2.SeasonCategoryAdapter;
+import app.ui2.SeasonCategoryHolder;
+import app.util.CustomToast;
+
+import com.velbevel.devplayer.activities.SpeedTestActivity;
+import com.velbevel.devplayer.models.CategoryModel;
+import com.velbevel.devplayer.models.StreamDataModel;
+
+import java.text.DecimalFormat;
+
+import jvm.FloatRef;
+import jvm.Intrinsics;
+
+public final class ClickActionHandler implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+    public final Object payload;
+
+    public ClickActionHandler(int action, Object target, Object payload) {
+        this.action = action;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        Object payload = this.payload;
+        Object target = this.target;
+        switch (action) {
+            case 0:
+                {
+                    SpeedTestBinding binding = (SpeedTestBinding) target;
+                    SpeedTestActivity activity = (SpeedTestActivity) payload;
+                    int i = SpeedTestActivity.INITIAL_VALUE;
+                    Intrinsics.checkNotNullParameter(binding, "$this_apply");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    View startButton = binding.startButton;
+                    startButton.setEnabled(false);
+                    try {
+                        if (activity.speedTester == null) {
+                            (activity.speedTester = new SpeedTester()).start();
+                        }
+                        ((SpeedTestBinding) activity.getBinding()).progressBar.setVisibility(0);
+                        DecimalFormat format = new DecimalFormat("#.##");
+                        new Thread(new ActionRunnable(3, activity, format)).start();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        String message = e.getMessage();
+                        if (!(message == null || message.length() == 0)) {
+                            int type = CustomToast.DEFAULT_TYPE;
+                            CustomToast.ToastFactory.makeToast(3000, 3, activity, message).show();
+                        }
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    BackdropPagerAdapter adapter = (BackdropPagerAdapter) target;
+                    StreamDataModel model = (StreamDataModel) payload;
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
+                    Intrinsics.checkNotNullParameter(model, "$model");
+                    adapter.callBacks.onMovieSelected(model);
+                    return;
+                }
+            case 2:
+                {
+                    SeasonCategoryHolder holder = (SeasonCategoryHolder) target;
+                    String season = (String) payload;
+                    Intrinsics.checkNotNullParameter(holder, "this$0");
+                    String selected = season == null ? "" : season;
+                    holder.listener.onSeasonSelected(selected);
+                    return;
+                }
+            case 3:
+                {
+                    SeasonCategoryAdapter adapter = (SeasonCategoryAdapter) target;
+                    CategoryModel model = (CategoryModel) payload;
+                    int type = SeasonCategoryAdapter.CategoryViewHolder.DEFAULT_TYPE;
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
+                    Intrinsics.checkNotNullParameter(model, "$model");
+                    adapter.selectedCategory = model;
+                    adapter.listener.onCategorySelected(model);
+                    adapter.refreshSelection();
+                    return;
+                }
+            case 4:
+                {
+                    PlaylistCategoryAdapter adapter = (PlaylistCategoryAdapter) target;
+                    CategoryModel model = (CategoryModel) payload;
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
+                    Intrinsics.checkNotNullParameter(model, "$model");
+                    PlaylistCategoryAdapter.OnCategoryClickListener clickListener = adapter.clickListener;
+                    if (clickListener != null) {
+                        clickListener.onCategoryClick(model);
+                    }
+                    return;
+                }
+            case 5:
+                {
+                    FloatRef speed = (FloatRef) target;
+                    TextView textView = (TextView) payload;
+                    Intrinsics.checkNotNullParameter(speed, "$speed");
+                    float current = speed.element;
+                    if (current > 0.2F) {
+                        speed.element = current - 0.1F;
+                    }
+                    String text = new DecimalFormat("#.##").format(Float.valueOf(speed.element)) + " X";
+                    if (textView != null) {
+                        textView.setText(text);
+                    }
+                    return;
+                }
+            default:
+                {
+                    IndexListener listener = (IndexListener) target;
+                    Dialog dialog = (Dialog) payload;
+                    Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                    if (listener != null) {
+                        listener.onIndexChanged(3);
+                    }
+                    dialog.dismiss();
+                    return;
+                }
+        }
+    }
+}

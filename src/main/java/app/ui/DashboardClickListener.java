@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.view.View;
+
+import com.velbevel.devplayer.activities.DashboardActivity;
+
+import app.epg.DialogHelper;
+import jvm.Intrinsics;
+import app.util.UiUtils;
+
+public final class DashboardClickListener implements View.OnClickListener {
+    public final int which;
+    public final DashboardActivity activity;
+
+    public DashboardClickListener(DashboardActivity dashboardActivity, int which) {
+        this.which = which;
+        this.activity = dashboardActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int which = this.which;
+        DashboardActivity dashboardActivity = this.activity;
+        switch (which) {
+            case 0: {
+                int defaultFlag = DashboardActivity.defaultFlag;
+                Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
+                int streamType = UiUtils.retryLimit;
+                String type = streamType != 2 ? streamType != 3 ? "movie" : "live" : "series";
+                DialogHelper dialogHelper = dashboardActivity.dialogManager;
+                if (dialogHelper == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("dialogManager");
+                    throw null;
+                }
+                DialogHelper.showRefreshDialog(dialogHelper, dashboardActivity, type);
+                break;
+            }
+            default: {
+                int defaultFlag = DashboardActivity.defaultFlag;
+                Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
+                if (UiUtils.retryLimit != 1) {
+                    dashboardActivity.showMovies();
+                }
+                break;
+            }
+        }
+    }
+}

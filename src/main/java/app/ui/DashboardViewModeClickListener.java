@@ -1,0 +1,64 @@
+package app.ui;
+
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.binding.ContentDashboardBinding;
+import app.category.CategoryFragment2;
+import app.util.UiUtils;
+import com.velbevel.devplayer.activities.DashboardActivity;
+
+public final class DashboardViewModeClickListener implements android.view.View.OnClickListener {
+    public final int mode;
+    public final DashboardActivity activity;
+
+    public DashboardViewModeClickListener(DashboardActivity dashboardActivity, int i10) {
+        this.mode = i10;
+        this.activity = dashboardActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                int i10 = DashboardActivity.defaultFlag;
+                DashboardActivity dashboardActivity = this.activity;
+                ed.k_2.f(dashboardActivity, "this$0");
+                if (UiUtils.retryLimit != 0) {
+                    dashboardActivity.showHome();
+                    break;
+                }
+                break;
+            default:
+                int i11 = DashboardActivity.defaultFlag;
+                DashboardActivity dashboardActivity2 = this.activity;
+                ed.k_2.f(dashboardActivity2, "this$0");
+                if (UiUtils.retryLimit != 5) {
+                    UiUtils.retryLimit = 5;
+                    dashboardActivity2.updateTitle();
+                    DashboardActivity.setTabStates(dashboardActivity2, false, false, false, false, false, true, 31);
+                    CategoryFragment2 categoryFragment2 = new CategoryFragment2();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("type", "playlist");
+                    categoryFragment2.p0(bundle);
+                    dashboardActivity2.currentFragment = categoryFragment2;
+                    dashboardActivity2.showFragment(categoryFragment2);
+                    ImageView ivTabPlaylist = ((ContentDashboardBinding) dashboardActivity2.getBinding()).tabBar.ivTabPlaylist;
+                    if (ivTabPlaylist != null) {
+                        ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(ivTabPlaylist, PropertyValuesHolder.ofFloat("scaleX", 1.2f), PropertyValuesHolder.ofFloat("scaleY", 1.2f));
+                        ed.k_2.e(ofPropertyValuesHolder, "ofPropertyValuesHolder(i\u2026.ofFloat(\"scaleY\", 1.2f))");
+                        ofPropertyValuesHolder.cancel();
+                        ofPropertyValuesHolder.setDuration(dashboardActivity2.animDuration);
+                        ofPropertyValuesHolder.setRepeatCount(1);
+                        ofPropertyValuesHolder.setRepeatMode(2);
+                        ofPropertyValuesHolder.start();
+                        break;
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.util.UiUtils;
+import com.velbevel.devplayer.activities.DashboardActivity;
+import com.velbevel.devplayer.vpn.activties.VPNConnectActivity;
+
+public final class DashboardVpnClickListener implements android.view.View.OnClickListener {
+    public final int mode;
+    public final DashboardActivity activity;
+
+    public DashboardVpnClickListener(DashboardActivity dashboardActivity, int i10) {
+        this.mode = i10;
+        this.activity = dashboardActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                int i10 = DashboardActivity.defaultFlag;
+                DashboardActivity dashboardActivity = this.activity;
+                ed.k_2.f(dashboardActivity, "this$0");
+                dashboardActivity.startActivity(new Intent(dashboardActivity, VPNConnectActivity.class));
+                break;
+            default:
+                int i11 = DashboardActivity.defaultFlag;
+                DashboardActivity dashboardActivity2 = this.activity;
+                ed.k_2.f(dashboardActivity2, "this$0");
+                if (UiUtils.retryLimit != 4) {
+                    dashboardActivity2.showPlaylist();
+                    break;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.velbevel.devplayer.activities.CatchUpActivity;
+import com.velbevel.devplayer.players.ijk.activities.IJKPlayerHelper;
+
+import jvm.Intrinsics;
+
+public final class DialogDismissListener implements View.OnClickListener {
+    public final int action;
+    public final Dialog dialog;
+
+    public DialogDismissListener(Dialog dialog, int action) {
+        this.action = action;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        Dialog dialog = this.dialog;
+        switch (action) {
+            case 0:
+                {
+                    int i = CatchUpActivity.DEFAULT_INDEX;
+                    Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                    dialog.dismiss();
+                    return;
+                }
+            case 1:
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                dialog.dismiss();
+                return;
+            case 2:
+                {
+                    int[] values = IJKPlayerHelper.DEFAULT_VALUES;
+                    Intrinsics.checkNotNullParameter(dialog, "$this_apply");
+                    dialog.dismiss();
+                    return;
+                }
+            case 3:
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                dialog.dismiss();
+                return;
+            case 4:
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                dialog.dismiss();
+                return;
+            default:
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                dialog.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface Dismissable2 {
+    void onDismiss();
+}

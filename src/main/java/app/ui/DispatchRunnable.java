@@ -1,0 +1,83 @@
+package app.ui;
+
+import android.util.Pair;
+import android.webkit.WebView;
+
+import com.velbevel.devplayer.activities.SpeedTestActivity;
+
+import databinding.ActivitySpeedTestBinding;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
+import java.util.List;
+
+public final class DispatchRunnable implements Runnable {
+    private final /* synthetic */ int $r8$classId;
+    public final /* synthetic */ Object f$0;
+    public final /* synthetic */ Object f$1;
+    public final /* synthetic */ Object f$2;
+
+    public /* synthetic */ DispatchRunnable(Object obj, Object obj2, Object obj3, int i) {
+        this.$r8$classId = i;
+        this.f$0 = obj;
+        this.f$1 = obj2;
+        this.f$2 = obj3;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.$r8$classId;
+        Object obj = this.f$2;
+        Object obj2 = this.f$1;
+        Object obj3 = this.f$0;
+        switch (i) {
+            case 0:
+                final DecimalFormat decimalFormat = (DecimalFormat) obj3;
+                final c5.d uploadTest = (c5.d) obj2;
+                SpeedTestActivity speedTestActivity = (SpeedTestActivity) obj;
+                int i2 = SpeedTestActivity.INITIAL_VALUE;
+                ed.k_2.f(decimalFormat, "$dec");
+                ed.k_2.f(uploadTest, "$uploadTest");
+                ed.k_2.f(speedTestActivity, "this$0");
+
+                StringBuilder sb = new StringBuilder();
+                double transferRateBps = 0.0d;
+                try {
+                    transferRateBps = new BigDecimal(uploadTest.c).setScale(2, RoundingMode.HALF_UP).doubleValue();
+                } catch (Exception e2) {
+                    // a NaN or infinite rate is shown as 0
+                }
+                sb.append(decimalFormat.format(transferRateBps)).append(" Mbps");
+                ((ActivitySpeedTestBinding) speedTestActivity.getBinding()).tvUpload.setText(sb.toString());
+                return;
+            case 1:
+                final i6.f1_2.a_2 listener = (i6.f1_2.a_2) obj3;
+                final Pair pair = (Pair) obj2;
+                final r7.s_2 content = (r7.s_2) obj;
+                listener.this$0.h.c0(((Integer) pair.first).intValue(), (r7.v_2.b_2) pair.second, content);
+                return;
+            case 2:
+                final i6.f1_2.a_2 listener2 = (i6.f1_2.a_2) obj3;
+                final Pair pair2 = (Pair) obj2;
+                final Exception e5 = (Exception) obj;
+                listener2.this$0.h.E(((Integer) pair2.first).intValue(), (r7.v_2.b_2) pair2.second, e5);
+                return;
+            case 3:
+                final com.google.android.exoplayer2.drm.e_2.a_2 listenerAndHandler = (com.google.android.exoplayer2.drm.e_2.a_2) obj3;
+                final com.google.android.exoplayer2.drm.e_2 eventListener = (com.google.android.exoplayer2.drm.e_2) obj2;
+                final Exception e6 = (Exception) obj;
+                eventListener.E(listenerAndHandler.a, listenerAndHandler.b, e6);
+                return;
+            default:
+                final WebView webView = (WebView) obj3;
+                String str = (String) obj2;
+                List list = (List) obj;
+                ed.k_2.f(webView, "$this_invoke");
+                ed.k_2.f(str, "$function");
+                ed.k_2.f(list, "$stringArgs");
+                webView.loadUrl("javascript:" + str + '(' + sc.o_2.m((Iterable) list, ",", null, null, null, 62) + ')');
+                return;
+        }
+    }
+}

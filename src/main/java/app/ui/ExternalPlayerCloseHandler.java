@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import com.velbevel.devplayer.activities.ExternalPlayerActivity;
+
+public final class ExternalPlayerCloseHandler implements DialogInterface.OnClickListener {
+    public final /* synthetic */ ExternalPlayerActivity activity;
+
+    public ExternalPlayerCloseHandler(ExternalPlayerActivity externalPlayerActivity) {
+        this.activity = externalPlayerActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = ExternalPlayerActivity.REQUEST_VLC;
+        ExternalPlayerActivity externalPlayerActivity = this.activity;
+        ed.k_2.f(externalPlayerActivity, "this$0");
+        externalPlayerActivity.finish();
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui;
+
+import com.velbevel.devplayer.activities.SpeedTestActivity;
+
+import databinding.ActivitySpeedTestBinding;
+
+import java.text.DecimalFormat;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+public final class HostLocationUpdater implements Runnable {
+    public final /* synthetic */ SpeedTestActivity activity;
+    public final /* synthetic */ double distance;
+    public final /* synthetic */ List hostDetails;
+
+    public HostLocationUpdater(SpeedTestActivity speedTestActivity, List list, double d2) {
+        this.activity = speedTestActivity;
+        this.hostDetails = list;
+        this.distance = d2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = SpeedTestActivity.INITIAL_VALUE;
+        SpeedTestActivity speedTestActivity = this.activity;
+        ed.k_2.f(speedTestActivity, "this$0");
+        ActivitySpeedTestBinding binding = (ActivitySpeedTestBinding) speedTestActivity.getBinding();
+        Object[] objArr = new Object[2];
+        List list = this.hostDetails;
+        ed.k_2.c(list);
+        objArr[0] = ((Map) list).get(2);
+        objArr[1] = new DecimalFormat("#.##").format(Double.valueOf(this.distance / 1000));
+        String format = String.format("Host Location: %s [Distance: %s km]", Arrays.copyOf(objArr, 2));
+        ed.k_2.e(format, "format(format, *args)");
+        binding.tvHostLocation.setText(format);
+    }
+}

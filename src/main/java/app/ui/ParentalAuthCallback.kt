@@ -1,0 +1,26 @@
+package app.ui
+
+import androidx.biometric.BiometricPrompt
+import app.helper.reportError
+import com.altvmobile.xtream.R
+import com.velbevel.devplayer.activities.ParentalControlActivity
+
+class ParentalAuthCallback(val activity: ParentalControlActivity) : BiometricPrompt.AuthenticationCallback() {
+
+        override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
+            reportError("Authentication Error $errorCode $errString")
+        }
+
+        override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+            activity.passwordDialog?.takeIf { it.isShowing }?.dismiss()
+            activity.onAuthenticated()
+        }
+
+        override fun onAuthenticationFailed() {
+            val message = activity.getString(R.string.authentication_failed)
+            if (message.isNotEmpty()) {
+                android.support.v4.media.d.g(3000, 3, message)
+            }
+        }
+
+    }

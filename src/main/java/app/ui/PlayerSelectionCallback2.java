@@ -1,0 +1,7 @@
+package app.ui;
+
+import com.velbevel.devplayer.activities.PlayerSelectionActivity;
+
+public interface PlayerSelectionCallback2 {
+    public abstract void onPlayerSelected(PlayerSelectionActivity playerSelectionActivity);
+}

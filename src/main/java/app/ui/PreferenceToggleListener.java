@@ -1,0 +1,128 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+import com.velbevel.devplayer.activities.ClearActivity;
+import com.velbevel.devplayer.activities.SettingActivity;
+
+import app.cache.MovieCategoryCache;
+import app.cache.SeriesCategoryCache;
+import app.category.ChangePasswordFragment;
+import app.database.AppPreferences;
+
+public final class PreferenceToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final int action;
+
+    public PreferenceToggleListener(int action) {
+        this.action = action;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean checked) {
+        switch (action) {
+            case 0:
+                {
+                    int i = ClearActivity.DEFAULT_VALUE;
+                    SharedPreferences.Editor editor = AppPreferences.editor;
+                    if (editor != null) {
+                        editor.putBoolean("isAutoClearCache", checked);
+                        editor.apply();
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    int i = SettingActivity.DEFAULT_INDEX;
+                    SharedPreferences.Editor editor = AppPreferences.editor;
+                    if (editor != null) {
+                        editor.putBoolean("hideEpg", checked);
+                        editor.apply();
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    int i = SettingActivity.DEFAULT_INDEX;
+                    SharedPreferences.Editor editor = AppPreferences.editor;
+                    if (editor != null) {
+                        editor.putBoolean("hideRecentWatchMovie", checked);
+                        editor.apply();
+                    }
+                    MovieCategoryCache.cached = null;
+                    return;
+                }
+            case 3:
+                {
+                    int i = SettingActivity.DEFAULT_INDEX;
+                    SharedPreferences.Editor editor = AppPreferences.editor;
+                    if (editor != null) {
+                        editor.putBoolean("autoBootEnable", checked);
+                        editor.apply();
+                    }
+                    return;
+                }
+            case 4:
+                {
+                    int i = SettingActivity.DEFAULT_INDEX;
+                    SharedPreferences.Editor editor = AppPreferences.editor;
+                    if (editor != null) {
+                        editor.putBoolean("openGLPixelFormat", checked);
+                        editor.apply();
+                    }
+                    return;
+                }
+            case 5:
+                {
+                    int i = SettingActivity.DEFAULT_INDEX;
+                    SharedPreferences.Editor editor = AppPreferences.editor;
+                    if (editor != null) {
+                        editor.putBoolean("hideFavSeries", checked);
+                        editor.apply();
+                    }
+                    return;
+                }
+            case 6:
+                {
+                    int i = SettingActivity.DEFAULT_INDEX;
+                    SharedPreferences.Editor editor = AppPreferences.editor;
+                    if (editor != null) {
+                        editor.putBoolean("hideAllSeriesCat", checked);
+                        editor.apply();
+                    }
+                    SeriesCategoryCache.cached = null;
+                    return;
+                }
+            case 7:
+                {
+                    int i = SettingActivity.DEFAULT_INDEX;
+                    SharedPreferences.Editor editor = AppPreferences.editor;
+                    if (editor != null) {
+                        editor.putBoolean("autoPlaySeriesTrailer", checked);
+                        editor.apply();
+                    }
+                    return;
+                }
+            case 8:
+                {
+                    int i = SettingActivity.DEFAULT_INDEX;
+                    SharedPreferences.Editor editor = AppPreferences.editor;
+                    if (editor != null) {
+                        editor.putBoolean("auto_play_live_channel", checked);
+                        editor.apply();
+                    }
+                    return;
+                }
+            default:
+                {
+                    int i = ChangePasswordFragment.DEFAULT_INDEX;
+                    SharedPreferences.Editor editor = AppPreferences.editor;
+                    if (editor != null) {
+                        editor.putBoolean("parentalFingerprintLock", checked);
+                        editor.apply();
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui;
+
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.velbevel.devplayer.activities.RecordingActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import functions.Function1;
+import internal.GeneratedComponentManager;
+import lifecycle.DefaultViewModelFactories;
+import viewbinding.ViewBinding;
+
+public abstract class RecordingBaseActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager {
+
+    public volatile ActivityComponentManager componentManager;
+    public final Object lock = new Object();
+    public boolean injected = false;
+
+    public RecordingBaseActivity() {
+        super((Function1<? super LayoutInflater, ? extends VB>) (Function1) RecordingActivity.Inflater.INSTANCE);
+
+        addOnContextAvailableListener(new RecordingInjector((RecordingActivity) this));
+
+    }
+
+    // Creates the component manager lazily with double-checked locking.
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+
+}

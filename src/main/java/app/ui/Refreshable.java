@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface Refreshable {
+
+    public abstract void refresh();
+
+}

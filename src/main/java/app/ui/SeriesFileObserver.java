@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.lifecycle.Observer;
+
+import com.velbevel.devplayer.activities.SeriesDetailActivity;
+import com.velbevel.devplayer.players.exo.FileExoIJKPlayerActivity;
+import com.velbevel.ndplayer.models.FileModel;
+
+import jvm.Intrinsics;
+
+public final class SeriesFileObserver implements Observer {
+    public final SeriesDetailActivity activity;
+
+    public SeriesFileObserver(SeriesDetailActivity seriesDetailActivity) {
+        this.activity = seriesDetailActivity;
+    }
+
+    @Override
+    public final void onChanged(Object object) {
+        FileModel model = (FileModel) object;
+        int i = SeriesDetailActivity.NO_POSITION;
+        Context context = this.activity;
+        Intrinsics.checkNotNullParameter(context, "this$0");
+        if (model != null) {
+            model.setType("type_video");
+            Intent intent = new Intent(context, FileExoIJKPlayerActivity.class);
+            intent.putExtra("model", model);
+            context.startActivity(intent);
+        }
+    }
+}

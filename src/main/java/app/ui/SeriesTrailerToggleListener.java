@@ -1,0 +1,37 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+import app.binding.FilterDialogBinding;
+import app.database.AppPreferences;
+import app.extensions.ViewExtensions;
+import com.velbevel.devplayer.activities.SettingActivity;
+
+public final class SeriesTrailerToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final SettingActivity activity;
+
+    public SeriesTrailerToggleListener(SettingActivity settingActivity) {
+
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        int index = SettingActivity.DEFAULT_INDEX;
+        BaseBindingActivity base = this.activity;
+        SharedPreferences.Editor editor = AppPreferences.editor;
+        if (editor != null) {
+            editor.putBoolean("enableSeriesTrailer", isChecked);
+            editor.apply();
+        }
+        SharedPreferences preferences = AppPreferences.preferences;
+        boolean enabled = false;
+        if (preferences != null) {
+            enabled = preferences.getBoolean("enableSeriesTrailer", false);
+        }
+        FilterDialogBinding binding = (FilterDialogBinding) base.getBinding();
+        ViewExtensions.setVisible(binding.seriesTrailerLayout, enabled);
+        ViewExtensions.setVisible(binding.seriesTrailerHint, enabled);
+    }
+}

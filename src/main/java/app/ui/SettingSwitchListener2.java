@@ -1,0 +1,86 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+import app.cache.LiveCategoryCache;
+import app.cache.SeriesCategoryCache;
+import app.database.AppPreferences;
+import com.velbevel.devplayer.activities.SettingActivity;
+
+public final class SettingSwitchListener2 implements CompoundButton.OnCheckedChangeListener {
+    public final int mode;
+
+    public SettingSwitchListener2(int i10) {
+        this.mode = i10;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z10) {
+        switch (this.mode) {
+            case 0:
+                int i10 = SettingActivity.DEFAULT_INDEX;
+                SharedPreferences.Editor editor = AppPreferences.editor;
+                if (editor != null) {
+                    editor.putBoolean("showMovieTrailerControls", z10);
+                    editor.apply();
+                    return;
+                }
+                return;
+            case 1:
+                int i11 = SettingActivity.DEFAULT_INDEX;
+                SharedPreferences.Editor editor2 = AppPreferences.editor;
+                if (editor2 != null) {
+                    editor2.putBoolean("isHideMovieName", z10);
+                    editor2.apply();
+                    return;
+                }
+                return;
+            case 2:
+                int i12 = SettingActivity.DEFAULT_INDEX;
+                SharedPreferences.Editor editor3 = AppPreferences.editor;
+                if (editor3 != null) {
+                    editor3.putBoolean("hideItemCounts", z10);
+                    editor3.apply();
+                    return;
+                }
+                return;
+            case 3:
+                int i13 = SettingActivity.DEFAULT_INDEX;
+                SharedPreferences.Editor editor4 = AppPreferences.editor;
+                if (editor4 != null) {
+                    editor4.putBoolean("isRedirectionCastEnable", z10);
+                    editor4.apply();
+                    return;
+                }
+                return;
+            case 4:
+                int i14 = SettingActivity.DEFAULT_INDEX;
+                SharedPreferences.Editor editor5 = AppPreferences.editor;
+                if (editor5 != null) {
+                    editor5.putBoolean("hideRecentWatchSeries", z10);
+                    editor5.apply();
+                }
+                SeriesCategoryCache.cached = null;
+                return;
+            case 5:
+                int i15 = SettingActivity.DEFAULT_INDEX;
+                SharedPreferences.Editor editor6 = AppPreferences.editor;
+                if (editor6 != null) {
+                    editor6.putBoolean("hideRecentWatchLive", z10);
+                    editor6.apply();
+                }
+                LiveCategoryCache.cached = null;
+                return;
+            default:
+                int i16 = SettingActivity.DEFAULT_INDEX;
+                SharedPreferences.Editor editor7 = AppPreferences.editor;
+                if (editor7 != null) {
+                    editor7.putBoolean("isHideLiveName", z10);
+                    editor7.apply();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import android.view.KeyEvent;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import app.binding.FilterDialogBinding;
+import app.database.AppPreferences;
+import app.view.ViewUtils;
+import com.velbevel.devplayer.activities.SettingActivity;
+import com.google.android.material.chip.Chip;
+
+public final class TrailerToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final int mode;
+    public final KeyEvent.Callback callback;
+
+    public TrailerToggleListener(KeyEvent.Callback callback, int i10) {
+        this.mode = i10;
+        this.callback = callback;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z10) {
+        switch (this.mode) {
+            case 0:
+                SettingActivity settingActivity = (SettingActivity) this.callback;
+                int i10 = SettingActivity.DEFAULT_INDEX;
+                ed.k_2.f(settingActivity, "this$0");
+                SharedPreferences.Editor editor = AppPreferences.editor;
+                if (editor != null) {
+                    editor.putBoolean("enableMovieTrailer", z10);
+                    editor.apply();
+                }
+                boolean z11 = false;
+                SharedPreferences sharedPreferences = AppPreferences.prefs;
+                if (sharedPreferences != null) {
+                    z11 = sharedPreferences.getBoolean("enableMovieTrailer", false);
+                }
+                FilterDialogBinding filterDialogBinding = (FilterDialogBinding) settingActivity.getBinding();
+                CheckBox checkBoxTrailerControls = filterDialogBinding.checkBoxTrailerControls;
+                if (checkBoxTrailerControls != null) {
+                    ViewUtils.setEnabled(checkBoxTrailerControls, z11);
+                }
+                CheckBox checkBoxTrailerOption = filterDialogBinding.checkBoxTrailerOption;
+                if (checkBoxTrailerOption != null) {
+                    ViewUtils.setEnabled(checkBoxTrailerOption, z11);
+                    return;
+                }
+                return;
+            default:
+                CompoundButton.OnCheckedChangeListener listener = ((Chip) this.callback).i;
+                if (listener != null) {
+                    listener.onCheckedChanged(compoundButton, z10);
+                    return;
+                }
+                return;
+        }
+    }
+}

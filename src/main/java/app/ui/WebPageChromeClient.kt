@@ -1,0 +1,23 @@
+package app.ui
+
+import android.webkit.ConsoleMessage
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import android.widget.LinearLayout
+import app.helper.ViewUtils
+import com.velbevel.devplayer.activities.WebViewActivity
+
+class WebPageChromeClient(val activity: WebViewActivity) : WebChromeClient() {
+
+        override fun onProgressChanged(view: WebView?, newProgress: Int) {
+            super.onProgressChanged(view, newProgress)
+            if (newProgress == 100) {
+                ViewUtils.show(activity.binding.progressLayout.llProgress as LinearLayout, true)
+            }
+        }
+
+        override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
+            return true
+        }
+
+    }

@@ -1,0 +1,98 @@
+package app.util
+
+import android.os.Environment
+import android.util.Log
+import app.database.AppPreferences
+import java.io.BufferedInputStream
+import java.io.BufferedOutputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.io.OutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.Callable
+
+class RecordingTask(
+    private val downLoadingURL: String,
+    private val path: ed.t_2,
+    private val fileName: ed.t_2,
+    private val outputFile: ed.t_2,
+    private val durationMillis: Long,
+) : Callable<Boolean> {
+  override fun call(): Boolean {
+    var success = false
+    try {
+      val url = URL(downLoadingURL)
+      val urlConnection = url.openConnection() as HttpURLConnection
+      urlConnection.requestMethod = "GET"
+      urlConnection.useCaches = false
+      urlConnection.connect()
+      if (urlConnection.responseCode == HttpURLConnection.HTTP_OK) {
+        var dir: File?
+        // Create a Recording directory if it doesn't exist
+        if (path.a == null || (path.a as String) == "") {
+          dir = File(Environment.getExternalStorageDirectory(), "Recording")
+          if (!dir!!.exists()) dir.mkdirs()
+          path.a = dir.getAbsolutePath()
+        }
+        var filePath = (path.a as String?) + "/" + (fileName.a as String?)
+        dir = File(filePath)
+        if (dir.exists() && !retrying) {
+          // File already exists, create a new one with timestamp
+          val timestamp =
+              SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(Date())
+          val fileNameWithoutExtension =
+              (fileName.a as String?)
+
+          val newFileName = "${timestamp}_$fileNameWithoutExtension"
+          fileName.a = newFileName
+          filePath = (path.a as String?) + "/" + (fileName.a as String?)
+        }
+        // Write the downloaded stream to the file
+        outputFile.a = FileOutputStream(filePath, true)
+        val out = BufferedOutputStream(outputFile.a as OutputStream?)
+        val input = BufferedInputStream(urlConnection.inputStream)
+        val data = ByteArray(1024)
+        val startTime = System.currentTimeMillis()
+        val endTime = startTime + durationMillis
+        downloadStarted = true
+        while (true) {
+          val count = input.read(data)
+          if (count == -1 || System.currentTimeMillis() >= endTime || timerFinished) break
+          retryCount = 0 // Reset retry count
+          retrying = false
+          out.write(data, 0, count)
+        }
+        out.close()
+        input.close()
+      } else {
+        // Handle non-successful HTTP responses
+        Log.e(
+            "Recording",
+            "Server returned HTTP " +
+                urlConnection.responseCode +
+                " " +
+                urlConnection.responseMessage,
+        )
+        AppPreferences.editor?.apply {
+          putBoolean("recording_status", true)
+          apply()
+        }
+      }
+      success = true
+    } catch (e: Exception) {
+      e.printStackTrace()
+      retrying = true // Set retrying flag when an exception occurs
+      downloadStarted = false
+      AppPreferences.editor?.apply {
+        putBoolean("recording_status", true)
+        apply()
+      }
+    }
+    return success
+  }
+
+}

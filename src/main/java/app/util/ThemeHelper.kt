@@ -1,0 +1,34 @@
+package app.util
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.drawable.Drawable
+import app.database.AppPreferences
+import com.altvmobile.xtream.R
+
+object ThemeHelper {
+
+    fun getThemeDrawable(context: Context): Drawable? {
+        val theme = AppPreferences.prefs?.getInt("themes", 4) ?: 4
+        return when (theme) {
+            4 -> a0.a_2.c_2.b(context, R.drawable.theme_four_shadow)
+            3 -> a0.a_2.c_2.b(context, R.drawable.theme_three_shadow)
+            2 -> a0.a_2.c_2.b(context, R.drawable.theme_two_shadow)
+            5 -> a0.a_2.c_2.b(context, R.drawable.theme_four_shadow)
+            else -> a0.a_2.c_2.b(context, R.drawable.theme_one_shadow)
+        }
+    }
+
+    fun applyTheme(activity: Activity) {
+        val theme = AppPreferences.prefs?.getInt("themes", 4) ?: 4
+        activity.setTheme(
+            when (theme) {
+                2 -> R.style.AppTheme_Theme2
+                3 -> R.style.AppTheme_Theme3
+                4 -> R.style.AppTheme_Theme4
+                5 -> R.style.AppTheme_Theme5
+                else -> R.style.AppTheme
+            }
+        )
+    }
+}

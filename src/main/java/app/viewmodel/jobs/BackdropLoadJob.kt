@@ -1,0 +1,37 @@
+package app.viewmodel.jobs
+
+import app.cache.CategoryCache
+import app.repository.AppRepositoryImp
+import com.velbevel.devplayer.viewmodels.StreamCatViewModel
+
+class BackdropLoadJob(private val viewModel: StreamCatViewModel) {
+    suspend operator fun invoke() {
+        val cache = CategoryCache.getInstance()
+        val cachedList = cache.getItems()
+        if (cachedList != null && cachedList.isNotEmpty()) {
+            viewModel.seriesStreamsLiveData.value = cachedList
+            return
+        }
+
+        val repository = viewModel.repository as AppRepositoryImp
+
+        var finalList = repository.getAllStreamData(allCategoryId = "0", type = "backdrop", seriesType = "all")
+
+        if (finalList.isNullOrEmpty()) {
+            finalList = ArrayList()
+            val movieList = repository.getRecentAdded("movie")
+            val seriesList = repository.getRecentAdded("series")
+
+            if (movieList.isNotEmpty()) finalList.addAll(movieList)
+            if (seriesList.isNotEmpty()) finalList.addAll(seriesList)
+        }
+
+        // Cache the result if we have data
+        if (finalList != null && finalList.isNotEmpty()) {
+            val cacheForRepo = CategoryCache.getInstance()
+            cacheForRepo.setItems(finalList)
+        }
+
+        viewModel.seriesStreamsLiveData.value = finalList
+    }
+}

@@ -1,0 +1,6 @@
+package app.viewmodel.jobs
+
+import androidx.lifecycle.ViewModel
+
+open class BaseViewModel : ViewModel() {
+}

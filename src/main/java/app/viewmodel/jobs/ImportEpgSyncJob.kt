@@ -1,0 +1,28 @@
+package app.viewmodel.jobs
+
+import app.database.AppPreferences
+import app.repository.HandleEpgCoroutine
+import app.repository.SaveEpgJob
+import com.velbevel.devplayer.viewmodels.ImportViewModel
+import kotlinx.coroutines.withContext
+
+class ImportEpgSyncJob(private val viewModel: ImportViewModel) {
+    suspend operator fun invoke() {
+        val allEpgData = withContext(viewModel.dataRepository.dispatchers.io) {
+            HandleEpgCoroutine()
+        }
+        viewModel.hasError.value = true
+
+        if (allEpgData.isNotEmpty()) {
+            withContext(viewModel.dataRepository.dispatchers.io) {
+                SaveEpgJob(viewModel.dataRepository, allEpgData)
+            }
+        }
+
+        AppPreferences.editor?.apply {
+            putBoolean("epg_api_status", true)
+            apply()
+        }
+        viewModel.isLoading.value = true
+    }
+}

@@ -1,0 +1,18 @@
+package app.viewmodel.jobs
+
+import androidx.lifecycle.viewModelScope
+import listeners.ItemClickListener
+import com.velbevel.devplayer.viewmodels.ImportViewModel
+import kotlinx.coroutines.launch
+
+class ImportTypeCallback(private val viewModel: ImportViewModel) : ItemClickListener {
+    override fun onItemClick(type: String) {
+        if (type.isNotEmpty()) {
+            viewModel.viewModelScope.launch {
+                parseM3uJob(viewModel, type)
+            }
+        } else {
+            viewModel.syncCompleted.value = false
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.viewmodel.jobs
+
+import app.database.UserPreferences
+import app.network.ApiResult
+import com.velbevel.devplayer.models.StreamDataModel
+import com.velbevel.devplayer.viewmodels.ImportViewModel
+
+class MovieBackdropJob(private val viewModel: ImportViewModel, private val streamDataModel: StreamDataModel) {
+    suspend operator fun invoke() {
+        when (val result =
+            viewModel.apiClient.hitMovieDetailApiForBackDrop(
+                streamDataModel,
+                UserPreferences.prefs?.getString("url", "") ?: ""
+            )) {
+            is ApiResult.Success -> viewModel.handleApiResult(
+                result.data,
+                "get_vod_info"
+            )
+
+            is ApiResult.Error -> viewModel.handleApiError(
+                "get_vod_info"
+            )
+        }
+    }
+}

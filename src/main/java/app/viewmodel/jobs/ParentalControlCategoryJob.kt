@@ -1,0 +1,57 @@
+package app.viewmodel.jobs
+
+import app.repository.AppRepositoryImp
+import com.velbevel.devplayer.models.CategoryModel
+import com.velbevel.devplayer.viewmodels.StreamCatViewModel
+import kotlinx.coroutines.withContext
+
+suspend fun ParentalControlCategoryJob(
+    streamViewModel: StreamCatViewModel,
+    type: String,
+    subType: String,
+    bool: Boolean
+) {
+
+    val arrlist = ArrayList<CategoryModel>()
+
+    streamViewModel.repository as AppRepositoryImp
+
+    withContext(streamViewModel.repository.dispatchers.io) {
+        streamViewModel.repository.getCategoryFlagged(type, subType, bool)
+    }.let { model ->
+
+        model.forEach { categoryModel ->
+            val beepCount = streamViewModel.repository.oneCheckCount(categoryModel.categoryId, type, type)
+            arrlist.add(categoryModel)
+        }
+    }
+
+    val beepCount = streamViewModel.repository.oneCheckCount("-2", type, type)
+    if (beepCount) {
+        val model = CategoryModel()
+        model.categoryName = "UnCategories"
+        model.categoryId = "-2"
+        arrlist.add(model)
+    }
+
+    if (arrlist.isEmpty())
+        return
+
+    withContext(streamViewModel.repository.dispatchers.io) {
+        streamViewModel.repository.parentalControlCategory(type, false)
+    }.let { model ->
+
+        // Mark every category that is already under parental control
+        if (!model.isNullOrEmpty()) {
+
+            model.forEach { categoryModel ->
+
+                arrlist.forEach {
+                    if (categoryModel.categoryId == it.categoryId)
+                        it.selected = true
+                }
+            }
+        }
+    }
+    streamViewModel.categoryLiveData.j(arrlist)
+}

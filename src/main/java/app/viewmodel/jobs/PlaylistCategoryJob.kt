@@ -1,0 +1,27 @@
+package app.viewmodel.jobs
+
+import app.repository.AppRepositoryImp
+import com.velbevel.devplayer.models.CategoryModel
+import com.velbevel.devplayer.viewmodels.StreamCatViewModel
+import kotlinx.coroutines.withContext
+
+suspend fun PlaylistCategoryJob(viewModel: StreamCatViewModel) {
+
+    val arrlist = java.util.ArrayList<CategoryModel>()
+
+    viewModel.repository as AppRepositoryImp
+
+    withContext(viewModel.repository.dispatchers.io) {
+        viewModel.repository.getCategory("playlist_category", "all")
+    }.let { model ->
+
+        model.forEach { categoryModel ->
+            val oneCheckCount = viewModel.repository.oneCheckCount(categoryModel.categoryId, "playlist", "playlist")
+
+            if (oneCheckCount) {
+                arrlist.add(categoryModel)
+            }
+        }
+    }
+    viewModel.filteredCategoryLiveData.j(arrlist)
+}

@@ -1,0 +1,24 @@
+package app.viewmodel.jobs
+
+import app.repository.AddCategoriesCoroutine
+import com.velbevel.devplayer.models.CategoryModel
+import com.velbevel.devplayer.viewmodels.ImportViewModel
+import kotlinx.coroutines.withContext
+
+class SaveCategoriesJob(
+    private val viewModel: ImportViewModel,
+    private val categoryList: ArrayList<CategoryModel>,
+    private val type: String,
+    private val clearExisting: Boolean
+) {
+    suspend operator fun invoke() {
+        withContext(viewModel.dataRepository.dispatchers.io) {
+            AddCategoriesCoroutine(
+                viewModel.dataRepository,
+                type,
+                categoryList,
+                clearExisting
+            )
+        }
+    }
+}

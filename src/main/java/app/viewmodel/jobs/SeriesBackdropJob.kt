@@ -1,0 +1,32 @@
+package app.viewmodel.jobs
+
+import androidx.lifecycle.viewModelScope
+import com.velbevel.devplayer.viewmodels.ImportViewModel
+import kotlinx.coroutines.launch
+
+class SeriesBackdropJob(private val viewModel: ImportViewModel) {
+    suspend operator fun invoke() {
+        val seriesList = viewModel.dataRepository.getRecentAdded("series")
+        if (seriesList.isNotEmpty()) {
+            for (streamDataModel in seriesList) {
+                // Streams with neither field set are skipped
+                if (!streamDataModel.extraInfo.isNullOrEmpty() || !streamDataModel.cover.isNullOrEmpty()) {
+                    viewModel.incompleteStreams.add(streamDataModel)
+                }
+            }
+        }
+
+        if (viewModel.incompleteStreams.isNotEmpty()) {
+            viewModel.viewModelScope.launch {
+                FetchStreamDetailsJob(
+                    viewModel,
+                    viewModel.incompleteStreams,
+                    "backdrop",
+                    false
+                )()
+            }
+        }
+
+        viewModel.allDataLoaded.value = true
+    }
+}

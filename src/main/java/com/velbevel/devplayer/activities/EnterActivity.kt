@@ -1,0 +1,45 @@
+package com.velbevel.devplayer.activities
+
+import android.content.res.Configuration
+import android.os.Bundle
+import app.category.LoginFragment
+import com.altvmobile.xtream.R
+import ui.BaseActivity
+import app.util.ThemeHelper
+import util.getColorMainBackground
+import util.isTablet
+
+class EnterActivity : BaseActivity() {
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        if (!isTablet(this)) {
+            recreate()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setupViews()
+        ThemeHelper.applyTheme(this)
+        setContentView(R.layout.activity_enter)
+
+        val fragment = LoginFragment()
+        val fragmentManager = supportFragmentManager
+        val fragmentTransaction = fragmentManager.beginTransaction()
+        fragmentTransaction.add(R.id.fragmentContainer, fragment)
+        fragmentTransaction.commit()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!isTablet(this)) {
+            try {
+                window?.navigationBarColor = this@EnterActivity.getColorMainBackground()
+                window?.statusBarColor = this@EnterActivity.getColorMainBackground()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

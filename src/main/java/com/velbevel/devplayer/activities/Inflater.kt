@@ -1,0 +1,198 @@
+package com.velbevel.devplayer.activities
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.FragmentContainerView
+import androidx.mediarouter.app.MediaRouteButton
+import com.altvmobile.xtream.R
+import databinding.ContentNewDashboardBinding
+import app.binding.DashboardAppBarBinding
+import app.binding.DashboardBottomBarBinding
+import views.ViewFinder
+
+object Inflater : Function1<LayoutInflater, ContentNewDashboardBinding> {
+    override fun invoke(inflater: LayoutInflater): ContentNewDashboardBinding {
+        val view = inflater.inflate(R.layout.content_new_dashboard, null as android.view.ViewGroup?, false)
+        val castMiniController = ViewFinder.findChildViewById<FragmentContainerView>(view, R.id.castCustomMiniController)
+        var missingId : Int = R.id.container
+        val container = ViewFinder.findChildViewById<FrameLayout>(view, R.id.container) ?: return view.getResources().getResourceName(missingId).let {
+            throw NullPointerException("Missing required view with ID: ${it}")
+        }
+        val drawer = ViewFinder.findChildViewById<DrawerLayout>(view, R.id.drawer)
+        missingId = R.id.includeAppBar
+        val includeAppBar = ViewFinder.findChildViewById<View>(view, R.id.includeAppBar) ?: return view.getResources().getResourceName(missingId).let {
+            throw NullPointerException("Missing required view with ID: ${it}")
+        }
+        val appBarRoot = includeAppBar as ConstraintLayout
+        val ivCast = ViewFinder.findChildViewById<ImageView>(includeAppBar, R.id.ivCast)
+        missingId = R.id.ivMenu
+        val ivMenu = ViewFinder.findChildViewById<ImageView>(includeAppBar, R.id.ivMenu) ?: return includeAppBar.getResources().getResourceName(missingId).let {
+            throw NullPointerException("Missing required view with ID: ${it}")
+        }
+        val ivRefresh = ViewFinder.findChildViewById<ImageView>(includeAppBar, R.id.ivRefresh)
+        missingId = R.id.ivSearch
+        val ivSearch = ViewFinder.findChildViewById<ImageView>(includeAppBar, R.id.ivSearch) ?: return includeAppBar.getResources().getResourceName(missingId).let {
+            throw NullPointerException("Missing required view with ID: ${it}")
+        }
+        missingId = R.id.ivSort
+        val ivSort = ViewFinder.findChildViewById<ImageView>(includeAppBar, R.id.ivSort) ?: return includeAppBar.getResources().getResourceName(missingId).let {
+            throw NullPointerException("Missing required view with ID: ${it}")
+        }
+        missingId = R.id.ivVpn
+        val ivVpn = ViewFinder.findChildViewById<ImageView>(includeAppBar, R.id.ivVpn) ?: return includeAppBar.getResources().getResourceName(missingId).let {
+            throw NullPointerException("Missing required view with ID: ${it}")
+        }
+        val mediaRouteButton = ViewFinder.findChildViewById<MediaRouteButton>(includeAppBar, R.id.media_route_button)
+        val rlStatusBar = ViewFinder.findChildViewById<RelativeLayout>(includeAppBar, R.id.rlStatusBar)
+        missingId = R.id.searchSortGroup
+        val searchSortGroup = ViewFinder.findChildViewById<Group>(includeAppBar, R.id.searchSortGroup) ?: return includeAppBar.getResources().getResourceName(missingId).let {
+            throw NullPointerException("Missing required view with ID: ${it}")
+        }
+        missingId = R.id.tvDate
+        val tvDate = ViewFinder.findChildViewById<TextView>(includeAppBar, R.id.tvDate) ?: return includeAppBar.getResources().getResourceName(missingId).let {
+            throw NullPointerException("Missing required view with ID: ${it}")
+        }
+        missingId = R.id.tvTime
+        val tvTime = ViewFinder.findChildViewById<TextView>(includeAppBar, R.id.tvTime) ?: return includeAppBar.getResources().getResourceName(missingId).let {
+            throw NullPointerException("Missing required view with ID: ${it}")
+        }
+        missingId = R.id.tvTitle
+        val tvTitle = ViewFinder.findChildViewById<TextView>(includeAppBar, R.id.tvTitle) ?: return includeAppBar.getResources().getResourceName(missingId).let {
+            throw NullPointerException("Missing required view with ID: ${it}")
+        }
+        val appBar = DashboardAppBarBinding(
+            appBarRoot,
+            appBarRoot,
+            ivCast,
+            ivMenu,
+            ivRefresh,
+            ivSearch,
+            ivSort,
+            ivVpn,
+            searchSortGroup,
+            tvDate,
+            tvTime,
+            tvTitle,
+        )
+        missingId = R.id.includedBottomBar
+        val includedBottomBar = ViewFinder.findChildViewById<View>(view, R.id.includedBottomBar) ?: return view.getResources().getResourceName(missingId).let {
+            throw NullPointerException("Missing required view with ID: ${it}")
+        }
+        val appLogo = ViewFinder.findChildViewById<ImageView>(includedBottomBar, R.id.appLogo)
+        missingId = R.id.homeView
+        val homeView = ViewFinder.findChildViewById<LinearLayout>(includedBottomBar, R.id.homeView) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+            throw NullPointerException("Missing required view with ID: ${it}")
+        }
+        missingId = R.id.ivDot
+        val ivDot = ViewFinder.findChildViewById<ImageView>(includedBottomBar, R.id.ivDot) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+            throw NullPointerException("Missing required view with ID: ${it}")
+        }
+        missingId = R.id.ivHome
+        val ivHome = ViewFinder.findChildViewById<ImageView>(includedBottomBar, R.id.ivHome) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+            throw NullPointerException("Missing required view with ID: ${it}")
+        }
+        missingId = R.id.ivLive
+        val ivLive = ViewFinder.findChildViewById<ImageView>(includedBottomBar, R.id.ivLive) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+            throw NullPointerException("Missing required view with ID: ${it}")
+        }
+        missingId = R.id.ivMore
+        val ivMore = ViewFinder.findChildViewById<ImageView>(includedBottomBar, R.id.ivMore) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+            throw NullPointerException("Missing required view with ID: ${it}")
+        }
+        missingId = R.id.ivMovie
+        val ivMovie = ViewFinder.findChildViewById<ImageView>(includedBottomBar, R.id.ivMovie) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+            throw NullPointerException("Missing required view with ID: ${it}")
+        }
+        missingId = R.id.ivSeries
+        val ivSeries = ViewFinder.findChildViewById<ImageView>(includedBottomBar, R.id.ivSeries) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+            throw NullPointerException("Missing required view with ID: ${it}")
+        }
+        missingId = R.id.liveView
+        val liveView = ViewFinder.findChildViewById<LinearLayout>(includedBottomBar, R.id.liveView) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+            throw NullPointerException("Missing required view with ID: ${it}")
+        }
+        missingId = R.id.ll_bottom_navigation
+        val llBottomNavigation = ViewFinder.findChildViewById<View>(includedBottomBar, R.id.ll_bottom_navigation) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+            throw NullPointerException("Missing required view with ID: ${it}")
+        }
+        missingId = R.id.moreView
+        val moreView = ViewFinder.findChildViewById<LinearLayout>(includedBottomBar, R.id.moreView) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+            throw NullPointerException("Missing required view with ID: ${it}")
+        }
+        missingId = R.id.movieView
+        val movieView = ViewFinder.findChildViewById<LinearLayout>(includedBottomBar, R.id.movieView) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+            throw NullPointerException("Missing required view with ID: ${it}")
+        }
+        missingId = R.id.playlistView
+        val playlistView = ViewFinder.findChildViewById<LinearLayout>(includedBottomBar, R.id.playlistView) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+            throw NullPointerException("Missing required view with ID: ${it}")
+        }
+        missingId = R.id.seriesView
+        val seriesView = ViewFinder.findChildViewById<LinearLayout>(includedBottomBar, R.id.seriesView) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+            throw NullPointerException("Missing required view with ID: ${it}")
+        }
+        missingId = R.id.tvHome
+        val tvHome = ViewFinder.findChildViewById<TextView>(includedBottomBar, R.id.tvHome) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+            throw NullPointerException("Missing required view with ID: ${it}")
+        }
+        missingId = R.id.tvLive
+        val tvLive = ViewFinder.findChildViewById<TextView>(includedBottomBar, R.id.tvLive) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+            throw NullPointerException("Missing required view with ID: ${it}")
+        }
+        missingId = R.id.tvMore
+        val tvMore = ViewFinder.findChildViewById<TextView>(includedBottomBar, R.id.tvMore) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+            throw NullPointerException("Missing required view with ID: ${it}")
+        }
+        missingId = R.id.tvMovie
+        val tvMovie = ViewFinder.findChildViewById<TextView>(includedBottomBar, R.id.tvMovie) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+            throw NullPointerException("Missing required view with ID: ${it}")
+        }
+        missingId = R.id.tvPlaylist
+        val tvPlaylist = ViewFinder.findChildViewById<TextView>(includedBottomBar, R.id.tvPlaylist) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+            throw NullPointerException("Missing required view with ID: ${it}")
+        }
+        missingId = R.id.tvSeries
+        val tvSeries = ViewFinder.findChildViewById<TextView>(includedBottomBar, R.id.tvSeries) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+            throw NullPointerException("Missing required view with ID: ${it}")
+        }
+        val bottomBar = DashboardBottomBarBinding(
+            includedBottomBar as CardView,
+            homeView,
+            ivDot,
+            ivHome,
+            ivLive,
+            ivMore,
+            ivMovie,
+            ivSeries,
+            liveView,
+            moreView,
+            movieView,
+            playlistView,
+            seriesView,
+            tvHome,
+            tvLive,
+            tvMore,
+            tvMovie,
+            tvPlaylist,
+            tvSeries,
+        )
+        val llDrawer = ViewFinder.findChildViewById<LinearLayout>(view, R.id.llDrawer)
+        val miniControlLayout = ViewFinder.findChildViewById<LinearLayout>(view, R.id.miniControlLayout)
+        return ContentNewDashboardBinding(
+            view as android.widget.RelativeLayout,
+            drawer,
+            appBar,
+            bottomBar,
+            llDrawer,
+        )
+    }
+}

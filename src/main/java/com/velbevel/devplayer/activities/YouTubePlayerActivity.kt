@@ -1,0 +1,33 @@
+package com.velbevel.devplayer.activities
+
+import databinding.ActivityYouTubePlayerBinding
+import app.ui.BaseBindingActivity
+import app.ui.YouTubeReadyListener
+
+class YouTubePlayerActivity : BaseBindingActivity<ActivityYouTubePlayerBinding>(YouTubePlayerActivityInflater) {
+
+    var trailerId = ""
+
+    override fun setupViews() {
+        trailerId = intent.getStringExtra("youtube_trailer") ?: ""
+        if (trailerId.isEmpty()) {
+            onBackPressed()
+        } else {
+            getBinding().player.also {
+                lifecycle.addObserver(it)
+                it.addYouTubePlayerListener(YouTubeReadyListener(this))
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        getBinding().player.e()
+    }
+
+    override fun setupListeners() {
+    }
+
+    override fun setupObservers() {
+    }
+}

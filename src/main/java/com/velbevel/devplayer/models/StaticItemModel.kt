@@ -1,0 +1,12 @@
+package com.velbevel.devplayer.models
+
+import androidx.annotation.Keep
+
+import enums.PlayerOption
+
+@Keep
+data class StaticItemModel(
+    var itemId: PlayerOption,
+    var title: Int,
+    var icon: Int
+)

@@ -1,0 +1,37 @@
+package com.velbevel.devplayer.models
+
+import ab.b_2
+import android.os.Parcel
+import android.os.Parcelable
+
+class UserAuthModelClass() : Parcelable {
+    @b_2("user_info")
+    var userInfo: UserInfo? = null
+
+    @b_2("server_info")
+    var serverInfo: ServerInfo? = null
+
+    constructor(parcel: Parcel) : this() {
+        userInfo = parcel.readParcelable(UserInfo::class.java.classLoader)
+        serverInfo = parcel.readParcelable(ServerInfo::class.java.classLoader)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeParcelable(userInfo, flags)
+        parcel.writeParcelable(serverInfo, flags)
+    }
+
+    companion object CREATOR : Parcelable.Creator<UserAuthModelClass> {
+        override fun createFromParcel(parcel: Parcel): UserAuthModelClass {
+            return UserAuthModelClass(parcel)
+        }
+
+        override fun newArray(size: Int): Array<UserAuthModelClass?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

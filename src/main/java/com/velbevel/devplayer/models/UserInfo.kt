@@ -1,0 +1,87 @@
+package com.velbevel.devplayer.models
+
+import ab.b_2
+import android.os.Parcel
+import android.os.Parcelable
+
+class UserInfo() : Parcelable {
+    @b_2("id")
+    var id: String = ""
+
+    @b_2("username")
+    var username: String? = null
+
+    @b_2("password")
+    var password: String? = null
+
+    @b_2("message")
+    var message: String? = null
+
+    @b_2("auth")
+    var auth: Int? = null
+
+    @b_2("status")
+    var status: String? = null
+
+    @b_2("exp_date")
+    var expDate: String? = null
+
+    @b_2("is_trial")
+    var isTrial: String? = null
+
+    @b_2("active_cons")
+    var activeCons: String? = null
+
+    @b_2("created_at")
+    var createdAt: String? = null
+
+    @b_2("max_connections")
+    var maxConnections: String? = null
+
+    @b_2("allowed_output_formats")
+    var allowedOutputFormats: ArrayList<String>? = null
+
+    constructor(parcel: Parcel) : this() {
+        username = parcel.readString()
+        id = parcel.readString() ?: ""
+        password = parcel.readString()
+        message = parcel.readString()
+        auth = parcel.readValue(Int::class.java.classLoader) as? Int
+        status = parcel.readString()
+        expDate = parcel.readString()
+        isTrial = parcel.readString()
+        activeCons = parcel.readString()
+        createdAt = parcel.readString()
+        maxConnections = parcel.readString()
+        allowedOutputFormats = parcel.createStringArrayList()
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(username)
+        parcel.writeString(id)
+        parcel.writeString(password)
+        parcel.writeString(message)
+        parcel.writeValue(auth)
+        parcel.writeString(status)
+        parcel.writeString(expDate)
+        parcel.writeString(isTrial)
+        parcel.writeString(activeCons)
+        parcel.writeString(createdAt)
+        parcel.writeString(maxConnections)
+        parcel.writeStringList(allowedOutputFormats)
+    }
+
+    companion object CREATOR : Parcelable.Creator<UserInfo> {
+        override fun createFromParcel(parcel: Parcel): UserInfo {
+            return UserInfo(parcel)
+        }
+
+        override fun newArray(size: Int): Array<UserInfo?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.velbevel.devplayer.viewmodels
+
+import app.viewmodel.jobs.BaseViewModel
+
+class StreamAdapterViewModel() : BaseViewModel()

@@ -1,0 +1,5 @@
+package com.velbevel.devplayer.vpn.activties
+
+import app.ui.ImmersiveBaseActivity
+
+class VPNConnectActivity : ImmersiveBaseActivity()

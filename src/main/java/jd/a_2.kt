@@ -1,0 +1,3 @@
+package jd
+
+public interface a_2<R>

@@ -1,0 +1,3 @@
+package jd
+
+public interface b_2<T>

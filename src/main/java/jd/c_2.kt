@@ -1,0 +1,3 @@
+package jd
+
+public interface c_2<R> : a_2<R>

@@ -1,0 +1,3 @@
+package jd
+
+public interface d<V> : a_2<V>

@@ -1,0 +1,12 @@
+package je
+
+/**
+ * Cancels the wrapped call when invoked.
+ */
+internal class l_2(
+    private val call: b_2<*>
+) : Function1<Throwable?, Unit> {
+
+    override fun invoke(e: Throwable?) = call.cancel()
+
+}

@@ -1,0 +1,28 @@
+package je
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+internal class o_2(
+    private val callback: Continuation<Any?>
+) : d<Any> {
+
+    override fun a(
+        call: b_2<Any>,
+        response: a0_2<Any>
+    ) {
+        if (response.a.p) {
+            callback.resume(response.b)
+            return
+        }
+
+        val e = i_2(response)
+        callback.resumeWithException(e)
+    }
+
+    override fun b(call: b_2<Any>, t: Throwable) {
+        callback.resumeWithException(t)
+    }
+
+}
