@@ -29,25 +29,25 @@ def left_out():
 
 
 def mirror_sources():
+    """Copies src/main/java (less what is left out) and the stand-ins of stubs/java into target/src."""
     import fnmatch
     pats = left_out()
-    src, dst = "src/main/java", os.path.join(T, "src")
+    dst = os.path.join(T, "src")
     wanted = set()
-    for root, _, files in os.walk(src):
-        for f in files:
-            rel = os.path.relpath(os.path.join(root, f), src)
-            if any(fnmatch.fnmatch(rel, p) or rel.startswith(p.rstrip("/") + "/") for p in pats):
-                continue
-            wanted.add(rel)
-            out = os.path.join(dst, rel)
-            s = os.path.join(src, rel)
-            if not os.path.exists(out) or open(out, "rb").read() != open(s, "rb").read():
-                os.makedirs(os.path.dirname(out), exist_ok=True)
-                shutil.copy2(s, out)
+    for src in ("src/main/java", "stubs/java"):
+        for root, _, files in os.walk(src):
+            for f in files:
+                rel = os.path.relpath(os.path.join(root, f), src)
+                if src == "src/main/java" and any(fnmatch.fnmatch(rel, p) for p in pats):
+                    continue
+                wanted.add(rel)
+                s, out = os.path.join(src, rel), os.path.join(dst, rel)
+                if not os.path.exists(out) or open(out, "rb").read() != open(s, "rb").read():
+                    os.makedirs(os.path.dirname(out), exist_ok=True)
+                    shutil.copy2(s, out)
     for root, _, files in os.walk(dst):
         for f in files:
-            rel = os.path.relpath(os.path.join(root, f), dst)
-            if rel not in wanted:
+            if os.path.relpath(os.path.join(root, f), dst) not in wanted:
                 os.remove(os.path.join(root, f))
 
 

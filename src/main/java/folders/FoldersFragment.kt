@@ -18,7 +18,7 @@ import app.binding.FragmentFoldersBinding
 import extensions.hide
 import extensions.show
 import app.listeners.PositionListener
-import prefs.Prefs
+import app.prefs.Prefs
 import utils.prepare
 
 @AndroidEntryPoint

@@ -4,8 +4,21 @@ import android.content.SharedPreferences
 
 public object AppPreferences {
 
-    var prefs: SharedPreferences? = null
-    var editor: SharedPreferences.Editor? = null
+    @JvmField var prefs: SharedPreferences? = null
+    @JvmField var editor: SharedPreferences.Editor? = null
+
+    val sharedPreferences: SharedPreferences? get() = prefs
+    val preferences: SharedPreferences? get() = prefs
+    val editorLogin: SharedPreferences.Editor? get() = editor
+    val isCurrentPlaylistActive: Boolean get() = getBooleanPref("isCurrentPlaylistActive", false)
+
+    fun getPrefs(): SharedPreferences? = prefs
+
+    fun setStringPref(key: String, value: String) = putStringPref(key, value)
+
+    fun setLoginType(loginType: String) = putStringPref("login_type", loginType)
+
+    fun setUserLogin(userLogin: Boolean) = putBooleanPref("userLogin", userLogin)
 
     fun getBooleanPref(key: String, defaultValue: Boolean): Boolean {
         return prefs?.getBoolean(key, defaultValue) ?: defaultValue

@@ -7,7 +7,7 @@ import android.database.Cursor
 import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
-import app.error.ErrorReporter
+import app.util.ErrorReporter
 import com.velbevel.devplayer.models.CategoryModel
 
 class ParentalControlDatabase(context: Context) : SQLiteOpenHelper(context, "parental_controls_databases.db", null, DATABASE_VERSION) {
@@ -113,7 +113,7 @@ class ParentalControlDatabase(context: Context) : SQLiteOpenHelper(context, "par
         return false
     }
 
-    fun getCategories(str: String?, isHasUserId: Boolean): ArrayList<CategoryModel>? {
+    fun getCategories(str: String?, isHasUserId: Boolean): ArrayList<CategoryModel> {
         val arrayList = ArrayList<CategoryModel>()
         database = writableDatabase
         val selectionArgs: Array<String>?

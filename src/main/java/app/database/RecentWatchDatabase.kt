@@ -12,7 +12,7 @@ import app.util.parseIntSafe
 import app.util.parseLongSafe
 import com.velbevel.devplayer.models.EpisodeSeasonModel
 import com.velbevel.devplayer.models.StreamDataModel
-import y4.ErrorReporter
+import app.util.ErrorReporter
 
 class RecentWatchDatabase(
     context: Context?, val categoryRepo: ParentalControlDatabase

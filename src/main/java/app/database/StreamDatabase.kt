@@ -46,7 +46,7 @@ class StreamDatabase(val context: Context?, val repository: ParentalControlDatab
         @SuppressLint("Range")
         fun cursorToStreamModel(cursor: Cursor, streamType: String): StreamDataModel {
             val streamModel = StreamDataModel()
-            streamModel.num = parseIntSafe(cursor.getString(cursor.getColumnIndex("num")))
+            streamModel.num = cursor.getString(cursor.getColumnIndex("num")).parseIntSafe()
             streamModel.name = cursor.getString(cursor.getColumnIndex("name"))
             streamModel.streamType = cursor.getString(cursor.getColumnIndex("stream_type"))
             streamModel.streamId = cursor.getString(cursor.getColumnIndex("stream_id")) ?: ""
@@ -180,7 +180,7 @@ class StreamDatabase(val context: Context?, val repository: ParentalControlDatab
                 else -> query = "SELECT * FROM table_categories WHERE category_type ='$type'"
             }
             if (query == null) {
-                val userId: String = UserPreferences.prefs?.getString("userId", "-1") ?: "-1"
+                val userId: String = AppPreferences.prefs?.getString("userId", "-1") ?: "-1"
                 query = when (loginType) {
                     "all" -> "SELECT * FROM table_playlist_categories"
                     "series", "live", "movie" -> "SELECT * FROM table_playlist_categories WHERE userid='$userId' AND category_type='$loginType'"
@@ -240,7 +240,7 @@ class StreamDatabase(val context: Context?, val repository: ParentalControlDatab
                     if (categoryType != null) {
                         when (categoryType) {
                             "playlist_category", "playlist" -> {
-                                cv.put("userid", if (isByUserId) model.userId else UserPreferences.prefs?.getString("userId", "-1") ?: "-1")
+                                cv.put("userid", if (isByUserId) model.userId else AppPreferences.prefs?.getString("userId", "-1") ?: "-1")
                                 cv.put("category_type", model.categoryType)
                             }
 
@@ -253,7 +253,7 @@ class StreamDatabase(val context: Context?, val repository: ParentalControlDatab
                             }
                         }
                     } else {
-                        cv.put("category_type", categoryType)
+                        cv.putNull("category_type")
                     }
 
                     database?.let { addRow = it.insert(tableName, null, cv) }
@@ -308,7 +308,7 @@ class StreamDatabase(val context: Context?, val repository: ParentalControlDatab
                     cv.put("backdrop_path", model.extraInfo)
                     cv.put("last_modified", model.lastModified)
                     cv.put("movie_image", model.movieImage)
-                    val userId = if (isByStreamUserId) model.userId else UserPreferences.prefs?.getString("userId", "-1") ?: "-1"
+                    val userId = if (isByStreamUserId) model.userId else AppPreferences.prefs?.getString("userId", "-1") ?: "-1"
                      cv.put("userid", userId)
                     cv.put("epg_channel_id", model.epgChannelId)
                     cv.put("container_extension", model.containerExtension)
@@ -327,7 +327,7 @@ class StreamDatabase(val context: Context?, val repository: ParentalControlDatab
                                 }
 
                                 "table_series_stream" -> {
-                                    if (!isM3uLogin) {
+                                    if (!isM3uLogin()) {
                                         cv.put("stream_id", model.seriesId)
                                     }
                                 }
@@ -479,7 +479,7 @@ class StreamDatabase(val context: Context?, val repository: ParentalControlDatab
             val column = if (streamType == "series") "series_id" else "stream_id"
             val rowCount = database?.delete(table, "$column=? AND userid=?", arrayOf(
                 streamID.toString(),
-                UserPreferences.prefs?.getString(
+                AppPreferences.prefs?.getString(
                     "userId", "-1"
                 ) ?: "-1"
             )) ?: 0
@@ -492,10 +492,10 @@ class StreamDatabase(val context: Context?, val repository: ParentalControlDatab
     }
 
     fun isFavourite(model: StreamDataModel): Boolean {
-        val userId = UserPreferences.prefs?.getString("userId", "-1") ?: "-1"
+        val userId = AppPreferences.prefs?.getString("userId", "-1") ?: "-1"
         val tableName = QueryBuilder.getTableName("favourite")
         val (query, idValue) = if (model.streamType == "series") {
-           if (UserPreferences.prefs?.getString("login_type", "xtream code api") == "xtream code m3u") {
+           if (AppPreferences.prefs?.getString("login_type", "xtream code api") == "xtream code m3u") {
                "SELECT COUNT(*) FROM $tableName WHERE stream_id=? AND userid=? LIMIT 1" to model.streamId
            } else {
                "SELECT COUNT(*) FROM $tableName WHERE series_id=? AND userid=? LIMIT 1" to model.seriesId

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.logging.ErrorReporter
+import app.util.ErrorReporter
 import com.velbevel.devplayer.models.CategoryModel
 
 class AddCategoriesCoroutine(

@@ -13,7 +13,7 @@ import app.dispatcher.ApiService
 import app.domain.IptvRepository
 import app.epg.EpgLoader
 import app.epg.ToastMaker
-import app.logging.ErrorReporter
+import app.util.ErrorReporter
 import app.util.StreamUtils
 import com.velbevel.devplayer.models.StreamDataModel
 import kotlinx.coroutines.withContext

@@ -2,7 +2,7 @@ package app.repository
 
 import android.database.Cursor
 import app.database.AppPreferences
-import app.utils.ErrorReporter
+import app.util.ErrorReporter
 
 suspend fun countRecentWatchItems(
     repository: AppRepositoryImp,

@@ -2,7 +2,7 @@ package app.repository
 
 import app.database.AppPreferences
 import app.database.DatabaseTables
-import app.errors.ErrorReporter
+import app.util.ErrorReporter
 
 class DeleteAllFavourites(
     private val repository: AppRepositoryImp,

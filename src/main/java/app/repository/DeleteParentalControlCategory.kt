@@ -1,7 +1,7 @@
 package app.repository
 
 import app.database.AppPreferences
-import app.errors.ErrorReporter
+import app.util.ErrorReporter
 
 class DeleteParentalControlCategory(
     private val repository: AppRepositoryImp,

@@ -1,7 +1,7 @@
 package app.repository
 
 import android.util.Log
-import app.errors.ErrorReporter
+import app.util.ErrorReporter
 
 /**
  * Erases a user and everything tied to that user across every per-user store.

@@ -3,7 +3,7 @@ package app.repository
 import android.database.Cursor
 import android.util.Log
 import app.database.AppPreferences
-import app.reporting.ErrorReporter
+import app.util.ErrorReporter
 import com.velbevel.devplayer.models.CategoryModel
 
 /**

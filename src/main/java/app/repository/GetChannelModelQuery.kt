@@ -2,7 +2,7 @@ package app.repository
 
 import android.database.Cursor
 import app.database.StreamDatabase
-import app.reporting.ErrorReporter
+import app.util.ErrorReporter
 import com.velbevel.devplayer.models.StreamDataModel
 
 /**

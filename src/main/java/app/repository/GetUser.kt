@@ -3,7 +3,7 @@ package app.repository
 import android.database.Cursor
 import android.util.Log
 import app.database.MultiUserDatabase
-import app.errors.ErrorReporter
+import app.util.ErrorReporter
 import com.velbevel.devplayer.models.MultiUserDBModel
 
 class GetUser(

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.epg.parser.EpgParser
-import app.logging.ErrorReporter
+import app.util.ErrorReporter
 import app.util.StreamUtils
 import java.net.URL
 import javax.xml.parsers.SAXParserFactory

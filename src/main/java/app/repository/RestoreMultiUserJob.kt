@@ -2,7 +2,7 @@ package app.repository
 
 import android.content.ContentValues
 import android.database.sqlite.SQLiteFullException
-import app.reporting.ErrorReporter
+import app.util.ErrorReporter
 import com.velbevel.devplayer.models.MultiUserDBModel
 import org.json.JSONArray
 

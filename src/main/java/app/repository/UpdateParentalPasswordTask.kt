@@ -2,7 +2,7 @@ package app.repository
 
 import android.content.ContentValues
 import app.database.AppPreferences
-import app.utils.ErrorReporter
+import app.util.ErrorReporter
 
 suspend fun updateParentalPassword(
     repository: AppRepositoryImp,

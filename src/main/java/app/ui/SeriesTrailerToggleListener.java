@@ -25,7 +25,7 @@ public final class SeriesTrailerToggleListener implements CompoundButton.OnCheck
             editor.putBoolean("enableSeriesTrailer", isChecked);
             editor.apply();
         }
-        SharedPreferences preferences = AppPreferences.preferences;
+        SharedPreferences preferences = AppPreferences.prefs;
         boolean enabled = false;
         if (preferences != null) {
             enabled = preferences.getBoolean("enableSeriesTrailer", false);

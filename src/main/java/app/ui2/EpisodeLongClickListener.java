@@ -54,7 +54,7 @@ public final class EpisodeLongClickListener implements android.view.View.OnLongC
         }
         if (AppHelpersKt.isAlwaysTrue()) {
             // the stored "isActive" value is read but does not affect the menu
-            SharedPreferences preferences = AppPreferences.sharedPreferences;
+            SharedPreferences preferences = AppPreferences.prefs;
             if (preferences != null) {
                 preferences.getBoolean("isActive", true);
             }

@@ -11,10 +11,10 @@ import com.altvmobile.xtream.R
 import com.velbevel.devplayer.firebase.models.User
 import java.nio.charset.StandardCharsets
 
-class CastStatusChecker : je.d {
-  override fun a(call: je.b_2, response: je.a0_2) {
-    if (!response.a.p) return
-    val user = (response.b ?: return) as User
+class CastStatusChecker : retrofit2.Callback<User> {
+  override fun onResponse(call: retrofit2.Call<User>, response: retrofit2.Response<User>) {
+    if (!response.isSuccessful) return
+    val user = (response.body() ?: return) as User
     val status = user.fields?.status?.stringValue ?: return
     when (status) {
       "0" -> {
@@ -50,7 +50,7 @@ class CastStatusChecker : je.d {
     }
   }
 
-  override fun b(call: je.b_2, t: Throwable) {
+  override fun onFailure(call: retrofit2.Call<User>, t: Throwable) {
     AppPreferences.editor?.apply {
       putBoolean("statusChecked", false)
       apply()

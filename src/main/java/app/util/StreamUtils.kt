@@ -3,7 +3,7 @@ package app.util
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import database.AppPreferences
+import app.database.AppPreferences
 import app.database.UserPreferences
 import log.Logger2
 import com.velbevel.devplayer.activities.ExternalPlayerActivity

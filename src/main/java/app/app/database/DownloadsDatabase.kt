@@ -7,7 +7,7 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import com.velbevel.ndplayer.models.FileModel
-import reporting.ErrorReporter
+import app.util.ErrorReporter
 import java.io.File
 
 class DownloadsDatabase(context: Context?) : SQLiteOpenHelper(context, "downloads_databases.db", null, 2) {

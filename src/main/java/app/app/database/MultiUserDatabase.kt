@@ -8,9 +8,9 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteFullException
 import android.database.sqlite.SQLiteOpenHelper
 import android.util.Log
-import util.logout
+import app.util.logout
 import com.velbevel.devplayer.models.MultiUserDBModel
-import reporting.ErrorReporter
+import app.util.ErrorReporter
 import java.util.Random
 import java.util.UUID
 import java.util.regex.Pattern

@@ -1,6 +1,6 @@
 package app.viewmodel.jobs
 
-import database.AppPreferences
+import app.database.AppPreferences
 import app.database.UserPreferences
 import repository.LogRepository
 import repository.validateM3uTask

@@ -8,7 +8,7 @@ import androidx.work.WorkManager
 import com.velbevel.devplayer.utils.P3
 import com.velbevel.devplayer.utils.P4
 import com.velbevel.devplayer.utils.P5Json
-import h5.Prefs
+import app.prefs.Prefs
 import app.ui.BaseHiltApplication
 import app.database.AppPreferences
 import app.database.UserPreferences

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import callbacks.ItemActionListener
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
-import database.AppPreferences
+import app.database.AppPreferences
 import databinding.ActivityClearBinding
 import extensions.click
 import app.model.ChannelItem

@@ -27,7 +27,7 @@ import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.SessionManagerListener
-import database.AppPreferences
+import app.database.AppPreferences
 import app.database.RecentWatchDatabase
 import app.database.UserPreferences
 import app.binding.CategoryFragmentBinding

@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.models.MultiUserDBModel
 import com.velbevel.devplayer.viewmodels.EditProfileViewModel
-import database.AppPreferences
+import app.database.AppPreferences
 import databinding.ActivityNigolBinding
 import ui.BaseBindingActivity
 import app.ui.ClickListenerNext

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import com.altvmobile.xtream.R
 import com.velbevel.databinding.ActivityImportBinding
 import com.velbevel.devplayer.viewmodels.ImportViewModel
-import database.AppPreferences
+import app.database.AppPreferences
 import extensions.changeSupVisibility
 import app.ui.ImportBaseActivity
 import app.util.CustomToast

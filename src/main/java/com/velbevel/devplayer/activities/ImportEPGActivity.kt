@@ -8,7 +8,7 @@ import com.altvmobile.xtream.R
 import com.velbevel.databinding.ActivityImportBinding
 import com.velbevel.devplayer.viewmodels.ImportViewModel
 import coroutines.CoroutineLauncher
-import database.AppPreferences
+import app.database.AppPreferences
 import app.viewmodel.jobs.ImportEpgSyncJob
 import app.ui.EpgBaseActivity
 import app.util.DateUtils

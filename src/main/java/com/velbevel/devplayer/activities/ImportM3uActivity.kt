@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
 import app.binding.ImportStatusBinding
-import database.AppPreferences
+import app.database.AppPreferences
 import app.ui.ImportM3uBaseActivity
 import app.util.ShowSuccessToastRunnable
 import tasks.StatusUpdateRunnable

@@ -30,7 +30,7 @@ import extensions.show
 import ib.c_2
 import kotlinx.coroutines.launch
 import pager.PagerTransformer
-import preferences.AppPreferences
+import app.database.AppPreferences
 import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
 import app.ui.ActivityResultObserver
 import app.ui.BaseBindingActivity

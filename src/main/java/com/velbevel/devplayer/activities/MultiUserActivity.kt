@@ -14,7 +14,7 @@ import com.altvmobile.xtream.R
 import app.binding.ActivityMultiUserBinding
 import com.velbevel.devplayer.models.MultiUserDBModel
 import com.velbevel.devplayer.viewmodels.MultiUserViewModel
-import database.AppPreferences
+import app.database.AppPreferences
 import app.ui.BaseHiltActivity
 import app.util.DialogHelper
 import util.dismissProgressDialog

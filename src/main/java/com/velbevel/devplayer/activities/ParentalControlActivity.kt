@@ -8,7 +8,7 @@ import app.category.CategoryFragment3
 import app.category.ChangePasswordFragment
 import com.altvmobile.xtream.R
 import dagger.hilt.android.AndroidEntryPoint
-import database.AppPreferences
+import app.database.AppPreferences
 import app.database.ParentalControlDatabase
 import app.binding.ParentalControlBinding
 import detail.MovieDetailCallback

@@ -4,7 +4,7 @@ import android.widget.ArrayAdapter
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.models.ExternalPlayerModelClass
 import dagger.hilt.android.AndroidEntryPoint
-import database.AppPreferences
+import app.database.AppPreferences
 import app.database.ExternalPlayerDatabase
 import app.binding.PlayerSelectionBinding
 import extensions.goneOrVisible

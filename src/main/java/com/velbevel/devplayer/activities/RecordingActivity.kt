@@ -15,7 +15,7 @@ import com.velbevel.ndplayer.viewmodels.AppViewModel
 import databinding.ActivityRecordingBinding
 import extensions.setupRecyclerView
 import helpers.ViewUtils
-import prefs.Prefs
+import app.prefs.Prefs
 import app.ui.RecordingBaseActivity
 import app.util.PermissionUtils
 import app.util.StorageHelper

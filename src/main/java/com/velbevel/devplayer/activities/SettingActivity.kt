@@ -15,7 +15,7 @@ import app.util.FocusScaleListener
 import util.isM3uLogin
 import util.isTablet
 
-import database.AppPreferences
+import app.database.AppPreferences
 
 import extensions.setHidden
 import extensions.setVisible

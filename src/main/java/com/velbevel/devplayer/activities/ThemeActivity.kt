@@ -3,7 +3,7 @@ package com.velbevel.devplayer.activities
 import com.altvmobile.xtream.R
 import app.util.FocusScaleListener
 import app.binding.ActivityThemeBinding
-import prefs.AppPreferences
+import app.database.AppPreferences
 import app.ui.ActivityClickListener
 import app.ui.BaseBindingActivity
 import app.ui.ThemeCheckedListener

@@ -2,7 +2,7 @@ package com.velbevel.devplayer.models
 
 import androidx.annotation.Keep
 
-import enums.PlayerOption
+import app.models.PlayerOption
 
 @Keep
 data class StaticItemModel(

@@ -16,7 +16,7 @@ import common.setupRecyclerView
 import databinding.ActivityDetailBinding
 import helpers.ResumeHelper
 import app.listeners.PositionListener
-import prefs.Prefs
+import app.prefs.Prefs
 import utils.hide
 import utils.setVisible
 

@@ -29,7 +29,7 @@ import util.isAlwaysTrue
 import util.setFullscreen
 import base.BaseActivity
 import folders.FoldersFragment
-import prefs.Prefs
+import app.prefs.Prefs
 
 class MainActivity : BaseActivity<ActivityMainBinding>(MainActivityInflater) {
 

@@ -94,7 +94,7 @@ import app.ui.DialogClickHandler
 
 import app.database.AppPreferences
 
-import y4.ErrorReporter
+import app.util.ErrorReporter
 import y4.ViewClickUtils
 import y4.ViewUtils
 

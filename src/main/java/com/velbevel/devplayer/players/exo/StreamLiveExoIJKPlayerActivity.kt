@@ -20,7 +20,7 @@ import app.player.LiveActivityBase
 import app.player.NextProgramNameHandler
 import app.player.NextProgramTimeHandler
 import app.player.RetryDownloadTask
-import app.prefs.AppPreferences
+import app.database.AppPreferences
 import app.ui.ClickListenerBack
 import app.ui.ClickListenerNext
 import app.ui2.EpgAdapter

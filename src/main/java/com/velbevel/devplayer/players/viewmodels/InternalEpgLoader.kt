@@ -2,7 +2,7 @@ package com.velbevel.devplayer.players.viewmodels
 
 import androidx.lifecycle.viewModelScope
 import com.velbevel.devplayer.models.StreamDataModel
-import database.AppPreferences
+import app.database.AppPreferences
 import app.database.UserPreferences
 import kotlinx.coroutines.launch
 import logging.reportError

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.velbevel.devplayer.models.EpgListing
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.players.exo.ExoPlayerController
-import database.AppPreferences
+import app.database.AppPreferences
 import epg.EpgCallback
 import helper.SettingsHelper
 import app.epg.ToastMaker

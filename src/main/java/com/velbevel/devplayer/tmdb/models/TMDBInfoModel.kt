@@ -1,6 +1,6 @@
 package com.velbevel.devplayer.tmdb.models
 
-import ab.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -140,7 +140,7 @@ data class TMDBInfoModel(
             val director: String? = parcel.readString()
             val runtime: Int? = if (parcel.readInt() == 0) null else parcel.readInt()
             val credits: TMDBCastResponse? = if (parcel.readInt() == 0) null else {
-                TMDBCastResponse.createFromParcel(parcel)
+                TMDBCastResponse.CREATOR.createFromParcel(parcel)
             }
             val voteAverage: Double? = if (parcel.readInt() == 0) null else {
                 parcel.readDouble()

@@ -63,7 +63,7 @@ import app.player.listeners.PlayerTouchListener
 import listeners.RenderCallback
 import app.player.listeners.SubtitleTrackListener
 import app.player.listeners.VideoTrackListener
-import prefs.AppPreferences
+import app.database.AppPreferences
 import render.FileMediaDataSource
 import render.IRenderView
 import render.PlayerUtils

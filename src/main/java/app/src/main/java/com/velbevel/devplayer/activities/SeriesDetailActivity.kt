@@ -35,14 +35,14 @@ import databinding.ActivitySeriesDetailBinding
 import dialogs.DialogManager
 import app.epg.StreamOptionsMenu
 import download.DownloadHelper
-import extensions.ErrorReporter
+import app.util.ErrorReporter
 import extensions.ViewClickUtils
 import extensions.ViewUtils
 import kotlinx.coroutines.launch
 import listeners.DialogClickListener
 import me.ScrollPageListener
 import pager.ViewPagerScrollListener
-import storage.AppPreferences
+import app.database.AppPreferences
 import app.database.RecentWatchDatabase
 import app.viewmodel.jobs.EpisodeListTask
 import app.viewmodel.jobs.FavoriteCheckTask

@@ -13,7 +13,7 @@ import extensions.show
 import media.MediaCache
 import app.player.FileActivityBase
 import player.FileLiveDataCallback
-import preferences.Prefs
+import app.prefs.Prefs
 import app.util.ThemeHelper
 
 public class FileExoIJKPlayerActivity : FileActivityBase() {
