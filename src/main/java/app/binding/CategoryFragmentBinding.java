@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.altvmobile.xtream.R;
 
@@ -74,25 +75,25 @@ public final class CategoryFragmentBinding implements ViewBinding {
     }
     int id;
     missingId: {
-      ConstraintLayout adGroup = (ConstraintLayout) a.d.x(rootView, R.id.adGroup);
+      ConstraintLayout adGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.adGroup);
 
-      RelativeLayout appbarview = (RelativeLayout) a.d.x(rootView, R.id.appbarview);
+      RelativeLayout appbarview = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.appbarview);
 
       id = R.id.etSearchText;
-      AppCompatEditText etSearchText = (AppCompatEditText) a.d.x(rootView, id);
+      AppCompatEditText etSearchText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etSearchText == null) {
         break missingId;
       }
 
       id = R.id.includeNoDataLayout;
-      View includeNoDataLayout = a.d.x(rootView, id);
+      View includeNoDataLayout = ViewBindings.findChildViewById(rootView, id);
       if (includeNoDataLayout == null) {
         break missingId;
       }
       GifEmptyBinding binding_includeNoDataLayout = GifEmptyBinding.bind(includeNoDataLayout);
 
       id = R.id.includeProgressBar;
-      View includeProgressBar = a.d.x(rootView, id);
+      View includeProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (includeProgressBar == null) {
         break missingId;
       }
@@ -101,49 +102,49 @@ public final class CategoryFragmentBinding implements ViewBinding {
           new SplitRowBinding(progressBarLayout, progressBarLayout);
 
       id = R.id.ivCancelSearch;
-      ImageView ivCancelSearch = (ImageView) a.d.x(rootView, id);
+      ImageView ivCancelSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancelSearch == null) {
         break missingId;
       }
 
       id = R.id.ivFinalSearch;
-      ImageView ivFinalSearch = (ImageView) a.d.x(rootView, id);
+      ImageView ivFinalSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFinalSearch == null) {
         break missingId;
       }
 
-      ImageView ivMenu = (ImageView) a.d.x(rootView, R.id.ivMenu);
+      ImageView ivMenu = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivMenu);
 
-      ImageView ivSearch = (ImageView) a.d.x(rootView, R.id.ivSearch);
+      ImageView ivSearch = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivSearch);
 
-      ImageView ivSort = (ImageView) a.d.x(rootView, R.id.ivSort);
+      ImageView ivSort = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivSort);
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) a.d.x(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      RelativeLayout rlAds = (RelativeLayout) a.d.x(rootView, R.id.rlAds);
+      RelativeLayout rlAds = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlAds);
 
-      RelativeLayout rlAds2 = (RelativeLayout) a.d.x(rootView, R.id.rlAds2);
+      RelativeLayout rlAds2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlAds2);
 
       id = R.id.searchAppbar;
-      ConstraintLayout searchAppbar = (ConstraintLayout) a.d.x(rootView, id);
+      ConstraintLayout searchAppbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchAppbar == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) a.d.x(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      TextView tvTitle = (TextView) a.d.x(rootView, R.id.tvTitle);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
 
       id = R.id.view;
-      View view = a.d.x(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package app.binding;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -8,7 +9,7 @@ import android.widget.TextView;
 
 import com.altvmobile.xtream.R;
 
-public final class ContentWarningBinding implements a_2 {
+public final class ContentWarningBinding implements ViewBinding {
     public final int variant;
     public final LinearLayout rootLayout;
     public final ViewGroup container;
@@ -28,13 +29,13 @@ public final class ContentWarningBinding implements a_2 {
     public static ContentWarningBinding bind(View view) {
         LinearLayout linearLayout = (LinearLayout) view;
         int i = R.id.tvContentWarringDescription;
-        TextView textView = (TextView) a.d.x(view, R.id.tvContentWarringDescription);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvContentWarringDescription);
         if (textView != null) {
             i = R.id.tvContentWarringTitle;
-            TextView textView2 = (TextView) a.d.x(view, R.id.tvContentWarringTitle);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvContentWarringTitle);
             if (textView2 != null) {
                 i = R.id.tvHelp;
-                TextView textView3 = (TextView) a.d.x(view, R.id.tvHelp);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tvHelp);
                 if (textView3 != null) {
                     return new ContentWarningBinding(linearLayout, linearLayout, textView, textView2, textView3, 0);
                 }

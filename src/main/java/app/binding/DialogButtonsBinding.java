@@ -1,6 +1,7 @@
 package app.binding;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -8,7 +9,7 @@ import android.widget.TextView;
 
 import com.altvmobile.xtream.R;
 
-public final class DialogButtonsBinding implements a_2 {
+public final class DialogButtonsBinding implements ViewBinding {
     public final int variant;
     public final LinearLayout rootLayout;
     public final View negativeButton;
@@ -23,10 +24,10 @@ public final class DialogButtonsBinding implements a_2 {
 
     public static DialogButtonsBinding bind(View view) {
         int i = R.id.buttonNegative;
-        Button button = (Button) a.d.x(view, R.id.buttonNegative);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.buttonNegative);
         if (button != null) {
             i = R.id.buttonPositive;
-            Button button2 = (Button) a.d.x(view, R.id.buttonPositive);
+            Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.buttonPositive);
             if (button2 != null) {
                 return new DialogButtonsBinding((LinearLayout) view, button, button2, 0);
             }

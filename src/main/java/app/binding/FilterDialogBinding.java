@@ -111,7 +111,7 @@ public final class FilterDialogBinding implements ViewBinding {
 
   public final ConstraintLayout constraintLayout2;
 
-  public final CategoryAdapter includeBinding;
+  public final HeaderBinding includeBinding;
 
   public final LinearLayout linearLayout1;
 
@@ -213,7 +213,7 @@ public final class FilterDialogBinding implements ViewBinding {
       CheckBox checkBox33, CheckBox checkBox34, CheckBox checkBox35, CheckBox checkBox36,
       CheckBox checkBox37, CheckBox checkBox38, CheckBox checkBox39, CheckBox checkBox40,
       CheckBox checkBox41, ConstraintLayout constraintLayout1, EditText editText1,
-      EditText editText2, ConstraintLayout constraintLayout2, CategoryAdapter includeBinding,
+      EditText editText2, ConstraintLayout constraintLayout2, HeaderBinding includeBinding,
       LinearLayout linearLayout1, LinearLayout linearLayout2, LinearLayout linearLayout3,
       LinearLayout linearLayout4, LinearLayout linearLayout5, RadioButton radioButton1,
       RadioButton radioButton2, RadioGroup radioGroup1, RadioButton radioButton3,

@@ -1,6 +1,6 @@
 package app.binding;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class FooterBinding implements a_2 {
+public final class FooterBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final TextView headerText;
     public final CheckBox selectCheckBox;

@@ -1,6 +1,7 @@
 package app.binding;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,7 +9,7 @@ import android.widget.TextView;
 
 import com.altvmobile.xtream.R;
 
-public final class GifEmptyBinding implements a_2 {
+public final class GifEmptyBinding implements ViewBinding {
     public final LinearLayout rootLayout;
     public final ImageView gifImage;
     public final LinearLayout contentLayout;
@@ -21,10 +22,10 @@ public final class GifEmptyBinding implements a_2 {
 
     public static GifEmptyBinding bind(View view) {
         int i = R.id.gifImage;
-        ImageView imageView = (ImageView) a.d.x(view, R.id.gifImage);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.gifImage);
         if (imageView != null) {
             LinearLayout linearLayout = (LinearLayout) view;
-            if (((TextView) a.d.x(view, R.id.tvNoDataFound)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, R.id.tvNoDataFound)) != null) {
                 return new GifEmptyBinding(linearLayout, imageView, linearLayout);
             }
             i = R.id.tvNoDataFound;

@@ -4,10 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.altvmobile.xtream.R;
 
-public final class HeaderBinding implements a2.a_2 {
+public final class HeaderBinding implements ViewBinding {
     public final View root;
     public final ImageView addIcon, backIcon;
     public final LinearLayout addLayout;
@@ -29,25 +31,25 @@ public final class HeaderBinding implements a2.a_2 {
 
     public static HeaderBinding bind(final View root) {
         int i = R.id.ivAdd;
-        final ImageView addIcon = (ImageView) a.d.x(root, i);
+        final ImageView addIcon = (ImageView) ViewBindings.findChildViewById(root, i);
         if (addIcon != null) {
             i = R.id.ivBack;
-            final ImageView backIcon = (ImageView) a.d.x(root, i);
+            final ImageView backIcon = (ImageView) ViewBindings.findChildViewById(root, i);
             if (backIcon != null) {
                 i = R.id.llAdd;
-                final LinearLayout addLayout = (LinearLayout) a.d.x(root, i);
+                final LinearLayout addLayout = (LinearLayout) ViewBindings.findChildViewById(root, i);
                 if (addLayout != null) {
                     i = R.id.ll_date_time;
-                    final LinearLayout dateTimeLayout = (LinearLayout) a.d.x(root, i);
+                    final LinearLayout dateTimeLayout = (LinearLayout) ViewBindings.findChildViewById(root, i);
                     i = R.id.tvAdd;
-                    final TextView addText = (TextView) a.d.x(root, i);
+                    final TextView addText = (TextView) ViewBindings.findChildViewById(root, i);
                     if (addText != null) {
                         i = R.id.tvDate;
-                        final TextView dateText = (TextView) a.d.x(root, i);
+                        final TextView dateText = (TextView) ViewBindings.findChildViewById(root, i);
                         i = R.id.tvTime;
-                        final TextView timeText = (TextView) a.d.x(root, i);
+                        final TextView timeText = (TextView) ViewBindings.findChildViewById(root, i);
                         i = R.id.tvTitle;
-                        final TextView titleText = (TextView) a.d.x(root, i);
+                        final TextView titleText = (TextView) ViewBindings.findChildViewById(root, i);
                         if (titleText != null) {
                             return new HeaderBinding(root, addIcon, backIcon, addLayout, addText, dateText, timeText, titleText);
                         }

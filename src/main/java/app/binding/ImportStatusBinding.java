@@ -1,6 +1,7 @@
 package app.binding;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +10,7 @@ import android.widget.TextView;
 
 import com.altvmobile.xtream.R;
 
-public final class ImportStatusBinding implements a_2 {
+public final class ImportStatusBinding implements ViewBinding {
     public final View rootView;
     public final LinearLayout epgView;
     public final LinearLayout liveView;
@@ -43,42 +44,42 @@ public final class ImportStatusBinding implements a_2 {
     public static ImportStatusBinding inflate(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(R.layout.activity_import, null, false);
         int i = R.id.epgView;
-        LinearLayout linearLayout = (LinearLayout) a.d.x(inflate, R.id.epgView);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.epgView);
         if (linearLayout != null) {
             i = R.id.liveView;
-            LinearLayout linearLayout2 = (LinearLayout) a.d.x(inflate, R.id.liveView);
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.liveView);
             if (linearLayout2 != null) {
                 i = R.id.llStatus;
-                LinearLayout linearLayout3 = (LinearLayout) a.d.x(inflate, R.id.llStatus);
+                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.llStatus);
                 if (linearLayout3 != null) {
                     i = R.id.rlAds;
-                    RelativeLayout relativeLayout = (RelativeLayout) a.d.x(inflate, R.id.rlAds);
+                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.rlAds);
                     if (relativeLayout != null) {
-                        RelativeLayout relativeLayout2 = (RelativeLayout) a.d.x(inflate, R.id.rlAds2);
+                        RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.rlAds2);
                         i = R.id.statusBarView;
-                        LinearLayout linearLayout4 = (LinearLayout) a.d.x(inflate, R.id.statusBarView);
+                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.statusBarView);
                         if (linearLayout4 != null) {
                             i = R.id.tvEPGStatus;
-                            TextView textView = (TextView) a.d.x(inflate, R.id.tvEPGStatus);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvEPGStatus);
                             if (textView != null) {
                                 i = R.id.tvImportingStreams;
-                                TextView textView2 = (TextView) a.d.x(inflate, R.id.tvImportingStreams);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvImportingStreams);
                                 if (textView2 != null) {
                                     i = R.id.tvLiveStatus;
-                                    TextView textView3 = (TextView) a.d.x(inflate, R.id.tvLiveStatus);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvLiveStatus);
                                     if (textView3 != null) {
                                         i = R.id.tvLoading;
-                                        TextView textView4 = (TextView) a.d.x(inflate, R.id.tvLoading);
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvLoading);
                                         if (textView4 != null) {
                                             i = R.id.tvMovieStatus;
-                                            TextView textView5 = (TextView) a.d.x(inflate, R.id.tvMovieStatus);
+                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvMovieStatus);
                                             if (textView5 != null) {
                                                 i = R.id.tvSeriesStatus;
-                                                TextView textView6 = (TextView) a.d.x(inflate, R.id.tvSeriesStatus);
+                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvSeriesStatus);
                                                 if (textView6 != null) {
-                                                    TextView textView7 = (TextView) a.d.x(inflate, R.id.tv_setting_streams);
+                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_setting_streams);
                                                     i = R.id.tvStatus;
-                                                    if (((TextView) a.d.x(inflate, R.id.tvStatus)) != null) {
+                                                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tvStatus)) != null) {
                                                         return new ImportStatusBinding(inflate, linearLayout, linearLayout2, linearLayout3, relativeLayout, relativeLayout2, linearLayout4, textView, textView2, textView3, textView4, textView5, textView6);
                                                     }
                                                 }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.altvmobile.xtream.R;
 
@@ -58,59 +59,59 @@ public final class ItemActionsBinding implements ViewBinding {
       LinearLayout rootView_ = (LinearLayout) rootView;
 
       id = R.id.ivHeart;
-      ImageView ivHeart = (ImageView) a.d.x(rootView, id);
+      ImageView ivHeart = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeart == null) {
         break missingId;
       }
 
       id = R.id.layoutDownload;
-      LinearLayout layoutDownload = (LinearLayout) a.d.x(rootView, id);
+      LinearLayout layoutDownload = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDownload == null) {
         break missingId;
       }
 
       id = R.id.layoutFavourite;
-      LinearLayout layoutFavourite = (LinearLayout) a.d.x(rootView, id);
+      LinearLayout layoutFavourite = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFavourite == null) {
         break missingId;
       }
 
       id = R.id.layoutInfo;
-      LinearLayout layoutInfo = (LinearLayout) a.d.x(rootView, id);
+      LinearLayout layoutInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutInfo == null) {
         break missingId;
       }
 
-      LinearLayout layoutPlay = (LinearLayout) a.d.x(rootView, R.id.layoutPlay);
+      LinearLayout layoutPlay = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutPlay);
 
       id = R.id.layoutPlaylist;
-      LinearLayout layoutPlaylist = (LinearLayout) a.d.x(rootView, id);
+      LinearLayout layoutPlaylist = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPlaylist == null) {
         break missingId;
       }
 
       id = R.id.layoutWatchTrailer;
-      LinearLayout layoutWatchTrailer = (LinearLayout) a.d.x(rootView, id);
+      LinearLayout layoutWatchTrailer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutWatchTrailer == null) {
         break missingId;
       }
 
-      TextView textPlay = (TextView) a.d.x(rootView, R.id.textPlay);
+      TextView textPlay = (TextView) ViewBindings.findChildViewById(rootView, R.id.textPlay);
 
       id = R.id.tv_download;
-      TextView tvDownload = (TextView) a.d.x(rootView, id);
+      TextView tvDownload = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDownload == null) {
         break missingId;
       }
 
       id = R.id.tvFavourite;
-      TextView tvFavourite = (TextView) a.d.x(rootView, id);
+      TextView tvFavourite = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFavourite == null) {
         break missingId;
       }
 
       id = R.id.tvWatchTrailer;
-      TextView tvWatchTrailer = (TextView) a.d.x(rootView, id);
+      TextView tvWatchTrailer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWatchTrailer == null) {
         break missingId;
       }

@@ -4,8 +4,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-public final class ListBinding implements a2.a_2 {
+public final class ListBinding implements ViewBinding {
     public final RelativeLayout root;
     public final TopAppBarBinding header;
     public final GifEmptyBinding panel;

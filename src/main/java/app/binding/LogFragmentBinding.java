@@ -51,7 +51,7 @@ public abstract class LogFragmentBinding extends ViewDataBinding {
       ContentWarningBinding buttonsBinding, TextInputLayout textInputLayout1,
       TextInputLayout textInputLayout2, ImageView imageView, View childView,
       LinearLayout linearLayout1, LinearLayout linearLayout2) {
-    super(view);
+    super((Object) null, view, 0);
     this.cancelButton = cancelButton;
     this.deleteButton = deleteButton;
     this.saveButton = saveButton;

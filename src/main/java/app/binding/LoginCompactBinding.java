@@ -10,7 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.altvmobile.xtream.R;
 import com.velbevel.devplayer.models.MultiUserDBModel;
@@ -21,10 +23,10 @@ public final class LoginCompactBinding extends LogFragmentBinding {
 
     public static final SparseIntArray viewIdIndex = new SparseIntArray();
 
-    public final androidx.databinding.e_2 nameListener = new androidx.databinding.e_2() {
+    public final InverseBindingListener nameListener = new InverseBindingListener() {
         @Override
-        public final void a() {
-            String inputString0 = s0.c_2.a(nameInput);
+        public final void onChange() {
+            String inputString0 = TextViewBindingAdapter.getTextString(nameInput);
             LogViewModel viewModel = LoginCompactBinding.this.viewModel;
 
             if (viewModel != null) {
@@ -36,10 +38,10 @@ public final class LoginCompactBinding extends LogFragmentBinding {
         }
     };
 
-    public final androidx.databinding.e_2 p1Listener = new androidx.databinding.e_2() {
+    public final InverseBindingListener p1Listener = new InverseBindingListener() {
         @Override
-        public final void a() {
-            String inputString1 = s0.c_2.a(p1Input);
+        public final void onChange() {
+            String inputString1 = TextViewBindingAdapter.getTextString(p1Input);
             LogViewModel viewModel = LoginCompactBinding.this.viewModel;
 
             if (viewModel != null) {
@@ -51,10 +53,10 @@ public final class LoginCompactBinding extends LogFragmentBinding {
         }
     };
 
-    public final androidx.databinding.e_2 p2Listener = new androidx.databinding.e_2() {
+    public final InverseBindingListener p2Listener = new InverseBindingListener() {
         @Override
-        public final void a() {
-            String inputString2 = s0.c_2.a(p2Input);
+        public final void onChange() {
+            String inputString2 = TextViewBindingAdapter.getTextString(p2Input);
             LogViewModel viewModel = LoginCompactBinding.this.viewModel;
 
             if (viewModel != null) {
@@ -120,18 +122,18 @@ public final class LoginCompactBinding extends LogFragmentBinding {
             this.dirtyFlags = 2;
         }
 
-        this.p();
+        this.requestRebind();
     }
 
     // Collects the layout's views into the slots given by viewIdIndex
     private static Object[] mapBindings(View view) {
         Object[] bindings = new Object[20];
-        ViewDataBinding.o(view, bindings, viewIdIndex, true);
+        bindings = ViewDataBinding.mapBindings(null, view, bindings.length, null, viewIdIndex);
         return bindings;
     }
 
     @Override
-    public final void l() {
+    public final void executeBindings() {
         long previousDirtyFlags;
         synchronized (this) {
             previousDirtyFlags = dirtyFlags;
@@ -162,23 +164,23 @@ public final class LoginCompactBinding extends LogFragmentBinding {
 
 
         if ((previousDirtyFlags & 3) != 0) {
-            s0.c_2.b(nameInput, stringViewModelUserDbModelName);
-            s0.c_2.b(p1Input, viewModelUserDbModelP1);
-            s0.c_2.b(p2Input, viewModelUserDbModelP2);
+            TextViewBindingAdapter.setText(nameInput, stringViewModelUserDbModelName);
+            TextViewBindingAdapter.setText(p1Input, viewModelUserDbModelP1);
+            TextViewBindingAdapter.setText(p2Input, viewModelUserDbModelP2);
 
         }
 
         if ((previousDirtyFlags & 2) != 0) {
 
-            s0.c_2.c(nameInput, nameListener);
-            s0.c_2.c(p1Input, p1Listener);
-            s0.c_2.c(p2Input, p2Listener);
+            TextViewBindingAdapter.setTextWatcher(nameInput, null, null, null, nameListener);
+            TextViewBindingAdapter.setTextWatcher(p1Input, null, null, null, p1Listener);
+            TextViewBindingAdapter.setTextWatcher(p2Input, null, null, null, p2Listener);
         }
     }
 
     @Override
 
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -193,9 +195,31 @@ public final class LoginCompactBinding extends LogFragmentBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        this.i();
-        this.p();
+        this.notifyChange();
+        this.requestRebind();
     }
 
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variable instanceof LogViewModel) {
+            setViewModel((LogViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 
 }

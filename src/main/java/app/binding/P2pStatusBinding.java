@@ -1,13 +1,14 @@
 package app.binding;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.altvmobile.xtream.R;
 
-public final class P2pStatusBinding implements a_2 {
+public final class P2pStatusBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     public P2pStatusBinding(LinearLayout linearLayout) {
@@ -17,11 +18,11 @@ public final class P2pStatusBinding implements a_2 {
     public static P2pStatusBinding bind(View view) {
         LinearLayout linearLayout = (LinearLayout) view;
         int i = R.id.tvP2PConnectionStatus;
-        if (((TextView) a.d.x(view, R.id.tvP2PConnectionStatus)) != null) {
+        if (((TextView) ViewBindings.findChildViewById(view, R.id.tvP2PConnectionStatus)) != null) {
             i = R.id.tvP2PCount;
-            if (((TextView) a.d.x(view, R.id.tvP2PCount)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, R.id.tvP2PCount)) != null) {
                 i = R.id.tvP2PRate;
-                if (((TextView) a.d.x(view, R.id.tvP2PRate)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(view, R.id.tvP2PRate)) != null) {
                     return new P2pStatusBinding(linearLayout);
                 }
             }

@@ -2,10 +2,11 @@ package app.binding;
 
 import android.view.View;
 import android.widget.RelativeLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-public final class PlayerBinding implements a2.a_2 {
+public final class PlayerBinding implements ViewBinding {
 
     public final RelativeLayout root;
 

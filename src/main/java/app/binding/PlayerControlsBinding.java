@@ -1,6 +1,6 @@
 package app.binding;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 
-public final class PlayerControlsBinding implements a_2 {
+public final class PlayerControlsBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final ImageButton rewindButton;
     public final ImageButton fastForwardButton;

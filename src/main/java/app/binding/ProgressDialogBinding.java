@@ -4,8 +4,9 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
-public final class ProgressDialogBinding implements a2.a_2 {
+public final class ProgressDialogBinding implements ViewBinding {
     public final View root;
     public final HeaderBinding header;
     public final DialogButtonsBinding content;

@@ -1,13 +1,13 @@
 package app.binding;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class RootGroupBinding implements a_2 {
+public final class RootGroupBinding implements ViewBinding {
     public final int variant;
     public final ViewGroup firstGroup;
     public final ViewGroup secondGroup;

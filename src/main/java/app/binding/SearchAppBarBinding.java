@@ -1,6 +1,7 @@
 package app.binding;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 
 import com.altvmobile.xtream.R;
 
-public final class SearchAppBarBinding implements a_2 {
+public final class SearchAppBarBinding implements ViewBinding {
     public final LinearLayout rootLayout;
     public final LinearLayout appBarOption;
     public final RelativeLayout appBar;
@@ -43,42 +44,42 @@ public final class SearchAppBarBinding implements a_2 {
 
     public static SearchAppBarBinding bind(View view) {
         int i = R.id.appBarOptionView;
-        LinearLayout linearLayout = (LinearLayout) a.d.x(view, R.id.appBarOptionView);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.appBarOptionView);
         if (linearLayout != null) {
             i = R.id.appbarview;
-            RelativeLayout relativeLayout = (RelativeLayout) a.d.x(view, R.id.appbarview);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.appbarview);
             if (relativeLayout != null) {
                 i = R.id.editTextSearch;
-                EditText editText = (EditText) a.d.x(view, R.id.editTextSearch);
+                EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.editTextSearch);
                 if (editText != null) {
                     i = R.id.ivBack;
-                    ImageView imageView = (ImageView) a.d.x(view, R.id.ivBack);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivBack);
                     if (imageView != null) {
                         i = R.id.ivDeleteAll;
-                        if (((ImageView) a.d.x(view, R.id.ivDeleteAll)) != null) {
+                        if (((ImageView) ViewBindings.findChildViewById(view, R.id.ivDeleteAll)) != null) {
                             i = R.id.ivGridView;
-                            ImageView imageView3 = (ImageView) a.d.x(view, R.id.ivGridView);
+                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivGridView);
                             if (imageView3 != null) {
                                 i = R.id.ivListView;
-                                ImageView imageView4 = (ImageView) a.d.x(view, R.id.ivListView);
+                                ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivListView);
                                 if (imageView4 != null) {
                                     i = R.id.ivSearch;
-                                    ImageView imageView5 = (ImageView) a.d.x(view, R.id.ivSearch);
+                                    ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivSearch);
                                     if (imageView5 != null) {
                                         i = R.id.ivSearchBack;
-                                        ImageView imageView6 = (ImageView) a.d.x(view, R.id.ivSearchBack);
+                                        ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivSearchBack);
                                         if (imageView6 != null) {
                                             i = R.id.ivSearchCancel;
-                                            ImageView imageView7 = (ImageView) a.d.x(view, R.id.ivSearchCancel);
+                                            ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivSearchCancel);
                                             if (imageView7 != null) {
                                                 i = R.id.ivSort;
-                                                ImageView imageView8 = (ImageView) a.d.x(view, R.id.ivSort);
+                                                ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivSort);
                                                 if (imageView8 != null) {
                                                     i = R.id.rlSearchAppbar;
-                                                    RelativeLayout relativeLayout2 = (RelativeLayout) a.d.x(view, R.id.rlSearchAppbar);
+                                                    RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlSearchAppbar);
                                                     if (relativeLayout2 != null) {
                                                         i = R.id.tvTitle;
-                                                        TextView textView = (TextView) a.d.x(view, R.id.tvTitle);
+                                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                                                         if (textView != null) {
                                                             return new SearchAppBarBinding((LinearLayout) view, linearLayout, relativeLayout, editText, imageView, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, relativeLayout2, textView);
                                                         }

@@ -3,8 +3,9 @@ package app.binding;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
+import androidx.viewbinding.ViewBinding;
 
-public final class SettingsRadioBinding implements a2.a_2 {
+public final class SettingsRadioBinding implements ViewBinding {
     public final View root;
     public final HeaderBinding header;
     public final RadioGroup radioGroup;

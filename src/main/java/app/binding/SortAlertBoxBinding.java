@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.altvmobile.xtream.R;
@@ -86,7 +87,7 @@ public final class SortAlertBoxBinding implements ViewBinding {
     View rootView = inflater.inflate(R.layout.sort_alert_box, null, false);
     int id;
     missingId: {
-      View includeButtons = a.d.x(rootView, R.id.includeButtons);
+      View includeButtons = ViewBindings.findChildViewById(rootView, R.id.includeButtons);
       if (includeButtons == null) {
         id = R.id.includeButtons;
         break missingId;
@@ -96,43 +97,43 @@ public final class SortAlertBoxBinding implements ViewBinding {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = R.id.rbAtoZ;
-      RadioButton rbAtoZ = (RadioButton) a.d.x(rootView, id);
+      RadioButton rbAtoZ = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbAtoZ == null) {
         break missingId;
       }
 
       id = R.id.rbChannelAsc;
-      RadioButton rbChannelAsc = (RadioButton) a.d.x(rootView, id);
+      RadioButton rbChannelAsc = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbChannelAsc == null) {
         break missingId;
       }
 
       id = R.id.rbChannelDesc;
-      RadioButton rbChannelDesc = (RadioButton) a.d.x(rootView, id);
+      RadioButton rbChannelDesc = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbChannelDesc == null) {
         break missingId;
       }
 
       id = R.id.rbDefault;
-      RadioButton rbDefault = (RadioButton) a.d.x(rootView, id);
+      RadioButton rbDefault = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbDefault == null) {
         break missingId;
       }
 
       id = R.id.rbTopAdded;
-      RadioButton rbTopAdded = (RadioButton) a.d.x(rootView, id);
+      RadioButton rbTopAdded = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbTopAdded == null) {
         break missingId;
       }
 
       id = R.id.rbZtoA;
-      RadioButton rbZtoA = (RadioButton) a.d.x(rootView, id);
+      RadioButton rbZtoA = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbZtoA == null) {
         break missingId;
       }
 
       id = R.id.rgRadioGroup;
-      RadioGroup rgRadioGroup = (RadioGroup) a.d.x(rootView, id);
+      RadioGroup rgRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgRadioGroup == null) {
         break missingId;
       }

@@ -1,10 +1,10 @@
 package app.binding;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-public final class SplitRowBinding implements a_2 {
+public final class SplitRowBinding implements ViewBinding {
     public final LinearLayout leftLayout;
     public final LinearLayout rightLayout;
 

@@ -4,10 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.altvmobile.xtream.R;
 
-public final class ToolbarBinding implements a2.a_2 {
+public final class ToolbarBinding implements ViewBinding {
     public final RelativeLayout root;
     public final ImageView backIcon;
     public final TextView titleText;
@@ -20,12 +22,12 @@ public final class ToolbarBinding implements a2.a_2 {
 
     public static ToolbarBinding bind(final View view) {
         int n = R.id.ivAdd;
-        if ((ImageView) a.d.x(view, n) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(view, n) != null) {
             n = R.id.ivBack;
-            final ImageView backIcon = (ImageView) a.d.x(view, n);
+            final ImageView backIcon = (ImageView) ViewBindings.findChildViewById(view, n);
             if (backIcon != null) {
                 n = R.id.tvTitle;
-                final TextView tvTitle = (TextView) a.d.x(view, n);
+                final TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, n);
                 if (tvTitle != null) {
                     return new ToolbarBinding((RelativeLayout) view, backIcon, tvTitle);
                 }

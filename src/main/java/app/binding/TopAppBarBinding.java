@@ -1,6 +1,7 @@
 package app.binding;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -12,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.altvmobile.xtream.R;
 
-public final class TopAppBarBinding implements a_2 {
+public final class TopAppBarBinding implements ViewBinding {
     public final View rootView;
     public final View statusBar;
     public final EditText searchText;
@@ -48,42 +49,42 @@ public final class TopAppBarBinding implements a_2 {
     }
 
     public static TopAppBarBinding bind(View view) {
-        View requireView = a.d.x(view, R.id.appBarTopStatus);
+        View requireView = ViewBindings.findChildViewById(view, R.id.appBarTopStatus);
         int i = R.id.etSearchText;
-        EditText editText = (EditText) a.d.x(view, R.id.etSearchText);
+        EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.etSearchText);
         if (editText != null) {
             i = R.id.ivBack;
-            ImageView imageView = (ImageView) a.d.x(view, R.id.ivBack);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivBack);
             if (imageView != null) {
-                ImageView imageView2 = (ImageView) a.d.x(view, R.id.ivDrawerMenu);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivDrawerMenu);
                 i = R.id.ivFinalSearch;
-                ImageView imageView3 = (ImageView) a.d.x(view, R.id.ivFinalSearch);
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivFinalSearch);
                 if (imageView3 != null) {
-                    ImageView imageView4 = (ImageView) a.d.x(view, R.id.ivMenu);
-                    ImageView imageView5 = (ImageView) a.d.x(view, R.id.ivRefresh);
+                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivMenu);
+                    ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivRefresh);
                     i = R.id.ivSearch;
-                    ImageView imageView6 = (ImageView) a.d.x(view, R.id.ivSearch);
+                    ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivSearch);
                     if (imageView6 != null) {
                         i = R.id.ivSort;
-                        ImageView imageView7 = (ImageView) a.d.x(view, R.id.ivSort);
+                        ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivSort);
                         if (imageView7 != null) {
                             i = R.id.ivType;
-                            ImageView imageView8 = (ImageView) a.d.x(view, R.id.ivType);
+                            ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivType);
                             if (imageView8 != null) {
                                 i = R.id.ll_option;
-                                if (((LinearLayout) a.d.x(view, R.id.ll_option)) != null) {
+                                if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_option)) != null) {
                                     i = R.id.llSelectCategories;
-                                    LinearLayout linearLayout = (LinearLayout) a.d.x(view, R.id.llSelectCategories);
+                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llSelectCategories);
                                     if (linearLayout != null) {
                                         i = R.id.rlSearchAppbar;
-                                        RelativeLayout relativeLayout = (RelativeLayout) a.d.x(view, R.id.rlSearchAppbar);
+                                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlSearchAppbar);
                                         if (relativeLayout != null) {
-                                            ConstraintLayout constraintLayout = (ConstraintLayout) a.d.x(view, R.id.topAppBar);
+                                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.topAppBar);
                                             i = R.id.tvCatSelection;
-                                            TextView textView = (TextView) a.d.x(view, R.id.tvCatSelection);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvCatSelection);
                                             if (textView != null) {
                                                 i = R.id.tvTitle;
-                                                TextView textView2 = (TextView) a.d.x(view, R.id.tvTitle);
+                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                                                 if (textView2 != null) {
                                                     return new TopAppBarBinding(view, requireView, editText, imageView, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, linearLayout, relativeLayout, textView, textView2);
                                                 }
