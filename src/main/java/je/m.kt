@@ -1,5 +1,7 @@
 package je
 
+import retrofit2.Call as b_2
+
 /**
  * Cancels the wrapped call when invoked.
  */

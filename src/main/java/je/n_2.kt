@@ -3,22 +3,27 @@ package je
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import retrofit2.Call as b_2
+import retrofit2.Callback
+import retrofit2.HttpException
+import retrofit2.Invocation
+import retrofit2.Response
 
 internal class n_2(
     private val callback: Continuation<Any?>
-) : d<Any> {
+) : Callback<Any> {
 
-    override fun a(
+    override fun onResponse(
         call: b_2<Any>,
-        response: a0_2<Any>
+        response: Response<Any>
     ) {
-        if (response.a.p) {
-            val body = response.b
+        if (response.raw().isSuccessful) {
+            val body = response.body()
 
             if (body == null) {
                 val rawRequest = call.request()
-                val tag = k_2::class.javaObjectType.cast(rawRequest.e[k_2::class])!!
-                val method = tag.a
+                val tag = rawRequest.tag(Invocation::class.java)!!
+                val method = tag.method()
                 val nullpe = KotlinNullPointerException(
                     "Response from " +
                             method.declaringClass.name +
@@ -34,11 +39,11 @@ internal class n_2(
             return
         }
 
-        val e = i_2(response)
+        val e = HttpException(response)
         callback.resumeWithException(e)
     }
 
-    override fun b(call: b_2<Any>, t: Throwable) {
+    override fun onFailure(call: b_2<Any>, t: Throwable) {
         callback.resumeWithException(t)
     }
 

@@ -3,25 +3,29 @@ package je
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import retrofit2.Call as b_2
+import retrofit2.Callback
+import retrofit2.HttpException
+import retrofit2.Response
 
 internal class o_2(
     private val callback: Continuation<Any?>
-) : d<Any> {
+) : Callback<Any> {
 
-    override fun a(
+    override fun onResponse(
         call: b_2<Any>,
-        response: a0_2<Any>
+        response: Response<Any>
     ) {
-        if (response.a.p) {
-            callback.resume(response.b)
+        if (response.raw().isSuccessful) {
+            callback.resume(response.body())
             return
         }
 
-        val e = i_2(response)
+        val e = HttpException(response)
         callback.resumeWithException(e)
     }
 
-    override fun b(call: b_2<Any>, t: Throwable) {
+    override fun onFailure(call: b_2<Any>, t: Throwable) {
         callback.resumeWithException(t)
     }
 

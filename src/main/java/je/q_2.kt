@@ -3,16 +3,19 @@ package je
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import retrofit2.Call as b_2
+import retrofit2.Callback
+import retrofit2.Response
 
 internal class q_2(
     private val callback: Continuation<Any?>
-) : d<Any> {
+) : Callback<Any> {
 
-    override fun a(
+    override fun onResponse(
         call: b_2<Any>,
-        response: a0_2<Any>
+        response: Response<Any>
     ) = callback.resume(response)
 
-    override fun b(call: b_2<Any>, t: Throwable) = callback.resumeWithException(t)
+    override fun onFailure(call: b_2<Any>, t: Throwable) = callback.resumeWithException(t)
 
 }

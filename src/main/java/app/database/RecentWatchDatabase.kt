@@ -316,6 +316,48 @@ class RecentWatchDatabase(
     }
 
 
+    fun addRecentWatchEpisodeData(episode: EpisodeSeasonModel, userId: String): Long {
+        var result = -1L
+        try {
+            database = this.writableDatabase
+            result = database?.insert("table_series_recent_watch", null, episodeToValues(episode, userId)) ?: -1L
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ErrorReporter.logError(this, "${e.cause}")
+        }
+        return result
+    }
+
+    fun getSeriesRecentWatches(type: String): ArrayList<EpisodeSeasonModel> {
+        val list: ArrayList<EpisodeSeasonModel> = arrayListOf()
+        val query: String = if (type == "all") {
+            "SELECT * FROM table_series_recent_watch"
+        } else {
+            "SELECT * FROM table_series_recent_watch WHERE userid=?"
+        }
+        val args: Array<String>? = if (type == "all") {
+            null
+        } else {
+            arrayOf(AppPreferences.prefs?.getString("userId", "-1") ?: "-1")
+        }
+        var cursor: Cursor? = null
+        try {
+            database = readableDatabase
+            cursor = database?.rawQuery(query, args)
+            if (cursor != null && cursor.moveToFirst()) {
+                do {
+                    list.add(episodeFromCursor(cursor))
+                } while (cursor.moveToNext())
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ErrorReporter.logError(this, "${e.message}")
+        } finally {
+            cursor?.close()
+        }
+        return list
+    }
+
     fun dropAllTables() {
         try {
             database = this.writableDatabase

@@ -166,6 +166,19 @@ class StreamDatabase(val context: Context?, val repository: ParentalControlDatab
         }
     }
 
+    fun dropBackDropTable() {
+        try {
+            database = writableDatabase
+            database?.let {
+                it.execSQL("DROP TABLE IF EXISTS table_back_drop")
+                onCreate(it)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ErrorReporter.report(this, e.cause.toString())
+        }
+    }
+
     @SuppressLint("Range")
     fun getCategories(type: String, loginType: String?, isLockedAllow: Boolean): ArrayList<CategoryModel> {
         var categoryArrayList = ArrayList<CategoryModel>()
@@ -510,6 +523,21 @@ class StreamDatabase(val context: Context?, val repository: ParentalControlDatab
         } catch (e: IllegalStateException) {
             e.printStackTrace()
             ErrorReporter.report(this, e.cause.toString())
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ErrorReporter.report(this, e.cause.toString())
+        }
+        return false
+    }
+
+    fun checkIDinPlayList(model: StreamDataModel): Boolean {
+        val userId = AppPreferences.prefs?.getString("userId", "-1") ?: "-1"
+        val query = "SELECT COUNT(*) FROM table_playlist_stream WHERE stream_id=? AND playlist_category_id=? AND userid=?"
+        try {
+            database = writableDatabase
+            val count = DatabaseUtils.longForQuery(database, query,
+                arrayOf(model.streamId.toString(), model.playlistCategoryId.toString(), userId)).toInt()
+            return count > DEFAULT_VALUE
         } catch (e: Exception) {
             e.printStackTrace()
             ErrorReporter.report(this, e.cause.toString())

@@ -1,8 +1,7 @@
 package app.epg
 
 import android.util.Log
-import app.callback.ItemClickListener
-import app.viewmodel.jobs.ImportTypeCallback
+import app.listeners.ItemClickListener
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -13,7 +12,7 @@ import java.io.InputStreamReader
 /**
  * Handles redirect responses for casting URL resolution.
  */
-class CastResponseCallback(viewModel: ImportTypeCallback) : Callback {
+class CastResponseCallback(viewModel: ItemClickListener) : Callback {
 
     private val callback: ItemClickListener? = viewModel
 
@@ -25,7 +24,7 @@ class CastResponseCallback(viewModel: ImportTypeCallback) : Callback {
 
     @Throws(IOException::class)
     override fun onResponse(call: Call, response: Response) {
-        if (response.isRedirect) {
+        if (response.isSuccessful) {
             val url = response.body?.source()?.inputStream()
             Log.e("redirected url", "url->$url")
             val reader = BufferedReader(InputStreamReader(url))

@@ -66,6 +66,53 @@ object JsonHelper {
         return array
     }
 
+    /** Streams back from a backup array written by [toJsonArray]. */
+    @JvmStatic
+    fun getStreamsFromJsonArray(array: JSONArray?): ArrayList<StreamDataModel>? {
+        if (array == null || array.length() == 0) return null
+
+        val list = ArrayList<StreamDataModel>()
+
+        for (i in 0 until array.length()) {
+            val obj = array.optJSONObject(i) ?: continue
+            fun text(key: String): String? = if (obj.has(key) && !obj.isNull(key)) obj.getString(key) else null
+            val model = StreamDataModel()
+            model.num = obj.optInt("num")
+            model.userId = text("userid") ?: ""
+            model.name = text("name")
+            model.streamType = text("stream_type")
+            model.streamId = text("stream_id")
+            model.seriesId = text("series_id")
+            model.lastModified = text("last_modified")
+            model.streamIcon = text("stream_icon")
+            model.added = text("added")
+            model.categoryId = text("category_id")
+            model.categoryName = text("category_name")
+            model.containerExtension = text("container_extension")
+            model.plot = text("plot")
+            model.cast = text("casts")
+            model.director = text("director")
+            model.genre = text("genre")
+            model.releaseDate = text("releaseDate")
+            model.rating = text("rating")
+            model.rating5based = text("rating_based_star")
+            model.youtubeTrailer = text("youtube_trailer")
+            model.actors = text("actors")
+            model.cover = text("cover")
+            model.coverBig = text("cover_big")
+            model.movieImage = text("movie_image")
+            model.extraInfo = text("backdrop_path")
+            model.description = text("description")
+            model.epgChannelId = text("epg_channel_id")
+            model.tvArchive = text("tv_archive")
+            model.duration = text("duration")
+            model.watchTime = text("watchtime")
+            model.playlistCategoryId = text("playlist_category_id")
+            list.add(model)
+        }
+        return list
+    }
+
     @JvmStatic
     @Throws(JSONException::class)
     fun saveExternalPlayer(

@@ -1,7 +1,7 @@
 package app.errors
 
 import app.errorstate.ErrorState
-import app.network.HttpException
+import retrofit2.HttpException
 import java.net.UnknownHostException
 
 class ThrowableErrorMapper : ErrorMapper {
@@ -9,7 +9,7 @@ class ThrowableErrorMapper : ErrorMapper {
     override fun mapThrowable(e: Throwable): ErrorState =
         when (e) {
             is HttpException -> {
-                when (e.code) {
+                when (e.code()) {
                     401 -> ErrorState.Unauthorized
                     403 -> ErrorState.Forbidden
                     404 -> ErrorState.NotFound

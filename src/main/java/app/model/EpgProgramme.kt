@@ -13,6 +13,12 @@ class EpgProgramme : Serializable {
     var stopTime: Long = 0
 
     @JvmField
+    var start: String? = null
+
+    @JvmField
+    var stop: String? = null
+
+    @JvmField
     var channel: String? = null
 
     @JvmField

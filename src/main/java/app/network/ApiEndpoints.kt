@@ -7,16 +7,16 @@ import com.velbevel.devplayer.models.SingleEPGModel
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.models.UserAuthModelClass
 import com.velbevel.devplayer.tmdb.models.TMDBCastPersonResponse
-import net.retrofit.a0_2
-import net.retrofit.b_2
-import le.c_2
-import le.e_2
-import le.f_2
-import le.o_2
-import le.s_2
-import le.t_2
-import za.j_2
-import za.l_2
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import retrofit2.Call as b_2
+import retrofit2.Response as a0_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query as t_2
 
 interface ApiEndpoints {
     @f_2("/player_api.php")
@@ -25,7 +25,7 @@ interface ApiEndpoints {
         @t_2("password") password: String?,
         @t_2("stream_id") streamId: String?,
         @t_2("action") action: String
-    ): a0_2<SingleEPGModel?>?
+    ): a0_2<SingleEPGModel?>
 
     @f_2("player_api.php")
     fun getShortEpgCall(
@@ -35,23 +35,23 @@ interface ApiEndpoints {
          @t_2("action") action: String
     ): b_2<SingleEPGModel?>?
 
-    @o_2("player_api.php")
-    @e_2
+    @POST("player_api.php")
+    @FormUrlEncoded
     suspend fun postShortEpg(
-        @c_2("username") username: String?,
-        @c_2("password") password: String?,
-        @c_2("stream_id") streamId: String?,
-        @c_2("action") action: String
-    ): a0_2<SingleEPGModel?>?
+        @Field("username") username: String?,
+        @Field("password") password: String?,
+        @Field("stream_id") streamId: String?,
+        @Field("action") action: String
+    ): a0_2<SingleEPGModel?>
 
     @f_2("/player_api.php")
-    suspend fun getShortEpgLimited(
+    suspend fun getShortEpgWithLimit(
         @t_2("username") username: String?,
         @t_2("password") password: String?,
         @t_2("stream_id") streamId: String?,
         @t_2("limit") limit: Int,
         @t_2("action") action: String
-    ): a0_2<SingleEPGModel?>?
+    ): a0_2<SingleEPGModel?>
 
     @f_2("player_api.php")
     fun getShortEpgLimitedCall(
@@ -63,10 +63,10 @@ interface ApiEndpoints {
     ): b_2<SingleEPGModel?>?
 
     @f_2("player_api.php")
-    suspend fun getUserAuthInfo(
+    suspend fun login(
         @t_2("username") username: String?,
         @t_2("password") password: String?
-    ): a0_2<UserAuthModelClass?>?
+    ): a0_2<UserAuthModelClass?>
 
     @f_2("player_api.php")
     suspend fun getVodInfo(
@@ -74,7 +74,7 @@ interface ApiEndpoints {
         @t_2("password") password: String?,
         @t_2("vod_id") vodId: String?,
         @t_2("action") action: String
-    ): a0_2<l_2?>?
+    ): a0_2<JsonObject?>
 
     @f_2("player_api.php")
     suspend fun getSeriesInfo(
@@ -82,38 +82,53 @@ interface ApiEndpoints {
         @t_2("password") password: String?,
         @t_2("series_id") seriesId: String?,
         @t_2("action") action: String
-    ): a0_2<l_2?>?
+    ): a0_2<JsonObject?>
 
     @f_2("player_api.php")
     suspend fun getPlayerInfo(
         @t_2("username") username: String?,
         @t_2("password") password: String?,
         @t_2("action") action: String
-    ): a0_2<j_2?>?
+    ): a0_2<JsonElement?>
 
     @f_2("player_api.php")
-    suspend fun getLiveStreams(
+    suspend fun getStreams(
         @t_2("username") username: String?,
         @t_2("password") password: String?,
         @t_2("action") action: String?
-    ): a0_2<ArrayList<StreamDataModel?>?>?
+    ): a0_2<ArrayList<StreamDataModel>?>
 
     @f_2("player_api.php")
     suspend fun getCategories(
         @t_2("username") username: String?,
         @t_2("password") password: String?,
         @t_2("action") action: String?
-    ): a0_2<ArrayList<CategoryModel?>?>?
+    ): a0_2<ArrayList<CategoryModel>?>
+
+    @f_2("player_api.php")
+    suspend fun getSeries(
+        @t_2("username") username: String?,
+        @t_2("password") password: String?,
+        @t_2("action") action: String?
+    ): a0_2<JsonElement?>
+
+    @f_2("player_api.php")
+    suspend fun getSimpleDataTable(
+        @t_2("username") username: String?,
+        @t_2("password") password: String?,
+        @t_2("stream_id") streamId: String?,
+        @t_2("action") action: String
+    ): a0_2<SingleEPGModel?>
     @f_2("RTX.php")
-    suspend fun getAppUpdate(): a0_2<AppUpdateDataModel?>?
+    suspend fun fetchAppUpdate(): a0_2<AppUpdateDataModel?>
 
     @f_2("person/{id}")
-    suspend fun getPersonDetails(
-        @s_2("id") personId: Int?,
+    suspend fun getPersonInfo(
+        @Path("id") personId: Int?,
         @t_2("api_key") apiKey: String,
         @t_2("append_to_response") append_credits: String,
         @t_2("language") language: String,
-    ): a0_2<TMDBCastPersonResponse?>?
+    ): a0_2<TMDBCastPersonResponse?>
 
     @f_2("clients/YOUR_CLIENT_ID")
     fun getFirebaseUser(@t_2("key") key: String?): b_2<User?>?

@@ -1,11 +1,11 @@
 package app.network
 
 import app.util.TrustAllCertsManager
-import fe.b_2
-import net.retrofit.c0_2
-import ke.a_2
-import rd.a0_2
-import za.h_2
+import com.google.gson.Gson
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
@@ -13,16 +13,16 @@ import javax.net.ssl.TrustManager
 import javax.net.ssl.X509TrustManager
 
 object ClientFactory {
-    val cache: b_2;
+    val cache: HttpLoggingInterceptor;
 
      init {
-        cache = b_2(0);
-        val cacheCapacity = 4;
-        cache.c = cacheCapacity
+        cache = HttpLoggingInterceptor();
+        val cacheCapacity = HttpLoggingInterceptor.Level.BODY;
+        cache.level = cacheCapacity
     }
 
-     fun createClient(baseUrl: String?): c0_2 {
-        var okHttpClient: a0_2;
+     fun createClient(baseUrl: String?): Retrofit {
+        var okHttpClient: OkHttpClient;
         val ssl = (baseUrl ?: "").startsWith("https");
         if (ssl) {
             try {
@@ -31,32 +31,32 @@ object ClientFactory {
                 val sslContext = SSLContext.getInstance("SSL");
                 sslContext.init(null, trustAllCerts, SecureRandom());
                 val sslSocketFactory = sslContext.getSocketFactory();
-                val builder = a0_2.a_2();
-                builder.c(2, TimeUnit.MINUTES);
-                builder.f(2, TimeUnit.MINUTES);
-                builder.h(sslSocketFactory, trustAllCerts[0] as X509TrustManager);
-                builder.d(AppRepository());
-                okHttpClient = a0_2(builder);
+                val builder = OkHttpClient.Builder();
+                builder.connectTimeout(2, TimeUnit.MINUTES);
+                builder.readTimeout(2, TimeUnit.MINUTES);
+                builder.sslSocketFactory(sslSocketFactory, trustAllCerts[0] as X509TrustManager);
+                builder.hostnameVerifier(AppRepository());
+                okHttpClient = builder.build();
             } catch (e: Exception) {
                 e.printStackTrace();
-                val builder = a0_2.a_2();
-                builder.c(1, TimeUnit.MINUTES);
-                builder.f(1, TimeUnit.MINUTES)
-                builder.a(cache)
-                okHttpClient = a0_2(builder);
+                val builder = OkHttpClient.Builder();
+                builder.connectTimeout(1, TimeUnit.MINUTES);
+                builder.readTimeout(1, TimeUnit.MINUTES)
+                builder.addInterceptor(cache)
+                okHttpClient = builder.build();
             }
         } else {
-            val builder = a0_2.a_2()
-            builder.c(1, TimeUnit.MINUTES);
-            builder.f(1, TimeUnit.MINUTES)
-            builder.a(cache)
-            okHttpClient = a0_2(builder);
+            val builder = OkHttpClient.Builder()
+            builder.connectTimeout(1, TimeUnit.MINUTES);
+            builder.readTimeout(1, TimeUnit.MINUTES)
+            builder.addInterceptor(cache)
+            okHttpClient = builder.build();
         }
         val url = baseUrl ?: "";
-        val retrofitBuilder = c0_2.a_2();
-        retrofitBuilder.a(url);
-        retrofitBuilder.b = okHttpClient;
-        retrofitBuilder.d.add(a_2(h_2()));
-        return retrofitBuilder.b();
+        val retrofitBuilder = Retrofit.Builder();
+        retrofitBuilder.baseUrl(url);
+        retrofitBuilder.client(okHttpClient);
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(Gson()));
+        return retrofitBuilder.build();
     }
 }

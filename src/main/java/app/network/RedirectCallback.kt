@@ -1,34 +1,34 @@
 package app.network
 
 import android.util.Log
-import app.callback.ItemClickListener
-import rd.f0_2
-import rd.f_2
-import rd.g_2
+import app.listeners.ItemClickListener
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 import java.io.IOException
 
 class RedirectCallback(
     private val callback: ItemClickListener,
     private val url: String,
     private val helper: ResponseMapper
-) : g_2 {
+) : Callback {
 
-    override fun onFailure(call: f_2, e: IOException) {
+    override fun onFailure(call: Call, e: IOException) {
         e.printStackTrace()
         callback.onResult(url)
         Log.e("chrome cast ====>  ","Unable to cast,please try again")
     }
 
-    override fun onResponse(call: f_2, response: f0_2) {
+    override fun onResponse(call: Call, response: Response) {
         when {
-            response.p -> {
-                val redirectedUrl = response.a_5.a_5.i
+            response.isSuccessful -> {
+                val redirectedUrl = response.request.url.toString()
                 Log.e("redirected url","url->$redirectedUrl")
                 callback.onResult(redirectedUrl)
             }
 
-            response.d == 301 || response.d == 302 -> {
-                val cdnUrl = response.a_5.a_5.i
+            response.code == 301 || response.code == 302 -> {
+                val cdnUrl = response.request.url.toString()
                 helper.resolveStreamUrl(callback, cdnUrl)
             }
 

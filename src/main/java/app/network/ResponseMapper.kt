@@ -1,16 +1,18 @@
 package app.network
 
 import app.callback.EpgLoadCallback
-import app.callback.ItemClickListener
+import app.listeners.ItemClickListener
 import app.database.AppPreferences
 import app.database.UserPreferences
 import app.epg.ToastMaker
 import app.util.parseIntSafe
 import com.velbevel.devplayer.models.EpisodeSeasonModel
 import com.velbevel.devplayer.models.SingleEPGModel
-import net.retrofit.a0_2
-import net.retrofit.b_2
-import net.retrofit.d
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import org.json.JSONObject
 
 class ResponseMapper(toastMaker: ToastMaker) {
@@ -21,11 +23,11 @@ class ResponseMapper(toastMaker: ToastMaker) {
     fun resolveStreamUrl(callback: ItemClickListener, url: String) {
         try {
             if (AppPreferences.prefs?.getBoolean("isRedirectionCastEnable", true) ?: true) {
-                val request = rd.c0_2.a_2()
-                request.j(url)
-                rd.a0_2()
-                    .a(rd.c0_2(request))
-                    .b0(RedirectCallback(callback, url, this))
+                val request = Request.Builder()
+                request.url(url)
+                OkHttpClient()
+                    .newCall(request.build())
+                    .enqueue(RedirectCallback(callback, url, this))
             } else {
                 callback.onResult(url)
             }
@@ -48,7 +50,7 @@ class ResponseMapper(toastMaker: ToastMaker) {
         callBack: EpgLoadCallback
     ) {
         try {
-            (ClientFactory.createClient(domain).b() as ApiEndpoints)
+            ClientFactory.createClient(domain).create(ApiEndpoints::class.java)
                 .let { api ->
                     val username = UserPreferences.prefs?.getString("username", "") ?: ""
                     val password = UserPreferences.prefs?.getString("password", "") ?: ""
@@ -57,7 +59,7 @@ class ResponseMapper(toastMaker: ToastMaker) {
                     } else {
                         api.getShortEpgCall(username, password, streamId, "get_short_epg")
                     }
-                    call?.v(EpgCallback(callBack, this, streamId, isXtream))
+                    call?.enqueue(EpgCallback(callBack, this, streamId, isXtream))
                 }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -70,20 +72,20 @@ class ResponseMapper(toastMaker: ToastMaker) {
         private val mapper: ResponseMapper,
         private val streamId: String?,
         private val isXtream: Boolean
-    ) : d<SingleEPGModel?> {
+    ) : Callback<SingleEPGModel?> {
 
-        override fun a(
-            call: b_2<SingleEPGModel?>,
-            response: a0_2<SingleEPGModel?>
+        override fun onResponse(
+            call: Call<SingleEPGModel?>,
+            response: Response<SingleEPGModel?>
         ) {
-            val raw = response.a
-            if (raw.p && response.b != null) {
-                callBack.onSuccess(response.b!!)
+            val raw = response.raw()
+            if (raw.isSuccessful && response.body() != null) {
+                callBack.onLoaded(response.body()!!)
                 return
             }
 
-            if (raw.d == 301 || raw.d == 302) {
-                val location = raw.f("Location", null)
+            if (raw.code == 301 || raw.code == 302) {
+                val location = raw.header("Location", null)
                 if (location != null) {
                     val base = location.split("/player_api.php")[0]
                     mapper.fetchShortEpg(base, streamId, isXtream, callBack)
@@ -95,7 +97,7 @@ class ResponseMapper(toastMaker: ToastMaker) {
             }
         }
 
-        override fun b(call: b_2<SingleEPGModel?>, t: Throwable) {
+        override fun onFailure(call: Call<SingleEPGModel?>, t: Throwable) {
             t.printStackTrace()
             callBack.onError()
         }
@@ -108,8 +110,8 @@ class ResponseMapper(toastMaker: ToastMaker) {
 
         fun parseEpisode(
             obj: JSONObject,
-            backDropPath: String,
-            seriesId: String
+            backDropPath: String?,
+            seriesId: String?
         ): EpisodeSeasonModel {
             val model = EpisodeSeasonModel()
             try {
@@ -186,6 +188,10 @@ class ResponseMapper(toastMaker: ToastMaker) {
 
             return backDropString
         }
+
+        fun getStringValue(obj: JSONObject, key: String): String = obj.getJsonString(key)
+
+        fun buildExtraInfo(infoObject: JSONObject): String = parseBackdropPath(infoObject)
 
         fun JSONObject.getJsonString(key: String): String {
             try {

@@ -19,6 +19,6 @@ class AddCategoriesCoroutine(
             e.printStackTrace()
             ErrorReporter.report(streamDatabase, "${e.cause}")
         }
-        return repository.streamDatabase.addAllCategories(streamType, streamCategories, isLock)
+        return repository.streamDatabase.addCategories(streamType, streamCategories, isLock)
     }
 }

@@ -1,5 +1,6 @@
 package app.repository
 
+import app.database.AppPreferences
 import com.velbevel.devplayer.models.EpisodeSeasonModel
 
 /**

@@ -1,11 +1,11 @@
 package app.repository
 
 import app.database.UserPreferences
-import app.dispatcher.ApiService
+import app.api.ApiService
 import app.errors.ErrorMapper
 import app.errors.ThrowableErrorMapper
-import app.failure.ApiFailure
-import app.result.ApiResult
+import app.errorstate.ErrorState
+import app.network.ApiResult
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import retrofit2.Response
@@ -44,10 +44,12 @@ open class ApiCaller(
         }
     }
 
+    suspend fun <R : Any> execute(apiCall: suspend () -> Response<R?>): ApiResult<R> = callApi(apiCall)
+
     /**
      * Handles API response and converts to ApiResult.
      */
-    private fun <R : Any> handleResponse(response: Response<R?>): ApiResult<R> {
+    fun <R : Any> handleResponse(response: Response<R?>): ApiResult<R> {
        return if (!response.raw().isSuccessful) {
             val code = response.raw().code
             if (code in 301..302) {
@@ -60,6 +62,6 @@ open class ApiCaller(
             }
             ApiResult.Error(apiClient.mapThrowable(HttpException(response)))
         } else response.body()?.let { ApiResult.Success(it) }
-            ?: ApiResult.Error(ApiFailure.Unknown)
+            ?: ApiResult.Error(ErrorState.Unknown())
     }
 }

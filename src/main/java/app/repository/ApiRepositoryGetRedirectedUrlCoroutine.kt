@@ -1,11 +1,11 @@
 package app.repository
 
-import app.ui.ItemClickListener
+import app.listeners.ItemClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun ApiRepositoryGetRedirectedUrlCoroutine(repository: ApiRepositoryImp, apiURL: String, listener: ItemClickListener) {
     withContext(Dispatchers.IO){
-        repository.responseMapper.resolveRedirectedUrl(listener, apiURL)
+        repository.responseMapper.resolveStreamUrl(listener, apiURL)
     }
 }

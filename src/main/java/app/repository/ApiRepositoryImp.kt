@@ -11,7 +11,7 @@ import app.network.ApiResult
 import app.network.ResponseMapper
 import app.network.ServiceFactory
 import app.util.parseIntSafe
-import app.viewmodel.jobs.ImportTypeCallback
+import app.listeners.ItemClickListener
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.models.EpgListing
 import com.velbevel.devplayer.models.EpisodeSeasonModel
@@ -27,11 +27,11 @@ import org.json.JSONObject
 
 class ApiRepositoryImp(
     errorMapper: ThrowableErrorMapper,
-    private val apiService: ApiService,
-    private val serviceFactory: ServiceFactory,
-    private val responseMapper: ResponseMapper,
+    val apiService: ApiService,
+    val serviceFactory: ServiceFactory,
+    val responseMapper: ResponseMapper,
     private val httpClient: M3uParser
-) : BaseRepository(errorMapper, apiService) {
+) : ApiCaller(errorMapper, apiService) {
 
     suspend fun hitSeriesDataAPiWithBackdrop(uri: String): ApiResult<ArrayList<StreamDataModel>> {
         val result: ApiResult<ArrayList<StreamDataModel>> = when (val response = execute {
@@ -145,7 +145,7 @@ class ApiRepositoryImp(
         }
         // a Loading result carries a url to repeat the request against
         if (result is ApiResult.Loading) {
-            hitSeriesDataAPiWithBackdrop(result.value)
+            return hitSeriesDataAPiWithBackdrop(result.value)
         }
         return result
     }
@@ -168,7 +168,7 @@ class ApiRepositoryImp(
                 val jsonResponse = response.value
                 val gson = Gson()
                 val responseString = gson.toJson(jsonResponse)
-                val modelList = arrayListOf<EpisodeSeasonModel?>()
+                val modelList = arrayListOf<EpisodeSeasonModel>()
                 try {
                     val jsonObject = JSONObject(responseString)
 
@@ -259,7 +259,7 @@ class ApiRepositoryImp(
         }
         // a Loading result carries a url to repeat the request against
         if (result is ApiResult.Loading) {
-            hitEpisodeApi(result.value, uriBase, mainModel)
+            return hitEpisodeApi(result.value, uriBase, mainModel)
         }
         return result
     }
@@ -407,7 +407,7 @@ class ApiRepositoryImp(
         }
         // a Loading result carries a url to repeat the request against
         if (result is ApiResult.Loading) {
-            hitMovieDetailApiForBackDrop(model, result.value)
+            return hitMovieDetailApiForBackDrop(model, result.value)
         }
         return result
 
@@ -428,7 +428,7 @@ class ApiRepositoryImp(
         }
         // a Loading result carries a url to repeat the request against
         if (result is ApiResult.Loading) {
-            hitApiStreamData(result.value, action)
+            return hitApiStreamData(result.value, action)
         }
         return result
     }
@@ -451,7 +451,7 @@ class ApiRepositoryImp(
         }
         // a Loading result carries a url to repeat the request against
         if (result is ApiResult.Loading) {
-            hitApiCategories(result.value, action)
+            return hitApiCategories(result.value, action)
         }
         return result
     }
@@ -460,14 +460,14 @@ class ApiRepositoryImp(
 
        val requestCoroutine = ShortEpgRequestCoroutine(shortEpg, this@ApiRepositoryImp, serverUrl, streamId)
 
-        val result: ApiResult<SingleEPGModel> = when (val response = execute(requestCoroutine)) {
+        val result: ApiResult<SingleEPGModel> = when (val response = execute { requestCoroutine() }) {
             is ApiResult.Success -> ApiResult.Success(response.value)
             is ApiResult.Error -> ApiResult.Error(response.value)
             is ApiResult.Loading -> ApiResult.Loading(response.value)
         }
         // a Loading result carries a url to repeat the request against
         if (result is ApiResult.Loading) {
-            fetchEpg(result.value, streamId, shortEpg)
+            return fetchEpg(result.value, streamId, shortEpg)
         }
         return result
     }
@@ -506,7 +506,7 @@ class ApiRepositoryImp(
         }
     }
 
-    fun fetchPlaylist(importTypeCallback: ImportTypeCallback) {
+    fun fetchPlaylist(importTypeCallback: ItemClickListener) {
         try {
             val request = Request.Builder()
                 .url(UserPreferences.prefs?.getString("url","") ?: "")
@@ -516,10 +516,10 @@ class ApiRepositoryImp(
             OkHttpClient().newCall(request).enqueue(responseCallback)
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()
-            importTypeCallback.onError("")
+            importTypeCallback.onItemClick("")
         } catch (e: Exception) {
             e.printStackTrace()
-            importTypeCallback.onError("")
+            importTypeCallback.onItemClick("")
         }
     }
     private fun getUserAgentFromPreferences(): String {
@@ -554,7 +554,7 @@ class ApiRepositoryImp(
         }
         // a Loading result carries a url to repeat the request against
         if (result is ApiResult.Loading) {
-            catchUp(streamId, result.value)
+            return catchUp(streamId, result.value)
         }
         return result
     }

@@ -9,12 +9,11 @@ import app.database.ParentalControlDatabase
 import app.database.QueryBuilder
 import app.database.RecentWatchDatabase
 import app.database.StreamDatabase
-import app.dispatcher.ApiService
+import app.api.ApiService
 import app.domain.IptvRepository
 import app.epg.EpgLoader
 import app.epg.ToastMaker
 import app.util.ErrorReporter
-import app.util.StreamUtils
 import com.velbevel.devplayer.models.StreamDataModel
 import kotlinx.coroutines.withContext
 
@@ -35,7 +34,7 @@ class AppRepositoryImp(
         if (streamType != "backdrop" && deleteExisting) {
             try {
                 streamDatabase.database = streamDatabase.writableDatabase
-                val tableName = QueryBuilder.getTableName(streamType = streamType)
+                val tableName = QueryBuilder.getTableName(streamType)
                 streamDatabase.database?.let { database ->
                     database.execSQL("DROP TABLE IF EXISTS $tableName")
                     streamDatabase.onCreate(database)
@@ -45,7 +44,7 @@ class AppRepositoryImp(
                 ErrorReporter.report(streamDatabase, "${e.cause}")
             }
         }
-        return@withContext streamDatabase.addAllStreams(streamType, list)
+        return@withContext streamDatabase.addAllStreams(streamType, list, false)
     }
 
     override suspend fun addRecentWatchItem(model: StreamDataModel?): Long =
@@ -167,10 +166,11 @@ class AppRepositoryImp(
     ): Any? {
         return withContext(dispatchers.ioContext) {
             try {
-                return@withContext StreamUtils.getTotalMovieCounts(
-                    adultType = streamUrl,
-                    streamType = streamType,
-                    categoryId = categoryId
+                return@withContext getTotalCountsCoroutine(
+                    this@AppRepositoryImp,
+                    categoryId ?: "-1",
+                    streamType,
+                    streamUrl
                 )
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -7,7 +7,7 @@ import org.json.JSONObject
 suspend fun backUpExternalPlayer(
     repo: BackUpRepository
 ): JSONArray? {
-    val externalPlayerModelClasses: List<ExternalPlayerModelClass?> = repo.externalPlayerDatabase.externalPlayers
+    val externalPlayerModelClasses: List<ExternalPlayerModelClass?> = repo.externalPlayerDatabase.getExternalPlayers()
 
     var epArray: JSONArray? = null
     if (externalPlayerModelClasses.isNotEmpty()) {

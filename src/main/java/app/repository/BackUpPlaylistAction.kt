@@ -7,7 +7,7 @@ class BackUpPlaylistAction(private val backUpRepository: BackUpRepository) {
     operator fun invoke(): Any? {
         val streamDatabase: StreamDatabase = backUpRepository.streamDatabase
         var playlistDatabase: ArrayList<StreamDataModel> = streamDatabase.getStreams("all","playlist","all")
-        val streams = backUpRepository.jsonHelper.toJsonArray("playlist", playlistDatabase)
+        val streams = backUpRepository.settingsRepository.toJsonArray("playlist", playlistDatabase)
         return streams
     }
 }

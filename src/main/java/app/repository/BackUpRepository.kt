@@ -67,9 +67,9 @@ class BackUpRepository(
 					else -> {
 						Log.i(type, "list->$streamDataModelArrayList")
 						streamDatabase.addAllStreams(
-							categoryList = streamDataModelArrayList,
-							type = type,
-							isMultipleTake = true
+							streamList = streamDataModelArrayList,
+							streamType = type,
+							isByStreamUserId = true
 						)
 					}
 				}

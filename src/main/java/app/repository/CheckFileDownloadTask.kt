@@ -5,6 +5,6 @@ suspend fun checkFileDownload(
     file_name: String
 ): Boolean {
     return repository
-        .downloadsDatabase
-        .isFileDownloaded(file_name)
+        .downloadsDataBase
+        .existsOnDisk(file_name)
 }

@@ -4,9 +4,9 @@ package app.repository
  * Coroutine job that checks whether an external player entry already exists.
  */
 internal class CheckPlayerExistenceJob(
-  private val repository: ExternalPlayerRepository,
+  private val repository: ExternalPlayerRepo,
   private val packageName: String?
 ) {
   suspend fun run() =
-      repository.externalPlayerDataBase.isPlayerInstalled(packageName)
+      repository.externalPlayerDataBase.hasPackage(packageName)
 }

@@ -6,5 +6,5 @@ suspend fun checkRegistration(
     repo: LogRepositoryImp,
     multiUserDBModel: MultiUserDBModel
 ) :Boolean{
-    return repo.multiUserDb!!.checkUser(multiUserDBModel)
+    return repo.multiUserDb!!.userExists(multiUserDBModel)
 }

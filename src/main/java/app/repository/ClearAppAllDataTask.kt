@@ -14,6 +14,6 @@ class ClearAppAllDataTask(private val repository: BackUpRepository) {
         resetApiStatuses()
 
         repository.recentWatchDatabase.dropAllTables()
-        return repository.parentalControlDatabase.deleteAll()
+        return repository.parentalControlDatabase.resetTables()
     }
 }

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.database.AppPreferences
-import app.database.DatabaseTables
+import app.database.QueryBuilder
 import app.util.ErrorReporter
 
 class DeleteAllFavourites(
@@ -18,7 +18,7 @@ class DeleteAllFavourites(
 
             //User Data
             val finalResult = streamDB.database?.delete(
-                DatabaseTables.getTableName(type),
+                QueryBuilder.getTableName(type),
                 "stream_type=? AND userid=?",
                 arrayOf(
                     streamType,

@@ -5,6 +5,6 @@ class DeleteMovieWatchTime(
     private val streamId: String,
     private val userId: String,
 ) {
-    suspend fun execute() = repository.recentWatchDatabase.deleteWatchTime(streamId, userId)
+    suspend fun execute() = repository.recentWatchDatabase.deleteRecentWatch(streamId, userId)
 
 }

@@ -7,7 +7,7 @@ class DeleteUserRecentWatchAction(private val appRepository: AppRepositoryImp, p
     operator fun invoke(): Any {
         val recentWatchDatabase: RecentWatchDatabase = appRepository.recentWatchDatabase
         val userID = AppPreferences.prefs?.getString("userId", "-1") ?: "-1"
-        val deletedCount: Long = recentWatchDatabase.deleteByType(itemId, userID)
+        val deletedCount: Boolean = recentWatchDatabase.deleteByType(itemId, userID)
         return deletedCount
     }
 }

@@ -1,5 +1,6 @@
 package app.repository
 
+import app.callback.EpgCallback
 import com.velbevel.devplayer.models.EpgListing
 
 /**

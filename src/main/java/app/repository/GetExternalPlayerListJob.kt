@@ -4,8 +4,8 @@ package app.repository
  * Coroutine job that retrieves the list of external players from the local database.
  */
 internal class GetExternalPlayerListJob(
-  private val repository: ExternalPlayerRepository
+  private val repository: ExternalPlayerRepo
 ) {
   suspend fun run() =
-      repository.externalPlayerDataBase.getPlayers()
+      repository.externalPlayerDataBase.getExternalPlayers()
 }

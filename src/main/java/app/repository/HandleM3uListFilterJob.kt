@@ -49,7 +49,7 @@ internal class HandleM3uListFilterJob(
     )
 
     withContext(model.repository.dispatchers.io) {
-      category.run()
+      category()
     }
 
     if (movies.isNotEmpty()) {

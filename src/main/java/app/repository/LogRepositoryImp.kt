@@ -1,17 +1,16 @@
 package app.repository
 
 import android.util.Base64
-import app.api.ApiResult
 import app.api.ApiService
-import app.api.ServiceFactory
+import app.network.ApiResult
+import app.network.ServiceFactory
 import app.database.AppPreferences
 import app.database.MultiUserDatabase
 import app.database.RecentWatchDatabase
 import app.database.StreamDatabase
 import app.database.UserPreferences
 import app.epg.M3uParser
-import app.errors.ApiError
-import app.errors.NetworkError
+import app.errorstate.ErrorState
 import app.errors.ThrowableErrorMapper
 import app.util.AppUtils
 import app.util.clearCategoryCaches
@@ -115,7 +114,7 @@ class LogRepositoryImp(
             // Retry with the server URL carried by the Loading result.
             if (it is ApiResult.Loading) {
                 userDetail.p3 = it.value
-                log(userDetail, isMultiUserLogin)
+                return log(userDetail, isMultiUserLogin)
             }
         }
 
@@ -147,15 +146,15 @@ class LogRepositoryImp(
             // Retry with the server URL carried by the Loading result.
             if (it is ApiResult.Loading) {
                 userDetail.p3 = it.value
-                refreshAccountInfo(userDetail)
+                return refreshAccountInfo(userDetail)
             }
         }
     }
 
-    fun errorMessageRes(error: ApiError): Int {
+    fun errorMessageRes(error: ErrorState): Int {
         return when (error) {
-            is NetworkError.AccessDenied -> R.string.access_denied
-            is NetworkError.Timeout -> R.string.request_time_out_error
+            is ErrorState.Forbidden -> R.string.access_denied
+            is ErrorState.Timeout -> R.string.request_time_out_error
             else -> R.string.error_server_internal
         }
     }

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.epg.M3uParser
-import app.listener.ItemClickListener
+import app.listeners.ItemClickListener
 
 class M3uListCoroutine(
     private val apiRepository: ApiRepositoryImp,

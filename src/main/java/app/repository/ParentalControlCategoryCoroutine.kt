@@ -6,5 +6,5 @@ class ParentalControlCategoryCoroutine(
     private val liveCat: Boolean,
 ) {
     suspend operator fun invoke(): Any? =
-        repository.parentDatabase.getParentalControlCategory(userId, liveCat)
+        repository.parentDatabase.getCategories(userId, liveCat)
 }

@@ -17,6 +17,6 @@ internal class RemoveFromStreamJob(
         if (streamType == "series") stream.seriesId
         else stream.streamId
     clearCategoryCache(stream.streamType)
-    return repository.streamDatabase.removeFromStream(streamId, streamType, categoryId)
+    return repository.streamDatabase.deleteStream(streamId, streamType, categoryId)
   }
 }

@@ -3,6 +3,7 @@ package app.repository
 import android.content.ContentValues
 import android.database.sqlite.SQLiteFullException
 import android.util.Log
+import com.google.gson.Gson
 import com.velbevel.devplayer.models.ExternalPlayerModelClass
 import org.json.JSONArray
 
@@ -12,13 +13,13 @@ import org.json.JSONArray
 suspend fun BackUpRepository.restoreExternalPlayerJob(objList: JSONArray?) {
     val flaggedArray = objList?.let {
         if (it.length() > 0) {
-            val gson = za.h_2()
+            val gson = Gson()
             Log.i("BackupManager", "ExternalPlayer->$objList")
             val modelList = ArrayList<ExternalPlayerModelClass>()
             for (i in 0 until it.length()) {
                 val obj = it.getJSONObject(i)
                 try {
-                    val mModel = gson.b(ExternalPlayerModelClass::class.java, obj.toString()) as ExternalPlayerModelClass?
+                    val mModel = gson.fromJson(obj.toString(), ExternalPlayerModelClass::class.java) as ExternalPlayerModelClass?
                     if (mModel != null) {
                         modelList.add(mModel)
                     }

@@ -39,7 +39,7 @@ class RestoreRecentSeriesCoroutine(
             try {
                 if (allRecentSeriesList.isNotEmpty()) {
                     for (episode in allRecentSeriesList) {
-                        val cv = RecentWatchDatabase.episodeToValues(episode, episode.userId)
+                        val cv = RecentWatchDatabase.episodeToValues(episode, episode.userId ?: "-1")
                         db.database?.insert("table_series_recent_watch", null, cv)
                     }
                 }

@@ -2,6 +2,7 @@ package app.repository
 
 import android.content.ContentValues
 import app.model.EpgProgramme
+import app.util.ErrorReporter
 
 /**
  * Coroutine job that recreates the EPG table and saves EPG data to the local database.
@@ -11,39 +12,39 @@ internal class SaveEpgJob(
     private val epgList: ArrayList<EpgProgramme>?
 ) {
   suspend fun run() {
-    val db = repository.epgDatabase
+    val db = repository.epgDataBase
     try {
       val writableDatabase = db.getWritableDatabase()
-      db.setDatabase(writableDatabase)
+      db.database = writableDatabase
       writableDatabase?.execSQL("DROP TABLE IF EXISTS epg")
-      db.getDatabase()?.execSQL(db.getCreateTableSql())
-      db.getDatabase()?.beginTransaction()
+      db.database?.execSQL(db.createTableSql)
+      db.database?.beginTransaction()
       val contentValues = ContentValues()
       if (!epgList.isNullOrEmpty()) {
         for (e in epgList) {
           e ?: continue
-          contentValues.put("title", e.icon)
-          contentValues.put("start", e.title)
-          contentValues.put("stop", e.category)
-          contentValues.put("description", e.channel)
+          contentValues.put("title", e.title)
+          contentValues.put("start", e.start)
+          contentValues.put("stop", e.stop)
+          contentValues.put("description", e.description)
           // Falls back to the title value when no channel id is present
           contentValues.put(
               "channel_id",
-              if (!e.description.isNullOrEmpty()) e.description else e.icon
+              if (!e.channel.isNullOrEmpty()) e.channel else e.title
           )
-          db.getDatabase()?.insert("epg", null, contentValues)
+          db.database?.insert("epg", null, contentValues)
         }
       }
-      db.getDatabase()?.setTransactionSuccessful()
+      db.database?.setTransactionSuccessful()
     } catch (e: OutOfMemoryError) {
       e.printStackTrace()
-      db.reportToCrashlytics(e.cause.toString())
+      ErrorReporter.report(db, e.cause.toString())
       e.message
     } catch (e: Exception) {
       e.printStackTrace()
-      db.reportToCrashlytics(e.cause.toString())
+      ErrorReporter.report(db, e.cause.toString())
     } finally {
-      db.safeEndTransaction()
+      db.endTransactionSafely()
     }
   }
 }

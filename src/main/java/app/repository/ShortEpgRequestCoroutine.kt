@@ -6,7 +6,7 @@ class ShortEpgRequestCoroutine(
     private val authenticated: Boolean,
     private val apiRepository: ApiRepositoryImp,
     private val serverUrl: String,
-    private val streamId: String,
+    private val streamId: String?,
 ) {
     suspend operator fun invoke() = run {
         val service = apiRepository.serviceFactory.create(serverUrl)

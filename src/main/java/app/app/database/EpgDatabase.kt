@@ -1,10 +1,13 @@
 package app.database
 
 import android.content.Context
+import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteDatabaseLockedException
 import android.database.sqlite.SQLiteFullException
 import android.database.sqlite.SQLiteOpenHelper
+import app.model.EpgProgramme
+import app.util.ErrorReporter
 
 class EpgDatabase(context: Context) :
     SQLiteOpenHelper(context, "epgdatabase.db", null, 1) {
@@ -27,6 +30,33 @@ class EpgDatabase(context: Context) :
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /** The stored guide of one channel (XMLTV import), in the order it was saved. */
+    fun getEpgListings(channelId: String): ArrayList<EpgProgramme> {
+        val list = ArrayList<EpgProgramme>()
+        var cursor: Cursor? = null
+        try {
+            database = readableDatabase
+            cursor = database?.rawQuery("SELECT * FROM epg WHERE channel_id=?", arrayOf(channelId))
+            if (cursor != null && cursor.moveToFirst()) {
+                do {
+                    val programme = EpgProgramme()
+                    programme.title = cursor.getString(cursor.getColumnIndexOrThrow("title"))
+                    programme.start = cursor.getString(cursor.getColumnIndexOrThrow("start"))
+                    programme.stop = cursor.getString(cursor.getColumnIndexOrThrow("stop"))
+                    programme.description = cursor.getString(cursor.getColumnIndexOrThrow("description"))
+                    programme.channel = cursor.getString(cursor.getColumnIndexOrThrow("channel_id"))
+                    list.add(programme)
+                } while (cursor.moveToNext())
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ErrorReporter.report(this, e.cause.toString())
+        } finally {
+            cursor?.close()
+        }
+        return list
     }
 
     override fun onCreate(db: SQLiteDatabase) {

@@ -91,6 +91,18 @@ class ExternalPlayerDatabase(context: Context?) :
         return list
     }
 
+    fun dropTable() {
+        try {
+            database = writableDatabase
+            database?.let {
+                it.execSQL("DROP TABLE IF EXISTS table_external_player")
+                onCreate(it)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL(createTableSql)
     }

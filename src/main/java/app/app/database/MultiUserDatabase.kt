@@ -178,6 +178,37 @@ class MultiUserDatabase(val context: Context?) :
         return userID
     }
 
+    fun updateProfile(model: MultiUserDBModel): Boolean {
+        try {
+            database = writableDatabase
+            val values = ContentValues()
+            values.put("name", model.name)
+            values.put("username", model.p1)
+            values.put("password", model.p2)
+            values.put("url", model.p3)
+            values.put("type", model.type)
+            val count = database?.update("multi_users", values, "userid=?", arrayOf(model.userid.toString())) ?: 0
+            return count > 0
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ErrorReporter.report(this, e.cause.toString())
+        }
+        return false
+    }
+
+    fun dropTable() {
+        try {
+            database = writableDatabase
+            database?.let {
+                it.execSQL("DROP TABLE IF EXISTS multi_users")
+                onCreate(it)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ErrorReporter.report(this, e.cause.toString())
+        }
+    }
+
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL(createTableSql)
     }

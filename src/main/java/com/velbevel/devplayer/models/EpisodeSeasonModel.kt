@@ -28,6 +28,8 @@ class EpisodeSeasonModel() : Parcelable {
     var releasedate: String? = null
     var watchTime: Long = 0
     var userId: String? = null
+    var categoryId: String? = null
+    var description: String? = null
 
     constructor(parcel: Parcel) : this() {
         id = parcel.readInt()

@@ -1,0 +1,8 @@
+package app.listeners
+
+/** Hands back one text result: a chosen type, a resolved url, a downloaded playlist. */
+interface ItemClickListener {
+    fun onItemClick(type: String)
+
+    fun onResult(value: String) = onItemClick(value)
+}
