@@ -45,9 +45,27 @@ def mirror_sources():
                 if not os.path.exists(out) or open(out, "rb").read() != open(s, "rb").read():
                     os.makedirs(os.path.dirname(out), exist_ok=True)
                     shutil.copy2(s, out)
+    removed = False
     for root, _, files in os.walk(dst):
         for f in files:
             if os.path.relpath(os.path.join(root, f), dst) not in wanted:
+                os.remove(os.path.join(root, f))
+                removed = True
+    if removed:
+        forget_compiled_classes()
+
+
+def forget_compiled_classes():
+    """A source left out later must not live on as a stale .class: removes the app's compiled classes,
+    keeping the libraries' and R classes (listed in target/kept-classes.txt)."""
+    kept_list = os.path.join(T, "kept-classes.txt")
+    if not os.path.exists(kept_list):
+        return
+    kept = set(open(kept_list).read().splitlines())
+    for root, _, files in os.walk(CLASSES):
+        for f in files:
+            p = os.path.relpath(os.path.join(root, f), CLASSES)
+            if p.endswith(".class") and p not in kept:
                 os.remove(os.path.join(root, f))
 
 
@@ -138,6 +156,13 @@ def run_aapt(libs):
     subprocess.run(cmd, check=True)
     sources = [os.path.join(r, f) for r, _, fs in os.walk(gen) for f in fs if f.endswith(".java")]
     subprocess.run(["javac", "-nowarn", "-encoding", "UTF-8", "-d", CLASSES] + sources, check=True)
+    kept_list = os.path.join(T, "kept-classes.txt")
+    if os.path.exists(kept_list):
+        with open(kept_list, "a") as out:
+            for root, _, files in os.walk(CLASSES):
+                for f in files:
+                    if f == "R.class" or f.startswith("R$"):
+                        out.write(os.path.relpath(os.path.join(root, f), CLASSES) + "\n")
     open(stamp, "w").write(key)
 
 
@@ -153,8 +178,21 @@ def test_config():
         f.write("android_custom_package=com.altvmobile.xtream\n")
 
 
+def list_kept_classes():
+    """Records the classes that come from the libraries and aapt (everything in target/classes
+    before the app's own sources are compiled)."""
+    kept_list = os.path.join(T, "kept-classes.txt")
+    if os.path.exists(kept_list):
+        return
+    with open(kept_list, "w") as out:
+        for root, _, files in os.walk(CLASSES):
+            for f in files:
+                out.write(os.path.relpath(os.path.join(root, f), CLASSES) + "\n")
+
+
 if __name__ == "__main__":
     os.makedirs(CLASSES, exist_ok=True)
-    mirror_sources()
     run_aapt(unpack_aars())
+    list_kept_classes()
+    mirror_sources()
     test_config()
