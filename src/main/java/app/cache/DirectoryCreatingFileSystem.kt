@@ -1,24 +1,24 @@
 package app.cache
 
-import he.b0_2
-import he.h0_2
-import he.n_2
-import he.v_2
+import okio.FileSystem
+import okio.ForwardingFileSystem
+import okio.Path
+import okio.Sink
 
-class DirectoryCreatingFileSystem(delegate: v_2) : n_2(delegate) {
+class DirectoryCreatingFileSystem(delegate: FileSystem) : ForwardingFileSystem(delegate) {
 
     // Creates the missing parent directories, outermost first, before opening the sink.
-    override fun j(file: b0_2): h0_2 {
-        var parent: b0_2? = file.b()
-        val delegate = b
+    override fun sink(file: Path, mustCreate: Boolean): Sink {
+        var parent: Path? = file.parent
+        val delegate = this.delegate
         if (parent != null) {
-            val directories = ArrayDeque<b0_2>()
-            while (parent != null && !e(parent)) {
+            val directories = ArrayDeque<Path>()
+            while (parent != null && !exists(parent)) {
                 directories.addFirst(parent)
-                parent = parent.b()
+                parent = parent.parent
             }
-            for (directory in directories) delegate.c(directory)
+            for (directory in directories) delegate.createDirectory(directory)
         }
-        return delegate.j(file)
+        return delegate.sink(file, mustCreate)
     }
 }

@@ -1,21 +1,22 @@
 package app.cache
 
-import he.h0_2
-import he.o_2
+import okio.Buffer
+import okio.ForwardingSink
+import okio.Sink
 import java.io.IOException
 
 class FaultHidingSink(
-	delegate: h0_2,
+	delegate: Sink,
 	val onError: (IOException) -> Unit
-) : o_2(delegate) {
+) : ForwardingSink(delegate) {
 
 	/** Set when a problem occurs writing to the file. */
 	var failed = false
 
-	override fun Q(source: he.e_2, l1: Long) {
+	override fun write(source: Buffer, l1: Long) {
 		if (failed) return source.skip(l1)
 		try {
-			super.Q(source, l1)
+			super.write(source, l1)
 		} catch (e: IOException) {
 			failed = true
 			onError(e)

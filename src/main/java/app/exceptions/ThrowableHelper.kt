@@ -1,6 +1,6 @@
 package app.exceptions
 
-import gd.c_2
+import kotlin.random.Random
 import java.lang.reflect.Method
 
   internal open class ThrowableHelper {
@@ -9,8 +9,8 @@ import java.lang.reflect.Method
     ThrowableHelper.AddSuppressedHolder.addSuppressedMethod?.invoke(cause, exception)
   }
 
-  open fun createStrategy(): c_2 {
-    return gd.b_2()
+  open fun createStrategy(): Random {
+    return Random.Default
   }
 
   /** Looks up Throwable.addSuppressed(Throwable) by reflection. */

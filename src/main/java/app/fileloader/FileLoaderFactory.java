@@ -2,19 +2,19 @@ package app.fileloader;
 
 import java.io.File;
 
-import u2.g_2;
-import u2.i_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import w2.w;
+import com.bumptech.glide.load.engine.Resource;
 
-public final class FileLoaderFactory implements i_2 {
+public final class FileLoaderFactory implements ResourceDecoder {
     @Override
-    public final boolean a(Object file, g_2 options) {
+    public final boolean handles(Object file, Options options) {
         return true;
     }
 
     @Override
-    public final w b(Object file, int width, int height, g_2 options) {
+    public final Resource decode(Object file, int width, int height, Options options) {
         return new FileResource((File) file);
     }
 }

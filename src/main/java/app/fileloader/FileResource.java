@@ -1,16 +1,16 @@
 package app.fileloader;
 
-import androidx.activity.n_2;
+import com.bumptech.glide.util.Preconditions;
 
 import java.io.File;
 
-import w2.w;
+import com.bumptech.glide.load.engine.Resource;
 
-public final class FileResource implements w {
+public final class FileResource implements Resource {
     public final Object file;
 
     public FileResource(File file) {
-        n_2.j(file);
+        Preconditions.checkNotNull(file);
         this.file = file;
     }
 
@@ -20,7 +20,7 @@ public final class FileResource implements w {
     }
 
     @Override
-    public final Class<File> c() {
+    public final Class<File> getResourceClass() {
         return (Class<File>) file.getClass();
     }
 
@@ -30,6 +30,6 @@ public final class FileResource implements w {
     }
 
     @Override
-    public final void b() {
+    public final void recycle() {
     }
 }
