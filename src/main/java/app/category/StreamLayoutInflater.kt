@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.NoDataBinding
 import app.binding.ProgressBinding
-import app.binding.StreamLayoutBinding
+import app.binding.FragmentStreamBinding
 import app.binding.TopAppBarBinding
 import app.util.ViewBindingUtils
 import com.altvmobile.xtream.R
 
-object StreamLayoutInflater : (LayoutInflater, ViewGroup?, Boolean) -> StreamLayoutBinding {
-    override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): StreamLayoutBinding {
+object StreamLayoutInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentStreamBinding {
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentStreamBinding {
         val root = inflater.inflate(R.layout.stream_layout, parent, false)
         if (attachToParent) {
             parent!!.addView(root)
@@ -48,7 +48,7 @@ object StreamLayoutInflater : (LayoutInflater, ViewGroup?, Boolean) -> StreamLay
                         if (rlAds != null) {
                             val rlAds2 = ViewBindingUtils.findChildViewById<RelativeLayout>(root, R.id.rlAds2)
                             val sideCategories = ViewBindingUtils.findChildViewById<LinearLayout>(root, R.id.sideCategories)
-                            return StreamLayoutBinding(root as ConstraintLayout, etCategorySearch, topAppBar, noData, progress, recyclerView, recyclerViewCategories, rlAds, rlAds2, sideCategories)
+                            return FragmentStreamBinding(root as ConstraintLayout, etCategorySearch, topAppBar, noData, progress, recyclerView, recyclerViewCategories, rlAds, rlAds2, sideCategories)
                         }
                     }
                 }

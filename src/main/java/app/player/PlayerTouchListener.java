@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
 
-import app.binding.PlayerControlsBinding;
+import app.binding.PlayerLayoutBinding;
 import app.utils.ViewUtils;
 
 import com.velbevel.devplayer.players.exo.ExoPlayerController;
@@ -33,7 +33,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                 player.messageHandler.removeMessages(player.msgHideControls);
                 player.messageHandler.sendEmptyMessageDelayed(player.msgHideControls, 500L);
                 if (player.controlsLocked) {
-                    PlayerControlsBinding playerControlsBinding = player.playerBinding;
+                    PlayerLayoutBinding playerControlsBinding = player.playerBinding;
                     ImageButton imageButton = playerControlsBinding != null ? playerControlsBinding.lockButton : null;
                     if (imageButton != null) {
                         ViewUtils.setVisible(imageButton, true);

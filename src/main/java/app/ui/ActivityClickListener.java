@@ -39,8 +39,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 
-import app.binding.BackUpBinding;
-import app.binding.ExoControlsBinding;
+import app.binding.ActivityBackUpBinding;
+import app.binding.PlayerLayoutBinding;
 import app.category.DashboardMenuFragment;
 import app.category.LoginFragment;
 import app.category.LoginStateListener;
@@ -208,7 +208,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 int nextIndex = reachedLast ? 0 : lastAspectRatio + 1;
                 int resizeMode = controller.playbackSpeeds[nextIndex];
 
-                ExoControlsBinding binding = controller.playerBinding;
+                PlayerLayoutBinding binding = controller.playerBinding;
                 if (binding != null) {
                     int textRes;
                     binding.playerView.setResizeMode(resizeMode);
@@ -328,7 +328,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 if (callback != null) {
                     String path2 = selectedPaths[0];
                     BackUpActivity backUpActivity = callback.activity;
-                    BackUpBinding binding2 = backUpActivity.getBinding();
+                    ActivityBackUpBinding binding2 = backUpActivity.getBinding();
 
                     boolean isFilePathEmpty = true;
                     if (path2 != null) {

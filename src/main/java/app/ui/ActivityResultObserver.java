@@ -10,7 +10,7 @@ import com.velbevel.devplayer.models.StreamDataModel;
 
 import java.util.ArrayList;
 
-import app.binding.RecordingBinding;
+import app.binding.ActivityRecordingBinding;
 import app.util.DialogHelper;
 import app.util.StreamUtils;
 import app.view.ViewUtils;
@@ -57,7 +57,7 @@ public final class ActivityResultObserver implements Observer {
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.files = list;
                     activity.setupAdapter();
-                    ViewUtils.setViewVisible(((RecordingBinding) activity.getBinding()).emptyState.emptyView, true);
+                    ViewUtils.setViewVisible(((ActivityRecordingBinding) activity.getBinding()).emptyState.emptyView, true);
                     return;
                 }
         }

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.SharedPreferences;
 import android.widget.RadioGroup;
 
-import app.binding.SettingsRadioBinding;
+import app.binding.ActivityAppLanguageBinding;
 import app.database.AppPreferences;
 import app.util.CustomToast;
 import app.util.LocaleHelper;
@@ -26,7 +26,7 @@ public final class AppLanguageRadioListener implements RadioGroup.OnCheckedChang
         ed.k_2.f(appLanguageActivity, "this$0");
         String[] strArr = this.languageCodes;
         ed.k_2.f(strArr, "$languageCodeArray");
-        String str = strArr[((SettingsRadioBinding) appLanguageActivity.getBinding()).radioGroup.getCheckedRadioButtonId()];
+        String str = strArr[((ActivityAppLanguageBinding) appLanguageActivity.getBinding()).radioGroup.getCheckedRadioButtonId()];
         String languageName = LocaleHelper.getLanguageName(str);
         String string = appLanguageActivity.getString(R.string.language_selected);
         StringBuilder sb2 = new StringBuilder();

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.Button;
 
-import app.binding.ProgressDialogBinding;
+import app.binding.ActivityAppUpdateBinding;
 import com.altvmobile.xtream.R;
 import com.velbevel.devplayer.activities.AppUpdateActivity;
 
@@ -27,16 +27,16 @@ public final class AppUpdateRunnable implements Runnable {
         boolean z10 = this.updateAvailable;
         appUpdateActivity.updateInProgress = z10;
         if (z10) {
-            ((ProgressDialogBinding) appUpdateActivity.getBinding()).titleText.setText("V" + str + " " + appUpdateActivity.getString(R.string.update_message));
-            ((ProgressDialogBinding) appUpdateActivity.getBinding()).messageText.setText(appUpdateActivity.getString(R.string.new_update_available));
-            ((Button) ((ProgressDialogBinding) appUpdateActivity.getBinding()).content.actionButton).setText(appUpdateActivity.getString(R.string.update));
+            ((ActivityAppUpdateBinding) appUpdateActivity.getBinding()).titleText.setText("V" + str + " " + appUpdateActivity.getString(R.string.update_message));
+            ((ActivityAppUpdateBinding) appUpdateActivity.getBinding()).messageText.setText(appUpdateActivity.getString(R.string.new_update_available));
+            ((Button) ((ActivityAppUpdateBinding) appUpdateActivity.getBinding()).content.actionButton).setText(appUpdateActivity.getString(R.string.update));
             return;
         }
         String str2 = "v" + str;
         String string = appUpdateActivity.getString(R.string.no_update_message);
         ed.k_2.e(string, "getString(R.string.no_update_message)");
-        ((ProgressDialogBinding) appUpdateActivity.getBinding()).titleText.setText(ld.l_2.i(string, "vv", str2));
-        ((ProgressDialogBinding) appUpdateActivity.getBinding()).messageText.setText(appUpdateActivity.getString(R.string.you_are_up_to_date));
-        ((Button) ((ProgressDialogBinding) appUpdateActivity.getBinding()).content.actionButton).setText(appUpdateActivity.getString(R.string.check_update));
+        ((ActivityAppUpdateBinding) appUpdateActivity.getBinding()).titleText.setText(ld.l_2.i(string, "vv", str2));
+        ((ActivityAppUpdateBinding) appUpdateActivity.getBinding()).messageText.setText(appUpdateActivity.getString(R.string.you_are_up_to_date));
+        ((Button) ((ActivityAppUpdateBinding) appUpdateActivity.getBinding()).content.actionButton).setText(appUpdateActivity.getString(R.string.check_update));
     }
 }

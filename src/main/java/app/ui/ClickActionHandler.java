@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import app.binding.SpeedTestBinding;
+import app.binding.ActivitySpeedTestBinding;
 import app.listeners.IndexListener;
 import app.runnables.ActionRunnable;
 import app.speedtest.SpeedTester;
@@ -42,7 +42,7 @@ public final class ClickActionHandler implements View.OnClickListener {
         switch (action) {
             case 0:
                 {
-                    SpeedTestBinding binding = (SpeedTestBinding) target;
+                    ActivitySpeedTestBinding binding = (ActivitySpeedTestBinding) target;
                     SpeedTestActivity activity = (SpeedTestActivity) payload;
                     int i = SpeedTestActivity.INITIAL_VALUE;
                     Intrinsics.checkNotNullParameter(binding, "$this_apply");
@@ -53,7 +53,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                         if (activity.speedTester == null) {
                             (activity.speedTester = new SpeedTester()).start();
                         }
-                        ((SpeedTestBinding) activity.getBinding()).progressBar.setVisibility(0);
+                        ((ActivitySpeedTestBinding) activity.getBinding()).progressBar.setVisibility(0);
                         DecimalFormat format = new DecimalFormat("#.##");
                         new Thread(new ActionRunnable(3, activity, format)).start();
                     } catch (Exception e) {

@@ -36,7 +36,7 @@ import app.binding.ExoPlayerBinding;
 import app.binding.FragmentFoldersBinding;
 import app.binding.LogFragmentBinding;
 import app.binding.SearchAppBarBinding;
-import app.binding.SeriesDetailBinding;
+import app.binding.ActivitySeriesDetailBinding;
 import app.database.AppPreferences;
 import app.category.LoginFragment;
 import app.category.DashboardMenuFragment;
@@ -173,7 +173,7 @@ public final class ClickHandler implements View.OnClickListener {
                                  : R.drawable.ic_grid_view;
 
                 Drawable icon = IconLoader.DrawableResolver.getDrawable(activity, drawableRes);
-                ImageView imageView = ((SeriesDetailBinding) activity.getBinding()).viewTypeIcon;
+                ImageView imageView = ((ActivitySeriesDetailBinding) activity.getBinding()).viewTypeIcon;
                 if (imageView != null) {
                     imageView.setImageDrawable(icon);
                 }

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.velbevel.devplayer.activities.SpeedTestActivity;
 
-import databinding.ActivitySpeedTestBinding;
+import app.binding.ActivitySpeedTestBinding;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

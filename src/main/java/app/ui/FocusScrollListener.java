@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.binding.ContentWarningBinding;
-import app.binding.SeriesDetailBinding;
+import app.binding.ActivitySeriesDetailBinding;
 import app.ui2.CategoryListAdapter;
 
 import com.velbevel.devplayer.activities.SeriesDetailActivity;
@@ -29,7 +29,7 @@ public final class FocusScrollListener implements View.OnFocusChangeListener {
         switch (action) {
             case 0:
                 {
-                    SeriesDetailBinding binding = (SeriesDetailBinding) holder;
+                    ActivitySeriesDetailBinding binding = (ActivitySeriesDetailBinding) holder;
                     int i = SeriesDetailActivity.NO_POSITION;
                     Intrinsics.checkNotNullParameter(binding, "$this_apply");
                     if (hasFocus) {

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.velbevel.devplayer.activities.SpeedTestActivity;
 
-import databinding.ActivitySpeedTestBinding;
+import app.binding.ActivitySpeedTestBinding;
 
 import java.text.DecimalFormat;
 import java.util.Arrays;

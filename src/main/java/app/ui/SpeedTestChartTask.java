@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import com.velbevel.devplayer.activities.SpeedTestActivity;
 
-import databinding.ActivitySpeedTestBinding;
+import app.binding.ActivitySpeedTestBinding;
 
 import java.util.ArrayList;
 import java.util.List;

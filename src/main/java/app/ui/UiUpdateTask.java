@@ -3,7 +3,7 @@ package app.ui;
 import com.altvmobile.xtream.R;
 import com.velbevel.devplayer.activities.SpeedTestActivity;
 
-import app.binding.SpeedTestBinding;
+import app.binding.ActivitySpeedTestBinding;
 
 import jvm.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class UiUpdateTask implements Runnable {
                 {
                     int i = SpeedTestActivity.INITIAL_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    SpeedTestBinding binding = activity.getBinding();
+                    ActivitySpeedTestBinding binding = activity.getBinding();
                     String string = activity.getResources().getString(R.string.ping_based);
                     binding.startButton.setText(string);
                     return;
@@ -34,8 +34,8 @@ public final class UiUpdateTask implements Runnable {
                 {
                     int i = SpeedTestActivity.INITIAL_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    ((SpeedTestBinding) activity.getBinding()).startButton.setEnabled(true);
-                    SpeedTestBinding binding = activity.getBinding();
+                    ((ActivitySpeedTestBinding) activity.getBinding()).startButton.setEnabled(true);
+                    ActivitySpeedTestBinding binding = activity.getBinding();
                     String string = activity.getResources().getString(R.string.restart_test);
                     binding.startButton.setText(string);
                     return;

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 
 import callback.VersionCallback
 
-import databinding.ActivityAppUpdateBinding
+import app.binding.ActivityAppUpdateBinding
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

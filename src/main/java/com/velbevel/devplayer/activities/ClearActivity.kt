@@ -8,7 +8,7 @@ import callbacks.ItemActionListener
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 import app.database.AppPreferences
-import databinding.ActivityClearBinding
+import app.binding.ActivityClearBinding
 import extensions.click
 import app.model.ChannelItem
 import app.ui.ActionClickListener

@@ -10,7 +10,7 @@ import com.altvmobile.xtream.R
 import com.velbevel.devplayer.models.MultiUserDBModel
 import com.velbevel.devplayer.viewmodels.EditProfileViewModel
 import app.database.AppPreferences
-import databinding.ActivityNigolBinding
+import app.binding.ActivityNigolBinding
 import ui.BaseBindingActivity
 import app.ui.ClickListenerNext
 import app.util.ButtonFocusListener

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
 import com.altvmobile.xtream.R
-import com.velbevel.databinding.ActivityImportBinding
+import app.binding.ImportStatusBinding
 import com.velbevel.devplayer.viewmodels.ImportViewModel
 import app.database.AppPreferences
 import extensions.changeSupVisibility
@@ -14,7 +14,7 @@ import app.util.DateUtils
 import app.util.LocaleHelper
 import util.PackageUtils
 
-class ImportActivity : ImportBaseActivity<ActivityImportBinding>(ActivityImportBinding::inflate) {
+class ImportActivity : ImportBaseActivity<ImportStatusBinding>(ImportStatusBinding::inflate) {
 
     private val viewModel by viewModels<ImportViewModel>()
 

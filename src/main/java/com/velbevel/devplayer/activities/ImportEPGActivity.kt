@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import com.altvmobile.xtream.R
-import com.velbevel.databinding.ActivityImportBinding
+import app.binding.ImportStatusBinding
 import com.velbevel.devplayer.viewmodels.ImportViewModel
 import coroutines.CoroutineLauncher
 import app.database.AppPreferences
@@ -13,7 +13,7 @@ import app.viewmodel.jobs.ImportEpgSyncJob
 import app.ui.EpgBaseActivity
 import app.util.DateUtils
 
-class ImportEPGActivity : EpgBaseActivity<ActivityImportBinding>(ActivityImportBinding::inflate) {
+class ImportEPGActivity : EpgBaseActivity<ImportStatusBinding>(ImportStatusBinding::inflate) {
 
     private val viewModel by viewModels<ImportViewModel>()
 

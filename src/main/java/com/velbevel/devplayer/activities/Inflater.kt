@@ -14,13 +14,13 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.mediarouter.app.MediaRouteButton
 import com.altvmobile.xtream.R
-import databinding.ContentNewDashboardBinding
+import app.binding.ContentDashboardBinding
 import app.binding.DashboardAppBarBinding
 import app.binding.DashboardBottomBarBinding
 import views.ViewFinder
 
-object Inflater : Function1<LayoutInflater, ContentNewDashboardBinding> {
-    override fun invoke(inflater: LayoutInflater): ContentNewDashboardBinding {
+object Inflater : Function1<LayoutInflater, ContentDashboardBinding> {
+    override fun invoke(inflater: LayoutInflater): ContentDashboardBinding {
         val view = inflater.inflate(R.layout.content_new_dashboard, null as android.view.ViewGroup?, false)
         val castMiniController = ViewFinder.findChildViewById<FragmentContainerView>(view, R.id.castCustomMiniController)
         var missingId : Int = R.id.container
@@ -187,7 +187,7 @@ object Inflater : Function1<LayoutInflater, ContentNewDashboardBinding> {
         )
         val llDrawer = ViewFinder.findChildViewById<LinearLayout>(view, R.id.llDrawer)
         val miniControlLayout = ViewFinder.findChildViewById<LinearLayout>(view, R.id.miniControlLayout)
-        return ContentNewDashboardBinding(
+        return ContentDashboardBinding(
             view as android.widget.RelativeLayout,
             drawer,
             appBar,

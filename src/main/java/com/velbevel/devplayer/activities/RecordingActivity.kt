@@ -12,7 +12,7 @@ import c.c_2
 import com.altvmobile.xtream.R
 import com.velbevel.ndplayer.models.FileModel
 import com.velbevel.ndplayer.viewmodels.AppViewModel
-import databinding.ActivityRecordingBinding
+import app.binding.ActivityRecordingBinding
 import extensions.setupRecyclerView
 import helpers.ViewUtils
 import app.prefs.Prefs

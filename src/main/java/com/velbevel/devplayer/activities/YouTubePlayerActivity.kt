@@ -1,6 +1,6 @@
 package com.velbevel.devplayer.activities
 
-import databinding.ActivityYouTubePlayerBinding
+import app.binding.ActivityYouTubePlayerBinding
 import app.ui.BaseBindingActivity
 import app.ui.YouTubeReadyListener
 

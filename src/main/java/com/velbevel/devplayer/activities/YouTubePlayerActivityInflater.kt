@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import androidx.viewbinding.ViewBindings
 import com.altvmobile.xtream.R
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import databinding.ActivityYouTubePlayerBinding
+import app.binding.ActivityYouTubePlayerBinding
 
 object YouTubePlayerActivityInflater :
     Function1<LayoutInflater, ActivityYouTubePlayerBinding> {

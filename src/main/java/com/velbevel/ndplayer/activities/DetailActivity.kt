@@ -13,7 +13,7 @@ import com.velbevel.ndplayer.models.FileModel
 import com.velbevel.ndplayer.models.FolderModel
 import com.velbevel.ndplayer.viewmodels.AppViewModel
 import common.setupRecyclerView
-import databinding.ActivityDetailBinding
+import app.binding.ActivityDetailBinding
 import helpers.ResumeHelper
 import app.listeners.PositionListener
 import app.prefs.Prefs

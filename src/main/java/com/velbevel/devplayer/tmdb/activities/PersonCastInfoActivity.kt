@@ -10,7 +10,7 @@ import com.altvmobile.xtream.R
 import com.velbevel.devplayer.tmdb.models.TMDBCastModel
 import com.velbevel.devplayer.viewmodels.MovieSeriesViewModel
 import com.squareup.picasso.Picasso
-import databinding.ActivityPersonCastInfoBinding
+import app.binding.ActivityPersonCastInfoBinding
 import app.ui.ImmersiveBaseActivity
 import app.util.ThemeHelper
 

@@ -47,7 +47,7 @@ import common.DialogCloseListener
 import compat.PipCompat
 import controller.PlayerControl
 import app.binding.ExoPlayerBinding
-import databinding.SubtitleLayoutBinding
+import app.binding.SubtitleLayoutBinding
 import dialogs.PlaybackSpeedDialog
 import handlers.PlayerInfoListener
 import interfaces.PlayerControlsListener

@@ -18,7 +18,7 @@ import callbacks.CreateDocumentCallback
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.viewmodels.BackUpViewModel
 import coroutines.CoroutineLauncher
-import databinding.ActivityBackUpBinding
+import app.binding.ActivityBackUpBinding
 import app.viewmodel.jobs.BackUpDataTask
 import app.viewmodel.jobs.BackUpRestoreCoroutine
 import app.viewmodel.jobs.ClearAllDataTask

@@ -31,7 +31,7 @@ import com.velbevel.devplayer.models.EpisodeSeasonModel
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.viewmodels.MovieSeriesViewModel
 import com.google.android.gms.cast.framework.CastContext
-import databinding.ActivitySeriesDetailBinding
+import app.binding.ActivitySeriesDetailBinding
 import dialogs.DialogManager
 import app.epg.StreamOptionsMenu
 import download.DownloadHelper
