@@ -15,11 +15,11 @@ import com.velbevel.ndplayer.viewmodels.AppViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import app.binding.FragmentFoldersBinding
-import extensions.hide
-import extensions.show
+import app.util.hide
+import app.util.show
 import app.listeners.PositionListener
 import app.prefs.Prefs
-import utils.prepare
+import app.util.prepare
 
 @AndroidEntryPoint
 class FoldersFragment : BaseBindingFragment<FragmentFoldersBinding>(FragmentFoldersBinding::inflate) {

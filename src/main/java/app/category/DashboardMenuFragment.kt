@@ -21,7 +21,11 @@ import app.ui.ActivityClickListener
 import app.ui.ClickHandler
 import app.ui.DialogDismissListener
 import app.ui2.ProfileAdapter
-import app.util.AppHelpersKt
+import app.util.fromHtml
+import app.util.getExpiryDate
+import app.util.isLandscape
+import app.util.isM3uLogin
+import app.util.isTablet
 import app.util.ButtonFocusListener
 import app.util.DialogHelper
 import app.util.SaveEpgUrlListener
@@ -62,7 +66,7 @@ class DashboardMenuFragment :
             items.clear()
 
             addMenuItem("sports_guide", getString(R.string.sport_guides), ContextCompat.getDrawable(this, R.drawable.ic_running_man))
-            if (!AppHelpersKt.isM3uLogin()) {
+            if (!isM3uLogin()) {
                 addMenuItem("Catch Up", getString(R.string.catch_up), ContextCompat.getDrawable(this, R.drawable.ic_catch_up))
             }
             addMenuItem("radio", getString(R.string.radio), ContextCompat.getDrawable(this, R.drawable.ic_radio))
@@ -71,7 +75,7 @@ class DashboardMenuFragment :
             addMenuItem("Refresh Epg", getString(R.string.refresh_epg), ContextCompat.getDrawable(this, R.drawable.ic_refresh))
             addMenuItem("Player Selection", getString(R.string.player_selection), ContextCompat.getDrawable(this, R.drawable.ic_player_setting))
             addMenuItem("Parental Control", getString(R.string.parental_control), ContextCompat.getDrawable(this, R.drawable.ic_password))
-            if (!AppHelpersKt.isTablet(this)) {
+            if (!isTablet(this)) {
                 addMenuItem("Android Local", getString(R.string.android_local_media), ContextCompat.getDrawable(this, R.drawable.ic_folder_nav))
             }
             if (AppPreferences.prefs?.getBoolean("hideLiveTv", false) != true) {
@@ -98,14 +102,14 @@ class DashboardMenuFragment :
         val expiryLabel = getString(R.string.account_expiry_date)
         val usernameVal = UserPreferences.prefs?.getString("name", "").orEmpty().ifEmpty { UserPreferences.prefs?.getString("username", "").orEmpty() }
         val userDetails = "<font color='#ffffff'><b>${getString(R.string.name)}:</b></font> $usernameVal"
-        binding.tvUsername.text = AppHelpersKt.fromHtml(userDetails)
+        binding.tvUsername.text = fromHtml(userDetails)
 
         val isM3u = AppPreferences.prefs?.getString("login_type", "xtream code api") == "xtream code m3u"
         binding.tvURL.takeIf { isM3u }?.visibility = View.GONE
         
-        binding.tvURL.text = AppHelpersKt.fromHtml("<font color='#ffffff'><b>$expiryLabel</b></font> ${AppHelpersKt.getExpiryDate(context)}")
+        binding.tvURL.text = fromHtml("<font color='#ffffff'><b>$expiryLabel</b></font> ${getExpiryDate(context)}")
 
-        val layoutManager = if (AppHelpersKt.isTablet(requireContext()) || AppHelpersKt.isLandscape(requireContext())) {
+        val layoutManager = if (isTablet(requireContext()) || isLandscape(requireContext())) {
             GridLayoutManager(requireContext(), 2)
         } else {
             LinearLayoutManager(requireContext())
@@ -126,7 +130,7 @@ class DashboardMenuFragment :
     }
 
     fun openEpgUrlDialog() = context?.run {
-        if (AppHelpersKt.isM3uLogin()) {
+        if (isM3uLogin()) {
             val epgUrl = AppPreferences.prefs?.getString("epg_url", "").orEmpty()
             if (epgUrl.isEmpty()) {
                 DialogHelper.createDialog(this, R.layout.dialog_epg_url).apply {
@@ -154,7 +158,7 @@ class DashboardMenuFragment :
 
     fun closeDrawer() {
         activity?.run {
-            if (!AppHelpersKt.isTablet(this) && this is DashboardActivity) {
+            if (!isTablet(this) && this is DashboardActivity) {
                 (this.binding as ContentDashboardBinding).drawerLayout?.run {
                     if (isDrawerOpen(GravityCompat.START)) {
                         closeDrawers()

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.FragmentStreamBinding
 import app.database.AppPreferences
 import app.epg.StreamOptionsMenu
-import app.extensions.click
-import app.extensions.gone
-import app.extensions.visible
+import app.util.click
+import app.util.gone
+import app.util.visible
 import app.player.adapters.ChannelListAdapter
 import app.ui.ActivityClickListener
 import app.ui.ClickHandler

@@ -11,7 +11,7 @@ import app.live.category.LiveCategoryDialogFragment
 import app.menu.MenuUtils
 import app.repository.AppRepositoryImp
 import app.util.openPlayStore
-import app.util.openUrl
+import app.util.IntentLauncher.openUrl
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.activities.AboutActivity
 import com.velbevel.devplayer.activities.AccountInfoActivity

@@ -2,8 +2,8 @@ package app.ui
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.CastAdapter
-import app.extensions.gone
-import app.extensions.visible
+import app.util.gone
+import app.util.visible
 import app.util.doubleToFloat
 import com.velbevel.devplayer.activities.MovieDetailActivity
 import com.velbevel.devplayer.tmdb.models.GenreModel

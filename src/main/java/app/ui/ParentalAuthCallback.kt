@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.biometric.BiometricPrompt
-import app.helper.reportError
+import app.util.reportError
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.activities.ParentalControlActivity
 

@@ -49,7 +49,7 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                         editor.putBoolean("hideRecentWatchMovie", checked);
                         editor.apply();
                     }
-                    MovieCategoryCache.cached = null;
+                    MovieCategoryCache.categories = null;
                     return;
                 }
             case 3:
@@ -90,7 +90,7 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                         editor.putBoolean("hideAllSeriesCat", checked);
                         editor.apply();
                     }
-                    SeriesCategoryCache.cached = null;
+                    SeriesCategoryCache.categories = null;
                     return;
                 }
             case 7:

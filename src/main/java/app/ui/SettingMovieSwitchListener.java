@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import com.velbevel.devplayer.activities.SettingActivity;
 
-import cache.MovieCategoryCache;
+import app.cache.MovieCategoryCache;
 import app.database.AppPreferences;
 
 public final class SettingMovieSwitchListener implements CompoundButton.OnCheckedChangeListener {

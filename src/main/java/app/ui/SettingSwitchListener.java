@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import com.velbevel.devplayer.activities.SettingActivity;
 
-import cache.LiveCategoryCache;
+import app.cache.LiveCategoryCache;
 import app.database.AppPreferences;
 
 public final class SettingSwitchListener implements CompoundButton.OnCheckedChangeListener {

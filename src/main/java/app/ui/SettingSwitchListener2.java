@@ -61,7 +61,7 @@ public final class SettingSwitchListener2 implements CompoundButton.OnCheckedCha
                     editor5.putBoolean("hideRecentWatchSeries", z10);
                     editor5.apply();
                 }
-                SeriesCategoryCache.cached = null;
+                SeriesCategoryCache.categories = null;
                 return;
             case 5:
                 int i15 = SettingActivity.DEFAULT_INDEX;
@@ -70,7 +70,7 @@ public final class SettingSwitchListener2 implements CompoundButton.OnCheckedCha
                     editor6.putBoolean("hideRecentWatchLive", z10);
                     editor6.apply();
                 }
-                LiveCategoryCache.cached = null;
+                LiveCategoryCache.categories = null;
                 return;
             default:
                 int i16 = SettingActivity.DEFAULT_INDEX;

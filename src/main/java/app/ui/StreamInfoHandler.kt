@@ -1,7 +1,7 @@
 package app.ui
 
-import app.extensions.gone
-import app.extensions.visible
+import app.util.gone
+import app.util.visible
 import app.util.isTablet
 import app.util.parseFloatSafe
 import com.velbevel.devplayer.activities.MovieDetailActivity

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ContentWarningBinding
-import app.database.getSortOrder
-import app.extensions.gone
-import app.extensions.visible
+import app.database.QueryBuilder.getSortOrder
+import app.util.gone
+import app.util.visible
 import app.ui.FocusScrollListener
 import app.ui.diff.CategoryListDiffCallback
 import app.util.toCategoryType

@@ -15,7 +15,7 @@ import app.util.StorageHelper
 import app.util.UiUtils
 import app.util.isTablet
 import app.view.ViewUtils
-import app.view.setClickListener
+import app.util.setClickListener
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.models.EpisodeSeasonModel
 import com.velbevel.devplayer.models.StreamDataModel

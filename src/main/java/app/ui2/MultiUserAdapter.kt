@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.database.AppPreferences
 import app.database.UserPreferences
-import app.extensions.setClickAction
+import app.util.setClickAction
 import app.interfaces.MultiUserCallbacks
 import app.util.boldHtml
 import com.altvmobile.xtream.R

@@ -1,6 +1,7 @@
 package app.util
 
 import android.content.Context
+import androidx.core.content.ContextCompat
 import app.database.AppPreferences
 import com.altvmobile.xtream.R
 import java.util.regex.Pattern
@@ -9,12 +10,12 @@ object AppUtils {
   fun getAccentColor(context: Context): Int {
     val appTheme = AppPreferences.prefs?.getInt("themes", 4) ?: 4
     return when (appTheme) {
-      1 -> a0.a_2.b(context, R.color.colorAccent)
-      2 -> a0.a_2.b(context, R.color.colorAccent)
-      3 -> a0.a_2.b(context, R.color.colorAccent)
-      4 -> a0.a_2.b(context, R.color.colorAccent)
-      5 -> a0.a_2.b(context, R.color.fiveColorAccent)
-      else -> a0.a_2.b(context, R.color.colorAccent)
+      1 -> ContextCompat.getColor(context, R.color.colorAccent)
+      2 -> ContextCompat.getColor(context, R.color.colorAccent)
+      3 -> ContextCompat.getColor(context, R.color.colorAccent)
+      4 -> ContextCompat.getColor(context, R.color.colorAccent)
+      5 -> ContextCompat.getColor(context, R.color.fiveColorAccent)
+      else -> ContextCompat.getColor(context, R.color.colorAccent)
     }
   }
 

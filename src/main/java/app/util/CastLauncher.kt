@@ -45,9 +45,9 @@ object CastLauncher {
       }
       Logger2.debug("URL", "url->$url")
       try {
-        rd.a0_2()
-            .a(rd.c0_2(rd.c0_2.a_2().apply { j(url) }))
-            .b0(MediaResponseCallback(metadata, Handler(Looper.getMainLooper()), client, context))
+        okhttp3.OkHttpClient()
+            .newCall(okhttp3.Request.Builder().apply { url(url) }.build())
+            .enqueue(MediaResponseCallback(metadata, Handler(Looper.getMainLooper()), client, context))
       } catch (e: Exception) {
         e.printStackTrace()
       }

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import com.altvmobile.xtream.R
 
 class CustomToast(val mContext: Context) : Toast(mContext) {
@@ -36,30 +37,30 @@ class CustomToast(val mContext: Context) : Toast(mContext) {
       when (type) {
         1 -> {
           icon.setImageDrawable(
-              a0.a_2.c_2.b(context, R.drawable.ic_right_tick)
+              ContextCompat.getDrawable(context, R.drawable.ic_right_tick)
           )
           layout.background =
-              a0.a_2.c_2.b(
+              ContextCompat.getDrawable(
                   context,
                   R.drawable.custom_toast_success_background,
               )
         }
         2 -> {
-          icon.setImageDrawable(a0.a_2.c_2.b(context, R.drawable.ic_alert))
+          icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_alert))
           layout.background =
-              a0.a_2.c_2.b(context, R.drawable.custom_toast_warn_background)
+              ContextCompat.getDrawable(context, R.drawable.custom_toast_warn_background)
         }
         3 -> {
-          icon.setImageDrawable(a0.a_2.c_2.b(context, R.drawable.ic_error))
+          icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_error))
           layout.background =
-              a0.a_2.c_2.b(context, R.drawable.custom_toast_error_background)
+              ContextCompat.getDrawable(context, R.drawable.custom_toast_error_background)
         }
         else -> {
           icon.setImageDrawable(
-              a0.a_2.c_2.b(context, R.drawable.ic_information)
+              ContextCompat.getDrawable(context, R.drawable.ic_information)
           )
           layout.background =
-              a0.a_2.c_2.b(context, R.drawable.custom_toast_info_background)
+              ContextCompat.getDrawable(context, R.drawable.custom_toast_info_background)
         }
       }
       text.text = message
@@ -72,5 +73,13 @@ class CustomToast(val mContext: Context) : Toast(mContext) {
 
   companion object {
     const val DEFAULT_TYPE = 0
+
+    // The names the callers use for ToastFactory.makeToast
+    fun makeToast(duration: Int, type: Int, context: Context, message: String?): CustomToast =
+        ToastFactory.makeToast(duration, type, context, message)
+
+    fun createToast(duration: Int, type: Int, context: Context, message: String?) = makeToast(duration, type, context, message)
+
+    fun makeText(duration: Int, type: Int, context: Context, message: String?) = makeToast(duration, type, context, message)
   }
 }

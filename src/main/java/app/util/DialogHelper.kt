@@ -23,8 +23,8 @@ import app.binding.SortAlertBoxBinding
 import app.database.AppPreferences
 import app.database.ParentalControlDatabase
 import app.database.QueryBuilder
-import app.extensions.hide
-import app.extensions.show
+import app.util.hide
+import app.util.show
 import app.interfaces.MovieDetailCallback
 import app.interfaces.RefreshListener
 import com.altvmobile.xtream.R

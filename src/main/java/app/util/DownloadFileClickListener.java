@@ -48,7 +48,7 @@ public final class DownloadFileClickListener implements View.OnClickListener {
             // Duration is entered in minutes
             long durationMillis = AppHelpersKt.parseIntSafe(duration) * 60 * 1000;
             String downloadUrl = StreamUtils.buildLiveUrl(streamDataModel.streamId);
-            RecordingManager.downloadRecording(context, a.a_2.f(fileName, ".ts"), durationMillis, downloadUrl);
+            RecordingManager.downloadRecording(context, fileName + ".ts", durationMillis, downloadUrl);
             dialog.dismiss();
         }
     }

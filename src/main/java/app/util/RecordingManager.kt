@@ -9,9 +9,15 @@ import android.os.CountDownTimer
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
+import androidx.core.app.NotificationCompat
 import app.database.AppPreferences
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.activities.AppActivity
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import kotlin.jvm.internal.Ref
 
@@ -19,8 +25,8 @@ object RecordingManager {
     var notificationManager: NotificationManager? = null
     var downloadNotificationManager: NotificationManager? = null
     var notification: Notification? = null
-    var notificationBuilder: z.o_2? = null
-    var downloadNotificationBuilder: z.o_2? = null
+    var notificationBuilder: NotificationCompat.Builder? = null
+    var downloadNotificationBuilder: NotificationCompat.Builder? = null
     var recordingTimer: CountDownTimer? = null
     var progressTimer: CountDownTimer? = null
 
@@ -41,7 +47,7 @@ object RecordingManager {
         }
 
         notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
-        notificationBuilder = z.o_2(context, null)
+        notificationBuilder = NotificationCompat.Builder(context)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationChannel = NotificationChannel(
@@ -61,14 +67,12 @@ object RecordingManager {
         } else {
             // Title, indeterminate progress (max 100, current 0), text and small icon
             notificationBuilder!!.apply {
-                d("Recording")
-                l = 100
-                m = 0
-                n = true
-                c("Recording...")
-                u.icon = R.drawable.ic_record
+                setContentTitle("Recording")
+                setProgress(100, 0, true)
+                setContentText("Recording...")
+                setSmallIcon(R.drawable.ic_record)
             }
-            notificationManager?.notify(12345, notificationBuilder!!.a())
+            notificationManager?.notify(12345, notificationBuilder!!.build())
         }
 
         recordingTimer?.cancel()
@@ -95,18 +99,18 @@ object RecordingManager {
         totalDuration: Long,
         url: String
     ) {
-        val outputFile = Ref.ObjectRef<File>()
+        val outputFile = Ref.ObjectRef<Any?>()
         val finalPath = Ref.ObjectRef<String>()
         finalPath.element = StorageHelper.getRecordingDirectory()
         val outputFileName = Ref.ObjectRef<String>()
         outputFileName.element = originalFileName
 
-        val ioScheduler = pc.a_2.a ?: throw NullPointerException("scheduler is null")
-        val mainScheduler = dc.a_2.a ?: throw NullPointerException("scheduler == null")
-        kc.d(kc.b_2<Boolean>(RecordingTask(url, finalPath, outputFileName, outputFile, totalDuration)), ioScheduler)
-            .j(mainScheduler)
-            .o(object : cc.b_2<Boolean> {
-                override fun a(subscription: ec.b_2) {
+        val ioScheduler = Schedulers.io() ?: throw NullPointerException("scheduler is null")
+        val mainScheduler = AndroidSchedulers.mainThread() ?: throw NullPointerException("scheduler == null")
+        Observable.fromCallable(RecordingTask(url, finalPath, outputFileName, outputFile, totalDuration)).subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe(object : Observer<Boolean> {
+                override fun onSubscribe(subscription: Disposable) {
                     AppPreferences.editor?.apply {
                         putBoolean("recording_status", true)
                         apply()
@@ -163,30 +167,30 @@ object RecordingManager {
         notificationManager?.cancelAll()
         progressTimer?.cancel()
 
-        downloadNotificationBuilder = z.o_2(context, null).also {
-            it.u.icon = R.mipmap.ic_launcher
-            it.d("Live Recording")
+        downloadNotificationBuilder = NotificationCompat.Builder(context).also {
+            it.setSmallIcon(R.mipmap.ic_launcher)
+            it.setContentTitle("Live Recording")
         }
 
         when (status) {
             "completed" -> {
                 saveRecordingStatus("completed")
                 downloadCompleted = true
-                downloadNotificationBuilder?.c("Download Completed")
+                downloadNotificationBuilder?.setContentText("Download Completed")
                 if (!retrying) {
                     CustomToast.makeToast(3000, 1, AppActivity.getInstance(), "Download Completed").show()
                 }
             }
             "failed" -> {
                 saveRecordingStatus("failed")
-                downloadNotificationBuilder?.c("Download Failed")
+                downloadNotificationBuilder?.setContentText("Download Failed")
                 if (!retrying) {
                     CustomToast.makeToast(3000, 3, AppActivity.getInstance(), "Downloading Failed").show()
                 }
             }
             "stopped" -> {
                 saveRecordingStatus("stopped")
-                downloadNotificationBuilder?.c("Downloading Stopped")
+                downloadNotificationBuilder?.setContentText("Downloading Stopped")
                 if (!retrying) {
                     CustomToast.makeToast(3000, 3, AppActivity.getInstance(), "Downloading Stopped").show()
                 }
@@ -194,7 +198,7 @@ object RecordingManager {
         }
 
         downloadNotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        downloadNotificationManager?.notify(456, downloadNotificationBuilder?.a())
+        downloadNotificationManager?.notify(456, downloadNotificationBuilder?.build())
     }
 
     fun formatDuration(durationMillis: Long): String {

@@ -14,12 +14,13 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.Callable
+import kotlin.jvm.internal.Ref
 
 class RecordingTask(
     private val downLoadingURL: String,
-    private val path: ed.t_2,
-    private val fileName: ed.t_2,
-    private val outputFile: ed.t_2,
+    private val path: Ref.ObjectRef<String>,
+    private val fileName: Ref.ObjectRef<String>,
+    private val outputFile: Ref.ObjectRef<Any?>,
     private val durationMillis: Long,
 ) : Callable<Boolean> {
   override fun call(): Boolean {
@@ -33,27 +34,27 @@ class RecordingTask(
       if (urlConnection.responseCode == HttpURLConnection.HTTP_OK) {
         var dir: File?
         // Create a Recording directory if it doesn't exist
-        if (path.a == null || (path.a as String) == "") {
+        if (path.element == null || (path.element as String) == "") {
           dir = File(Environment.getExternalStorageDirectory(), "Recording")
           if (!dir!!.exists()) dir.mkdirs()
-          path.a = dir.getAbsolutePath()
+          path.element = dir.getAbsolutePath()
         }
-        var filePath = (path.a as String?) + "/" + (fileName.a as String?)
+        var filePath = (path.element as String?) + "/" + (fileName.element as String?)
         dir = File(filePath)
         if (dir.exists() && !retrying) {
           // File already exists, create a new one with timestamp
           val timestamp =
               SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(Date())
           val fileNameWithoutExtension =
-              (fileName.a as String?)
+              (fileName.element as String?)
 
           val newFileName = "${timestamp}_$fileNameWithoutExtension"
-          fileName.a = newFileName
-          filePath = (path.a as String?) + "/" + (fileName.a as String?)
+          fileName.element = newFileName
+          filePath = (path.element as String?) + "/" + (fileName.element as String?)
         }
         // Write the downloaded stream to the file
-        outputFile.a = FileOutputStream(filePath, true)
-        val out = BufferedOutputStream(outputFile.a as OutputStream?)
+        outputFile.element = FileOutputStream(filePath, true)
+        val out = BufferedOutputStream(outputFile.element as OutputStream?)
         val input = BufferedInputStream(urlConnection.inputStream)
         val data = ByteArray(1024)
         val startTime = System.currentTimeMillis()

@@ -43,14 +43,14 @@ class RecordingTicker(
             )
             RecordingManager.notificationManager?.notify(12345, RecordingManager.notification)
         } else {
-            RecordingManager.notificationBuilder?.c(
+            RecordingManager.notificationBuilder?.setContentText(
                 "Recording..." +
                         RecordingManager.formatDuration(elapsed) +
                         " - " + RecordingManager.formatDuration(totalDuration / 1000)
             )
             RecordingManager.notificationManager?.notify(
                 12345,
-                RecordingManager.notificationBuilder!!.a()
+                RecordingManager.notificationBuilder!!.build()
             )
         }
 

@@ -283,7 +283,7 @@ object StreamUtils {
                 try {
                     val sharedCast: CastContext? = CastContext.getSharedInstance()
                     val session: CastSession? = sharedCast?.sessionManager?.currentCastSession
-                    if (session != null && session.c()) {
+                    if (session != null && session.isConnected) {
                         CastLauncher.castStream(context, session, model)
                     } else {
                         playByType(context, model, categoryId, type)
@@ -305,7 +305,7 @@ object StreamUtils {
                 try {
                     val sharedCast: CastContext? = CastContext.getSharedInstance()
                     val session: CastSession? = sharedCast?.sessionManager?.currentCastSession
-                    if (session != null && session.c()) {
+                    if (session != null && session.isConnected) {
                         CastLauncher.castStream(context, session, model)
                     } else {
                         playByType(context, model, categoryId, type)

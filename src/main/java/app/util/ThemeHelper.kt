@@ -3,6 +3,7 @@ package app.util
 import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
 import app.database.AppPreferences
 import com.altvmobile.xtream.R
 
@@ -11,11 +12,11 @@ object ThemeHelper {
     fun getThemeDrawable(context: Context): Drawable? {
         val theme = AppPreferences.prefs?.getInt("themes", 4) ?: 4
         return when (theme) {
-            4 -> a0.a_2.c_2.b(context, R.drawable.theme_four_shadow)
-            3 -> a0.a_2.c_2.b(context, R.drawable.theme_three_shadow)
-            2 -> a0.a_2.c_2.b(context, R.drawable.theme_two_shadow)
-            5 -> a0.a_2.c_2.b(context, R.drawable.theme_four_shadow)
-            else -> a0.a_2.c_2.b(context, R.drawable.theme_one_shadow)
+            4 -> ContextCompat.getDrawable(context, R.drawable.theme_four_shadow)
+            3 -> ContextCompat.getDrawable(context, R.drawable.theme_three_shadow)
+            2 -> ContextCompat.getDrawable(context, R.drawable.theme_two_shadow)
+            5 -> ContextCompat.getDrawable(context, R.drawable.theme_four_shadow)
+            else -> ContextCompat.getDrawable(context, R.drawable.theme_one_shadow)
         }
     }
 

@@ -1,9 +1,11 @@
 package app.util
 
 import app.interfaces.VersionCallback
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 
-class VersionObserver(private val listener: VersionCallback) : cc.b_2<Any?> {
-  override fun a(d: ec.b_2) {}
+class VersionObserver(private val listener: VersionCallback) : Observer<Any> {
+  override fun onSubscribe(d: Disposable) {}
 
   override fun onNext(o: Any) {
     val tempVersion = o as String

@@ -15,7 +15,7 @@ import com.altvmobile.xtream.R
 import com.velbevel.ndplayer.models.FolderModel
 import app.player.adapters.FolderLongClickListener
 import app.diff.FolderDiffCallback
-import app.extensions.setOnClick
+import app.util.setOnClick
 import app.prefs.Prefs
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import java.util.Locale

@@ -15,10 +15,10 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.diff.VideoDiffCallback
-import app.extensions.setOnClick
-import app.extensions.visible
+import app.util.setOnClick
+import app.util.visible
 import app.prefs.Prefs
-import app.utils.formatFileSize
+import app.util.formatFileSize
 import com.altvmobile.xtream.R
 import com.bumptech.glide.Glide
 import com.velbevel.ndplayer.models.FileModel

@@ -1,7 +1,7 @@
 package app.media.browser
 
 import app.listeners.FileActionListener
-import app.utils.confirmDelete
+import app.util.confirmDelete
 import com.velbevel.ndplayer.models.FileModel
 
 class VideoLongClickListener(

@@ -1,7 +1,7 @@
 package app.player.adapters
 
 import app.interfaces.ChannelEventListener
-import app.utils.setFavoriteState
+import app.util.setFavoriteState
 import com.velbevel.devplayer.models.StreamDataModel
 
 class ChannelActionCallback(

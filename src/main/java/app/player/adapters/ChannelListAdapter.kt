@@ -19,8 +19,8 @@ import app.interfaces.ChannelListListener
 import app.interfaces.ProgressCallback
 import app.ui.ClickDispatcher
 import app.ui.diff.StreamDiffCallback
-import app.utils.setFavoriteState
-import app.utils.setVisible
+import app.util.setFavoriteState
+import app.util.setVisible
 import com.altvmobile.xtream.R
 import com.bumptech.glide.Glide
 import com.velbevel.devplayer.models.CategoryModel

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.models.PlayerOption
 import app.player.PlayerOptionSource
-import app.utils.onClick
+import app.util.onClick
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.models.StaticItemModel
 import java.util.ArrayList

@@ -5,7 +5,7 @@ import app.database.UserPreferences
 import repository.LogRepository
 import repository.validateM3uTask
 import repository.saveM3uProfileAction
-import util.resetApiStatuses
+import app.util.resetApiStatuses
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.models.MultiUserDBModel
 import com.velbevel.devplayer.viewmodels.MultiUserViewModel

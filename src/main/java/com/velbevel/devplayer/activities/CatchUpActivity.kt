@@ -16,8 +16,8 @@ import app.ui.ClickListenerNext
 import app.ui2.CatchUpEpgAdapter
 import app.util.DateUtils
 import app.util.StreamUtils
-import app.view.hideIf
-import app.view.showIf
+import app.util.hideIf
+import app.util.showIf
 import app.viewmodel.jobs.CatchUpListAction
 import com.velbevel.devplayer.models.EpgListing
 import com.velbevel.devplayer.players.exo.BaseExoPlayerActivity

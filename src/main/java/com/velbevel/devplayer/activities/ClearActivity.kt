@@ -9,7 +9,7 @@ import com.altvmobile.xtream.R
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 import app.database.AppPreferences
 import databinding.ActivityClearBinding
-import extensions.click
+import app.util.click
 import app.model.ChannelItem
 import app.ui.ActionClickListener
 import app.ui.ClearActivityBase

@@ -32,10 +32,10 @@ import app.database.RecentWatchDatabase
 import app.database.UserPreferences
 import app.binding.CategoryFragmentBinding
 import app.binding.ContentDashboardBinding
-import extensions.gone
-import extensions.observeChanges
-import extensions.setOnSingleClickListener
-import extensions.visible
+import app.util.gone
+import app.util.observeChanges
+import app.util.setOnSingleClickListener
+import app.util.visible
 import app.category.CategoryFragment
 import app.category.CategoryFragment2
 import app.category.DashboardMenuFragment
@@ -54,19 +54,19 @@ import app.ui.DashboardVpnClickListener
 import app.ui.DelegatingCallback
 import ui.TimestampObserver
 import app.util.CastStatusChecker
-import utils.DialogHelper
-import utils.applyLocale
-import utils.clearCache
-import utils.getAccentColor
-import utils.getCurrentDate
-import utils.getCurrentTime
-import utils.getHeaderColor
-import utils.isAnimationsEnabled
-import utils.isLandscape
-import utils.isM3uLogin
-import utils.isTablet
-import utils.logout
-import utils.selectedLeftPageItem
+import app.util.DialogHelper
+import app.util.LocaleHelper.applyLocale
+import app.util.clearCache
+import app.util.AppUtils.getAccentColor
+import app.util.DateUtils.getCurrentDate
+import app.util.DateUtils.getCurrentTime
+import app.util.getHeaderColor
+import app.util.UiUtils.isAnimationsEnabled
+import app.util.isLandscape
+import app.util.isM3uLogin
+import app.util.isTablet
+import app.util.logout
+import app.util.selectedLeftPageItem
 import app.viewmodel.jobs.RefreshAccountInfoJob
 
 class DashboardActivity :
@@ -311,7 +311,7 @@ class DashboardActivity :
         super.onPause()
         val language = AppPreferences.prefs?.getString("language", "en") ?: "en"
         if (!language.equals("en", ignoreCase = true)) {
-            applyLocale()
+            applyLocale(this)
         }
         try {
             if (castStateListener != null) {
@@ -344,7 +344,7 @@ class DashboardActivity :
         try {
             binding.appBar.ivVpn.visible()
             updateLiveTvVisibility()
-            applyLocale()
+            applyLocale(this)
             // Tablet / small layout logic
             if (!isTablet(this) && !isLandscape(this)) {
                 binding.appBar.drawerButton.gone()

@@ -6,8 +6,8 @@ import app.category.LoginFragment
 import com.altvmobile.xtream.R
 import ui.BaseActivity
 import app.util.ThemeHelper
-import util.getColorMainBackground
-import util.isTablet
+import app.util.getColorMainBackground
+import app.util.isTablet
 
 class EnterActivity : BaseActivity() {
 

@@ -7,7 +7,7 @@ import com.altvmobile.xtream.R
 import com.velbevel.databinding.ActivityImportBinding
 import com.velbevel.devplayer.viewmodels.ImportViewModel
 import app.database.AppPreferences
-import extensions.changeSupVisibility
+import app.util.changeSupVisibility
 import app.ui.ImportBaseActivity
 import app.util.CustomToast
 import app.util.DateUtils

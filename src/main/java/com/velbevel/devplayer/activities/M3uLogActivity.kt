@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import app.binding.RootGroupBinding
 import app.category.M3uLogFragment
 import app.ui.M3uLogBaseActivity
-import util.isTablet
+import app.util.isTablet
 import com.altvmobile.xtream.R
 
 class M3uLogActivity : M3uLogBaseActivity<RootGroupBinding>(RootGroupBinding::inflate) {

@@ -24,9 +24,9 @@ import app.binding.ActivityMovieDetailBinding
 import app.epg.DialogHelper
 import app.epg.StreamOptionsMenu
 import download.DownloadHelper
-import extensions.hide
-import extensions.observeOnce
-import extensions.show
+import app.util.hide
+import app.ui3.observeOnce
+import app.util.show
 import ib.c_2
 import kotlinx.coroutines.launch
 import pager.PagerTransformer
@@ -42,9 +42,9 @@ import ui.WatchedStateHandler
 import app.util.CustomToast
 import app.util.ThemeHelper
 import app.util.UiUtils
-import util.checkInternet
-import util.isTablet
-import util.onPermissionResult
+import app.util.isNetworkAvailable
+import app.util.isTablet
+import app.util.PermissionUtils
 
 class MovieDetailActivity : BaseBindingActivity(), View.OnClickListener {
     val viewModel: MovieSeriesViewModel by viewModels()
@@ -155,7 +155,7 @@ class MovieDetailActivity : BaseBindingActivity(), View.OnClickListener {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        onPermissionResult(
+        PermissionUtils.handlePermissionsResult(
             requestCode,
             permissions,
             grantResults,
@@ -349,7 +349,7 @@ class MovieDetailActivity : BaseBindingActivity(), View.OnClickListener {
     fun setupTrailer() {
         if (AppPreferences.prefs?.getBoolean("lockLol", true) == false
             || AppPreferences.prefs?.getBoolean("enableMovieTrailer", false) != true
-            || !checkInternet(true)
+            || !isNetworkAvailable(true)
             || streamModel?.youtubeTrailer.isNullOrEmpty()
         ) {
             binding.includeTopDetails?.backdropLayout?.show(true)

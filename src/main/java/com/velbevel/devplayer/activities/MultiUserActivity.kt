@@ -17,11 +17,11 @@ import com.velbevel.devplayer.viewmodels.MultiUserViewModel
 import app.database.AppPreferences
 import app.ui.BaseHiltActivity
 import app.util.DialogHelper
-import util.dismissProgressDialog
-import util.getColorMainBackground
-import util.isLandscape
-import util.isTablet
-import util.showProgressDialog
+import app.util.CastStatusChecker.Companion.dismissProgressDialog
+import app.util.getColorMainBackground
+import app.util.isLandscape
+import app.util.isTablet
+import app.util.CastStatusChecker.Companion.showProgressDialog
 
 class MultiUserActivity : BaseHiltActivity<ActivityMultiUserBinding>(ActivityMultiUserBinding::inflate),
     MultiUserCallbacks {

@@ -19,7 +19,7 @@ import app.ui.BaseParentalControlActivity
 import app.ui.ClickListenerBack
 import app.ui.ParentalAuthCallback
 import app.util.DialogHelper
-import util.isTablet
+import app.util.isTablet
 
 @AndroidEntryPoint
 class ParentalControlActivity : BaseParentalControlActivity<ParentalControlBinding>(ParentalControlBinding::inflate) {
@@ -54,7 +54,7 @@ class ParentalControlActivity : BaseParentalControlActivity<ParentalControlBindi
         // Fingerprint unlock is offered unless a setting turns it off or the device is a tablet
         if (AppPreferences.prefs?.getBoolean("parentalFingerprintLock", true) == false ||
             AppPreferences.prefs?.getBoolean("lockLol", true) == false ||
-            this.isTablet
+            this.isTablet()
         ) return
 
         val biometricManager = BiometricManager.from(this)

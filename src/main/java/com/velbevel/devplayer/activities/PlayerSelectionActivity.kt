@@ -7,8 +7,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.database.AppPreferences
 import app.database.ExternalPlayerDatabase
 import app.binding.PlayerSelectionBinding
-import extensions.goneOrVisible
-import extensions.visibleOrGone
+import app.util.goneOrVisible
+import app.util.visibleOrGone
 import javax.inject.Inject
 import app.ui.ActionClickListener
 import app.ui.CatchupPlayerSelectListener

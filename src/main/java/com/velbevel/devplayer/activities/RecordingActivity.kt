@@ -13,7 +13,7 @@ import com.altvmobile.xtream.R
 import com.velbevel.ndplayer.models.FileModel
 import com.velbevel.ndplayer.viewmodels.AppViewModel
 import databinding.ActivityRecordingBinding
-import extensions.setupRecyclerView
+import app.util.setupRecyclerView
 import helpers.ViewUtils
 import app.prefs.Prefs
 import app.ui.RecordingBaseActivity

@@ -12,13 +12,13 @@ import app.binding.FilterDialogBinding
 import app.util.ButtonFocusListener
 import app.util.DateUtils
 import app.util.FocusScaleListener
-import util.isM3uLogin
-import util.isTablet
+import app.util.isM3uLogin
+import app.util.isTablet
 
 import app.database.AppPreferences
 
-import extensions.setHidden
-import extensions.setVisible
+import app.util.setHidden
+import app.util.setVisible
 
 import app.ui.ActionClickListener
 import app.ui.BaseBindingActivity

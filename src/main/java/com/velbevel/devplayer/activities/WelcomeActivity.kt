@@ -2,7 +2,7 @@ package com.velbevel.devplayer.activities
 
 import android.content.res.Configuration
 import app.util.ButtonFocusListener
-import common.isTablet
+import app.util.isTablet
 import app.binding.ActivityWelcomeBinding
 import app.ui.ActionClickListener
 import app.ui.BaseBindingActivity

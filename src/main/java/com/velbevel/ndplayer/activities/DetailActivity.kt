@@ -12,13 +12,13 @@ import com.altvmobile.xtream.R
 import com.velbevel.ndplayer.models.FileModel
 import com.velbevel.ndplayer.models.FolderModel
 import com.velbevel.ndplayer.viewmodels.AppViewModel
-import common.setupRecyclerView
+import app.util.setupRecyclerView
 import databinding.ActivityDetailBinding
 import helpers.ResumeHelper
 import app.listeners.PositionListener
 import app.prefs.Prefs
-import utils.hide
-import utils.setVisible
+import app.util.hide
+import app.util.setVisible
 
 class DetailActivity: BaseVbActivity<ActivityDetailBinding>(
     ActivityDetailBinding::inflate

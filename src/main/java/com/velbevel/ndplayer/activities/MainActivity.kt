@@ -25,8 +25,8 @@ import app.ui.DialogActionListener
 import app.util.ButtonFocusListener
 import app.util.DismissDialogListener
 import app.util.PermissionUtils
-import util.isAlwaysTrue
-import util.setFullscreen
+import app.util.isAlwaysTrue
+import app.util.setFullscreen
 import base.BaseActivity
 import folders.FoldersFragment
 import app.prefs.Prefs

@@ -12,7 +12,7 @@ import ui.ViewUtils
 import app.util.StreamUtils
 import app.util.ThemeHelper
 import app.util.UiUtils
-import util.isM3uLogin
+import app.util.isM3uLogin
 
 class StreamExoIJKPlayerActivity : StreamActivityBase(), NextEpisodeDialog.DialogListener {
 

@@ -5,10 +5,10 @@ import com.velbevel.devplayer.models.StreamDataModel
 import app.database.AppPreferences
 import app.database.UserPreferences
 import kotlinx.coroutines.launch
-import logging.reportError
+import app.util.reportError
 import network.ApiResult
-import utils.extractBaseUrl
-import utils.extractFileName
+import app.util.extractBaseUrl
+import app.util.extractFileName
 
 fun PlayerViewModel.getInternalEPG(
     stream: StreamDataModel

@@ -13,10 +13,10 @@ import epg.EpgCallback
 import helper.SettingsHelper
 import app.epg.ToastMaker
 import kotlinx.coroutines.launch
-import logging.reportError
+import app.util.reportError
 import repository.ApiRepositoryImp
 import repository.AppRepository
-import utils.parseLongSafe
+import app.util.parseLongSafe
 
 class PlayerViewModel(
     val repository: AppRepository,

@@ -74,7 +74,9 @@ import tv.danmaku.ijk.media.player.IMediaPlayer
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
 import tv.danmaku.ijk.media.player.misc.ITrackInfo
 import tv.danmaku.ijk.media.player.misc.IjkMediaFormat
-import app.util.AppHelpersKt
+import app.util.integerToFloat
+import app.util.isNetworkAvailable
+import app.util.isTvDevice
 import app.util.CustomToast
 import app.util.DateUtils
 import app.util.DialogHelper
@@ -221,7 +223,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         try {
             tv.setTextSize(
                 2,
-                AppHelpersKt.integerToFloat(AppPreferences.prefs?.getInt("subtitleFontSize", 20) ?: 20)
+                integerToFloat(AppPreferences.prefs?.getInt("subtitleFontSize", 20) ?: 20)
             )
         } catch (e: Exception) { e.printStackTrace() }
         subtitleDisplay?.setTextColor(ContextCompat.getColor(context, R.color.white))
@@ -434,7 +436,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         if (visibility == 0) {
             val time = DateUtils.getCurrentTime()
             binding?.controls?.tvTime?.text = time
-            if (streamType == "live" && AppHelpersKt.isTvDevice(context)) {
+            if (streamType == "live" && isTvDevice(context)) {
                 binding?.controls?.liveFocusView?.requestFocus()
                 return
             }
@@ -526,7 +528,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         dialog.window?.let { window ->
             window.setDimAmount(0f)
             window.attributes?.windowAnimations = R.style.DialogAnimationRightToLeft
-            if (!AppHelpersKt.isTvDevice(mActivity)) window.setFlags(8, 8)
+            if (!isTvDevice(mActivity)) window.setFlags(8, 8)
             window.setLayout(-1, -1)
             window.setBackgroundDrawable(ColorDrawable(0))
         }
@@ -910,7 +912,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             }
             6 -> { retryCount = 0; updatePlayPauseButton(true); showLoading(false) }
             10 -> {
-                if (!AppHelpersKt.isNetworkConnected(false)) {
+                if (!isNetworkAvailable(false)) {
                     CustomToast.ToastFactory.makeToast(3000, 2,
                         AppActivity.getAppContext(), "Your are offline, please check your internet connection").show()
                     handler.removeCallbacksAndMessages(8)

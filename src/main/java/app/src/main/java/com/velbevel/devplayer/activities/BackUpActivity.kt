@@ -36,8 +36,8 @@ import app.util.DialogHelper
 import app.util.DismissDialogListener
 import app.util.PermissionUtils
 import app.util.StorageHelper
-import util.dismissProgressDialog
-import util.showProgressDialog
+import app.util.CastStatusChecker.Companion.dismissProgressDialog
+import app.util.CastStatusChecker.Companion.showProgressDialog
 import java.io.File
 
 class BackUpActivity : BaseBackUpActivity<ActivityBackUpBinding>(ActivityBackUpBinding::inflate) {

@@ -56,7 +56,13 @@ import app.ui.FocusScrollListener
 import app.ui.SeriesDetailActivityBase
 import app.ui.ShowLessSpan
 import ui.VideoPlayerCallback
-import app.util.AppHelpersKt
+import app.util.isNetworkAvailable
+import app.util.isPlaybackAllowed
+import app.util.isTablet
+import app.util.isTvDevice
+import app.util.parseFloatSafe
+import app.util.roundToFloat
+import app.util.setFavoriteIcon
 import app.util.CustomToast
 import app.util.DialogDismissListener
 import utils.DialogUtils
@@ -105,10 +111,10 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
     }
 
     fun playEpisode(episode: EpisodeSeasonModel) {
-        if (!AppHelpersKt.isPlaybackAllowed()) return
+        if (!isPlaybackAllowed()) return
 
         val isActive = AppPreferences.prefs?.getBoolean("isActive", true) ?: true
-        if (AppHelpersKt.isTvDevice(this)) {
+        if (isTvDevice(this)) {
             StreamUtils.startPlayer(
                 this,
                 episode,
@@ -209,14 +215,14 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                     if (rating5.contains(",")) {
                         rating5 = rating5.replace(",", ".")
                     }
-                    rating.rating = AppHelpersKt.parseFloat(rating5) / 2
+                    rating.rating = rating5.parseFloatSafe() / 2
                 }
 
                 rating5Based.isNotEmpty() && rating5Based != "0" -> {
                     if (rating5Based.contains(",")) {
                         rating5Based = rating5Based.replace(",", ".")
                     }
-                    rating.rating = AppHelpersKt.parseFloat(rating5Based)
+                    rating.rating = rating5Based.parseFloatSafe()
                 }
 
                 else -> ViewUtils.hide(episodeItem.llRating, true)
@@ -334,7 +340,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
         val lockLol = AppPreferences.prefs?.getBoolean("lockLol", true) ?: true
         val trailer = AppPreferences.prefs?.getBoolean("enableSeriesTrailer", false) ?: false
 
-        if (!lockLol || !trailer || !AppHelpersKt.isNetworkAvailable(true) || streamModel?.youtubeTrailer.isNullOrEmpty()) {
+        if (!lockLol || !trailer || !isNetworkAvailable(true) || streamModel?.youtubeTrailer.isNullOrEmpty()) {
             binding.layoutBackDrop?.let { ViewUtils.show(it, true) }
             binding.youtubePlayerView?.let { ViewUtils.hide(it, true) }
             binding.layoutActions.layoutTrailerFocus?.let { ViewUtils.hide(it, true) }
@@ -467,7 +473,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
         ViewUtils.hide(c.layoutDownload, true)
         binding.viewBackground?.background = ThemeHelper.getBackgroundDrawable(this)
 
-        if (AppHelpersKt.isTvDevice(this)) {
+        if (isTvDevice(this)) {
             binding.viewShadow?.background =
                 when (AppPreferences.prefs?.getInt("themes", 4) ?: 4) {
                     2 -> ContextCompat.getDrawable(
@@ -597,7 +603,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
 
                             val rating = episodeItem.ratingBar
                             if (rating.rating <= 0) {
-                                val ratingValue = AppHelpersKt.roundToFloat(vAverage / 2)
+                                val ratingValue = roundToFloat(vAverage / 2)
                                 rating.rating = ratingValue
                                 ViewUtils.show(episodeItem.llRating, true)
 
@@ -697,7 +703,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
         }
         viewModel.favouriteStatus.observe(this) { isFavoriteSeries ->
             isFavourite = isFavoriteSeries
-            AppHelpersKt.setFavouriteIcon(binding.layoutActions.ivFavourite, isFavourite)
+            setFavoriteIcon(binding.layoutActions.ivFavourite, isFavourite)
         }
     }
 
@@ -851,7 +857,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
     private fun refreshEpisodeList() {
         val activityBinding = binding
         ViewCompat.setNestedScrollingEnabled(activityBinding.rvEpisodes, false)
-        if (AppHelpersKt.isTvDevice(this)) {
+        if (isTvDevice(this)) {
             val layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
             activityBinding.rvEpisodes.layoutManager =
                 layoutManager
@@ -862,11 +868,11 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
             val stringer = when (AppPreferences.prefs?.getInt("seriesItemViewType", 1)) {
                 2 -> GridLayoutManager(
                     this,
-                    if (AppHelpersKt.isTablet(this)) 3 else 2
+                    if (isTablet(this)) 3 else 2
                 )
                 3 -> GridLayoutManager(
                     this,
-                    if (AppHelpersKt.isTablet(this)) 2 else 1
+                    if (isTablet(this)) 2 else 1
                 )
                 else -> LinearLayoutManager(this)
             }

@@ -5,8 +5,8 @@ import android.content.pm.ActivityInfo
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Bundle
-import extensions.hide
-import extensions.show
+import app.util.hide
+import app.util.show
 import player.ExternalFilesLiveDataCallback
 
 public class ExternalFilesExoIJKPlayerActivity : BaseExoPlayerActivity() {

@@ -8,8 +8,8 @@ import com.velbevel.ndplayer.models.FileModel
 import com.velbevel.ndplayer.viewmodels.PlayerViewModel
 import app.database.AppPreferences
 import dialogs.ResumeHelper
-import extensions.hide
-import extensions.show
+import app.util.hide
+import app.util.show
 import media.MediaCache
 import app.player.FileActivityBase
 import player.FileLiveDataCallback

@@ -1,0 +1,13 @@
+package app.cache
+
+import com.velbevel.devplayer.models.CategoryModel
+
+/** The series categories last read from the database (StreamCatViewModel); null makes the next load read them again. */
+object SeriesCategoryCache {
+    @JvmField
+    var categories: ArrayList<CategoryModel>? = null
+
+    var cache: ArrayList<CategoryModel>?
+        get() = categories
+        set(value) { categories = value }
+}
