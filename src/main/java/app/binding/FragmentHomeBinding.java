@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.altvmobile.xtream.R;
@@ -34,7 +35,7 @@ public final class FragmentHomeBinding implements ViewBinding {
 
   public final NestedScrollView h;
 
-  public final RecyclerView r;
+  public final ViewPager r;
 
   public final RecyclerView k;
 
@@ -50,7 +51,7 @@ public final class FragmentHomeBinding implements ViewBinding {
 
   public final TextView q;
 
-  public FragmentHomeBinding(LinearLayout rootView, NoDataBinding includeNoDataLayout, ScrollingPagerIndicator indicator, LinearLayout llBackdrop, LinearLayout llMovies, LinearLayout llPlaylistCategories, LinearLayout llRecentMovies, LinearLayout llRecentSeries, LinearLayout llSeries, NestedScrollView nestedScrollView, RecyclerView rvBackdrop, RecyclerView rvLive, RecyclerView rvMovies, RecyclerView rvPlaylistCategories, RecyclerView rvRecentMovies, RecyclerView rvRecentSeries, RecyclerView rvSeries, TextView tvRecentMovies) {
+  public FragmentHomeBinding(LinearLayout rootView, NoDataBinding includeNoDataLayout, ScrollingPagerIndicator indicator, LinearLayout llBackdrop, LinearLayout llMovies, LinearLayout llPlaylistCategories, LinearLayout llRecentMovies, LinearLayout llRecentSeries, LinearLayout llSeries, NestedScrollView nestedScrollView, ViewPager rvBackdrop, RecyclerView rvLive, RecyclerView rvMovies, RecyclerView rvPlaylistCategories, RecyclerView rvRecentMovies, RecyclerView rvRecentSeries, RecyclerView rvSeries, TextView tvRecentMovies) {
     this.rootView = rootView;
     this.c = includeNoDataLayout;
     this.d = indicator;
@@ -147,7 +148,7 @@ public final class FragmentHomeBinding implements ViewBinding {
       }
 
       id = R.id.rvBackdrop;
-      RecyclerView rvBackdrop = ViewBindings.findChildViewById(rootView, id);
+      ViewPager rvBackdrop = ViewBindings.findChildViewById(rootView, id);
       if (rvBackdrop == null) {
         break missingId;
       }

@@ -43,7 +43,36 @@ public abstract class LogFragmentBinding extends ViewDataBinding {
 
   public final Button saveButton;
 
-  public LogViewModel mViewModel;
+  // The names LoginFragment, its listeners, ClickHandler (case 12) and ClickDispatcher (case 3) use
+  public final EditText nameInput;
+
+  public final EditText p1Input;
+
+  public final EditText p2Input;
+
+  public final LinearLayout contentLayout;
+
+  public final LinearLayout optionLayout;
+
+  public final ImageView actionImage;
+
+  public final EditText usernameInput;
+
+  public final TextInputLayout usernameInputLayout;
+
+  public final View passwordInput;
+
+  public TextInputLayout passwordInputLayout;
+
+  public final LinearLayout urlInput;
+
+  public final TextView urlLabel;
+
+  public final ImageView ivPasswordToggle;
+
+  public final EditText etPassword;
+
+  protected LogViewModel viewModel;
 
   public LogFragmentBinding(View view, Button cancelButton, Button deleteButton,
       Button saveButton, TextView headerText, EditText editText1, EditText editText2,
@@ -67,6 +96,23 @@ public abstract class LogFragmentBinding extends ViewDataBinding {
     this.childView = childView;
     this.linearLayout1 = linearLayout1;
     this.linearLayout2 = linearLayout2;
+    this.nameInput = editText1;
+    this.p1Input = editText2;
+    this.p2Input = editText3;
+    this.contentLayout = linearLayout2;
+    this.optionLayout = linearLayout1;
+    this.actionImage = imageView;
+    this.usernameInput = editText2;
+    this.usernameInputLayout = textInputLayout2;
+    this.passwordInput = childView;
+    this.urlInput = linearLayout1;
+    this.urlLabel = headerText;
+    this.ivPasswordToggle = imageView;
+    this.etPassword = editText3;
+  }
+
+  public LogViewModel getViewModel() {
+    return viewModel;
   }
 
   public abstract void setViewModel(LogViewModel viewModel);

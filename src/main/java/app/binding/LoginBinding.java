@@ -94,9 +94,9 @@ public final class LoginBinding extends LogFragmentBinding {
 
     private LoginBinding(View view, Object[] bindings) {
         super(view,
-                (Button) bindings[18],
                 (Button) bindings[19],
                 (Button) bindings[17],
+                (Button) bindings[18],
                 (TextView) bindings[16],
                 (EditText) bindings[3],
                 (EditText) bindings[4],
@@ -111,6 +111,7 @@ public final class LoginBinding extends LogFragmentBinding {
                 (LinearLayout) bindings[2]
         );
 
+        this.passwordInputLayout = (TextInputLayout) bindings[13];
         this.nameInput.setTag(null);
         this.p1Input.setTag(null);
         this.p2Input.setTag(null);

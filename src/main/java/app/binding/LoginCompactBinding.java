@@ -94,9 +94,9 @@ public final class LoginCompactBinding extends LogFragmentBinding {
 
     private LoginCompactBinding(View view, Object[] bindings) {
         super(view,
-                (Button) bindings[19],
                 (Button) bindings[10],
                 (Button) bindings[18],
+                (Button) bindings[19],
                 (TextView) bindings[17],
                 (EditText) bindings[3],
                 (EditText) bindings[4],
@@ -111,6 +111,7 @@ public final class LoginCompactBinding extends LogFragmentBinding {
                 null
         );
 
+        this.passwordInputLayout = (TextInputLayout) bindings[14];
         this.nameInput.setTag(null);
         this.p1Input.setTag(null);
         this.p2Input.setTag(null);

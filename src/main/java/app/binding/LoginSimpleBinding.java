@@ -90,9 +90,9 @@ public final class LoginSimpleBinding extends LogFragmentBinding {
 
     private LoginSimpleBinding(View view, Object[] bindings) {
         super(view,
-                (Button) bindings[16],
                 (Button) bindings[10],
                 (Button) bindings[15],
+                (Button) bindings[16],
                 (TextView) bindings[14],
                 (EditText) bindings[3],
                 (EditText) bindings[4],

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +24,8 @@ import com.velbevel.devplayer.models.CategoryModel;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CategoryFilterClickListener implements View.OnClickListener {
     public final int action;
@@ -53,7 +56,7 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
                                 break;
                             }
                             Object obj = it.next();
-                            if (ed.k_2.a(((CategoryModel) obj).categoryId, "-1")) {
+                            if (Intrinsics.areEqual(((CategoryModel) obj).categoryId, "-1")) {
                                 categoryModel = (CategoryModel) obj;
                                 break;
                             }
@@ -62,19 +65,19 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
                     // Prepend an "all" entry unless the list already has one
                     if (categoryModel == null) {
                         categoryModel = new CategoryModel();
-                        categoryModel.categoryName = (String) streamFragment.allLabel.getValue();
+                        categoryModel.categoryName = streamFragment.getAllLabel();
                         categoryModel.streamType = streamFragment.streamType;
                         categoryModel.categoryId = "-1";
                         categories.add(0, categoryModel);
                         ArrayList<CategoryModel> categoryList = streamFragment.categoryList;
-                        ed.k_2.c(categoryList);
+                        Intrinsics.checkNotNull(categoryList);
                         categories.addAll(categoryList);
                     } else {
                         ArrayList<CategoryModel> categoryList2 = streamFragment.categoryList;
-                        ed.k_2.c(categoryList2);
+                        Intrinsics.checkNotNull(categoryList2);
                         categories.addAll(categoryList2);
                     }
-                    Context context = streamFragment.m0();
+                    Context context = streamFragment.requireContext();
                     CategoryModel selectedCategory = streamFragment.selectedCategory;
                     CategoryClickListener categoryClickListener = new CategoryClickListener(streamFragment);
                     try {
@@ -82,7 +85,7 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
                         View cancelButton = (ImageView) dialog.findViewById(R.id.ivCancel);
                         RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recyclerView);
                         if (recyclerView != null) {
-                            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                            recyclerView.setLayoutManager(new LinearLayoutManager(context));
                         }
                         if (recyclerView != null) {
                             recyclerView.setAdapter(new SeasonCategoryAdapter2(context, new CategoryDismissListener(categoryClickListener, dialog), selectedCategory, categories));
@@ -95,7 +98,7 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
                         }
                         Window window2 = dialog.getWindow();
                         if (window2 != null) {
-                            window2.setBackgroundDrawable(new ColorDrawable(a0.a_2.b(context, R.color.colorOverlay)));
+                            window2.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(context, R.color.colorOverlay)));
                         }
                         dialog.show();
                         return;
@@ -139,7 +142,7 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
                 streamFragment2.streamAdapter = null;
                 streamFragment2.liveAdapter = null;
                 streamFragment2.setupGridLayout();
-                if (ed.k_2.a(streamFragment2.streamType, "live")) {
+                if (Intrinsics.areEqual(streamFragment2.streamType, "live")) {
                     int j = 1;
                     android.content.SharedPreferences prefs2 = AppPreferences.prefs;
                     if (prefs2 != null) {
@@ -148,7 +151,7 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
                     if (j == 1) {
                         ChannelListAdapter adapter = streamFragment2.liveAdapter;
                         if (adapter != null) {
-                            new ChannelListAdapter.ChannelFilter(adapter).filter("");
+                            adapter.getFilter().filter("");
                         }
                         streamFragment2.setupViewToggle();
                         streamFragment2.setupAdapter();
@@ -157,7 +160,7 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
                 }
                 StreamListAdapter adapter2 = streamFragment2.streamAdapter;
                 if (adapter2 != null) {
-                    new StreamListAdapter.StreamFilter(adapter2).filter("");
+                    adapter2.getFilter().filter("");
                 }
                 streamFragment2.setupViewToggle();
                 streamFragment2.setupAdapter();

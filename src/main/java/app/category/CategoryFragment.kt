@@ -23,16 +23,15 @@ import com.altvmobile.xtream.R
 import com.velbevel.devplayer.activities.StreamFragmentActivity
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
-import runnables.SearchRunnable
-import views.ViewUtils
+import app.view.ViewUtils
 
 class CategoryFragment : ViewBindingFragmentA<CategoryFragmentBinding>(CategoryFragmentBinding::inflate),
     View.OnClickListener,
     CategoryAdapter.OnCategoryClickListener {
-    private var contentType: String = "movie"
+    var contentType: String = "movie"
     var categoryAdapter: CategoryAdapter? = null
     private val viewModel: StreamCatViewModel by viewModels()
-    private var categories: ArrayList<CategoryModel> = arrayListOf()
+    var categories: ArrayList<CategoryModel> = arrayListOf()
     private var recentWatchTitle = "Recent Watch"
     private var favoritesTitle = "FAVORITES"
     private var allTitle = "all"
@@ -102,7 +101,7 @@ class CategoryFragment : ViewBindingFragmentA<CategoryFragmentBinding>(CategoryF
     override fun setListeners() {
         binding.ivSearch?.setOnClickListener(this)
         binding.ivSort?.setOnClickListener(this)
-        binding.etSearchText.addTextChangedListener(object : TextWatcher {
+        binding.searchText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s.isNullOrEmpty()) return
@@ -116,7 +115,7 @@ class CategoryFragment : ViewBindingFragmentA<CategoryFragmentBinding>(CategoryF
             }
             override fun afterTextChanged(s: Editable?) {}
         })
-        binding.etSearchText.addTextChangedListener {
+        binding.searchText.addTextChangedListener {
             if (it != null && it.isBlank())
                 categoryAdapter?.CategoryFilter()?.filter("")
         }
@@ -125,16 +124,16 @@ class CategoryFragment : ViewBindingFragmentA<CategoryFragmentBinding>(CategoryF
 
     override fun observeData() {
         binding.recyclerView.visibility = View.VISIBLE
-        binding.noDataBinding.noDataView.visibility = View.GONE
+        binding.includeNoDataLayout.root.visibility = View.GONE
         viewModel.categoryLiveData.observe(viewLifecycleOwner) { list ->
-            binding.progressBinding.progressView.visibility = View.GONE
+            binding.includeProgressBar.root.visibility = View.GONE
             categories = list ?: arrayListOf()
             context?.let {
                 if (categories.isNotEmpty()) {
-                    binding.noDataBinding.noDataView.visibility = View.GONE
+                    binding.includeNoDataLayout.root.visibility = View.GONE
                     binding.recyclerView.visibility = View.VISIBLE
                 } else {
-                    binding.noDataBinding.noDataView.visibility = View.VISIBLE
+                    binding.includeNoDataLayout.root.visibility = View.VISIBLE
                     binding.recyclerView.visibility = View.GONE
                 }
                 categoryAdapter?.apply {
@@ -150,7 +149,7 @@ class CategoryFragment : ViewBindingFragmentA<CategoryFragmentBinding>(CategoryF
         setupLayoutManager()
         binding.recyclerView.setHasFixedSize(true)
 
-        StorageHelper.loadErrorPlaceholder(context, binding.noDataBinding.noDataImage)
+        StorageHelper.loadErrorPlaceholder(context, binding.includeNoDataLayout.gifImage)
 
         ViewUtils.setVisible(binding.searchAppbar, true)
 
@@ -175,7 +174,7 @@ class CategoryFragment : ViewBindingFragmentA<CategoryFragmentBinding>(CategoryF
     }
 
     private fun loadCategories() {
-        binding.progressBinding.progressView.visibility = View.VISIBLE
+        binding.includeProgressBar.root.visibility = View.VISIBLE
         viewModel.loadCategories(
             contentType,
             uncategorizedTitle,

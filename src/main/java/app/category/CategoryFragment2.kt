@@ -22,7 +22,7 @@ import app.viewmodel.jobs.DeletePlaylistDialogTask
 import app.viewmodel.jobs.RenamePlaylistDialogTask
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import kotlinx.coroutines.launch
-import app.views.ViewUtils
+import app.view.ViewUtils
 
 class CategoryFragment2 : ViewBindingFragmentBase<CategoryFragmentBinding>(CategoryFragmentBinding::inflate),
     MovieCategoryAdapter.MovieCategoryCallback {
@@ -53,7 +53,7 @@ class CategoryFragment2 : ViewBindingFragmentBase<CategoryFragmentBinding>(Categ
         }
     }
 
-    override fun onEnterScreen() {}
+    override fun setListeners() {}
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onResume() {
@@ -93,8 +93,8 @@ class CategoryFragment2 : ViewBindingFragmentBase<CategoryFragmentBinding>(Categ
         } else {
             categoryAdapter?.sortAndSubmit(categories)
             if (categories.isEmpty()) {
-                ViewUtils.setVisible(binding.noDataBinding.root, true)
-                StorageHelper.loadErrorPlaceholder(context, binding.noDataBinding.ivNoData)
+                ViewUtils.setVisible(binding.includeNoDataLayout.root, true)
+                StorageHelper.loadErrorPlaceholder(context, binding.includeNoDataLayout.gifImage)
             }
         }
     }
@@ -107,12 +107,12 @@ class CategoryFragment2 : ViewBindingFragmentBase<CategoryFragmentBinding>(Categ
         viewModel.viewModelScope.launch(block = RenamePlaylistDialogTask(viewModel, context as ViewComponentManager.FragmentContextWrapper?, categoryModel))
     }
 
-    override fun observeViewModel() {
+    override fun observeData() {
         binding.apply {
             ViewUtils.setVisible(binding.recyclerView, true)
-            ViewUtils.showOrHide(noDataBinding.root, true)
+            ViewUtils.showOrHide(includeNoDataLayout.root, true)
             viewModel.categoryLiveData.observe(viewLifecycleOwner) {
-                ViewUtils.showOrHide(binding.progressBinding.root, true)
+                ViewUtils.showOrHide(binding.includeProgressBar.root, true)
                 categories = ArrayList()
                 if (!it.isNullOrEmpty()) {
                     categories.addAll(it)
@@ -125,7 +125,7 @@ class CategoryFragment2 : ViewBindingFragmentBase<CategoryFragmentBinding>(Categ
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         val layoutManager = LinearLayoutManager(requireContext())
 
         binding.apply {
@@ -133,8 +133,7 @@ class CategoryFragment2 : ViewBindingFragmentBase<CategoryFragmentBinding>(Categ
             categoryAdapter = MovieCategoryAdapter(requireContext(), categoryType, popUpHelper, this@CategoryFragment2)
 
             recyclerView.adapter = categoryAdapter
-            observeViewModel()
-            StorageHelper.loadErrorPlaceholder(context, binding.noDataBinding.ivNoData)
+            StorageHelper.loadErrorPlaceholder(context, binding.includeNoDataLayout.gifImage)
             swipeRefreshLayout.apply {
                 setColorSchemeResources(R.color.colorAccent)
                 setProgressBackgroundColorSchemeResource(R.color.colorWhite)
@@ -147,7 +146,7 @@ class CategoryFragment2 : ViewBindingFragmentBase<CategoryFragmentBinding>(Categ
     }
 
     private fun loadCategories() {
-        ViewUtils.setVisible(binding.progressBinding.root, true)
+        ViewUtils.setVisible(binding.includeProgressBar.root, true)
         viewModel.loadCategories(
             categoryType,
             uncategorizedTitle,
@@ -161,11 +160,11 @@ class CategoryFragment2 : ViewBindingFragmentBase<CategoryFragmentBinding>(Categ
     private fun updateCategoryList() {
         if (context == null || !isAdded) return
         categoryAdapter?.sortAndSubmit(categories)
-        ViewUtils.showOrHide(binding.noDataBinding.root, categories.isNotEmpty())
+        ViewUtils.showOrHide(binding.includeNoDataLayout.root, categories.isNotEmpty())
         categoryAdapter?.registerAdapterDataObserver(
             object : RecyclerView.AdapterDataObserver() {
                 override fun onChanged() {
-                    ViewUtils.setVisible(binding.noDataBinding.root, categoryAdapter?.itemCount == 0)
+                    ViewUtils.setVisible(binding.includeNoDataLayout.root, categoryAdapter?.itemCount == 0)
                 }
             }
         )

@@ -6,7 +6,7 @@ import app.util.toCategoryType
 import app.cache.LiveCategoryCache
 import app.cache.MovieCategoryCache
 import app.cache.SeriesCategoryCache
-import app.listeners.RefreshListener
+import app.interfaces.RefreshListener
 
 class CategoryRefreshCallback(private val fragment: CategoryFragment) : RefreshListener {
     @SuppressLint("NotifyDataSetChanged")

@@ -1,9 +1,9 @@
 package app.category
 
-import app.adapter.CategoryAdapter
+import app.ui2.CategoryListAdapter
 import com.velbevel.devplayer.models.CategoryModel
 
-class CategorySelectListener(private val fragmentRef: StreamFragment) : CategoryAdapter.CategoryClickListener {
+internal class CategorySelectListener(private val fragmentRef: StreamFragment) : CategoryListAdapter.CategoryClickListener {
     override fun onItemClick(categoryModel: CategoryModel) {
         fragmentRef.onCategorySelected(categoryModel)
     }

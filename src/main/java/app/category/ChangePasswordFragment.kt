@@ -9,6 +9,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.fragment.app.viewModels
+import androidx.viewbinding.ViewBindings
 import app.binding.ChangePasswordBinding
 import app.binding.DialogButtonsBinding
 import app.database.AppPreferences
@@ -45,19 +46,19 @@ class ChangePasswordFragment : ViewBindingFragmentE<ChangePasswordBinding>(Updat
             // Id of the view being looked up, reported if it is missing
             var id = R.id.checkboxFingerPrintLock
             val checkboxFingerPrintLock =
-                a.d.x(view, R.id.checkboxFingerPrintLock) as CheckBox?
+                ViewBindings.findChildViewById<View>(view, R.id.checkboxFingerPrintLock) as CheckBox?
             if (checkboxFingerPrintLock != null) {
                 id = R.id.etConfirmPassword
-                val etConfirmPassword = a.d.x(view, R.id.etConfirmPassword) as EditText?
+                val etConfirmPassword = ViewBindings.findChildViewById<View>(view, R.id.etConfirmPassword) as EditText?
                 if (etConfirmPassword != null) {
                     id = R.id.etNewPassword
-                    val etNewPassword = a.d.x(view, R.id.etNewPassword) as EditText?
+                    val etNewPassword = ViewBindings.findChildViewById<View>(view, R.id.etNewPassword) as EditText?
                     if (etNewPassword != null) {
                         id = R.id.etOldPassword
-                        val etOldPassword = a.d.x(view, R.id.etOldPassword) as EditText?
+                        val etOldPassword = ViewBindings.findChildViewById<View>(view, R.id.etOldPassword) as EditText?
                         if (etOldPassword != null) {
                             id = R.id.includeButton
-                            val includeButton = a.d.x(view, R.id.includeButton)
+                            val includeButton = ViewBindings.findChildViewById<View>(view, R.id.includeButton)
                             if (includeButton != null) {
                                 return ChangePasswordBinding(
                                     rootView = view as LinearLayout,
@@ -79,7 +80,7 @@ class ChangePasswordFragment : ViewBindingFragmentE<ChangePasswordBinding>(Updat
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         val binding = binding
         val includeButton = binding.includeButton
 
@@ -103,7 +104,7 @@ class ChangePasswordFragment : ViewBindingFragmentE<ChangePasswordBinding>(Updat
                 binding.checkboxFingerPrintLock.setOnCheckedChangeListener(PreferenceToggleListener(9))
 
                 if (activity is ParentalControlActivity) {
-                    checkboxFingerPrintLock.setVisibleIf(activity.isFingerprintAvailable)
+                    checkboxFingerPrintLock.setVisibleIf(activity.canUseBiometric)
                 }
             } else {
                 checkboxFingerPrintLock.setHiddenIf(true)
@@ -111,10 +112,10 @@ class ChangePasswordFragment : ViewBindingFragmentE<ChangePasswordBinding>(Updat
         }
     }
 
-    override fun onStartHook() {
+    override fun setListeners() {
     }
 
-    override fun onStopHook() {
+    override fun observeData() {
     }
 
     fun showFieldError(field: EditText?, message: String?) {

@@ -81,7 +81,7 @@ class DashboardMenuFragment :
             if (AppPreferences.prefs?.getBoolean("hideLiveTv", false) != true) {
                 addMenuItem("Recording", getString(R.string.recording), ContextCompat.getDrawable(this, R.drawable.ic_record))
             }
-            if (UiUtils.isLockEnabled()) {
+            if (UiUtils.isLockEnabled) {
                 addMenuItem("Downloads", getString(R.string.download), ContextCompat.getDrawable(this, R.drawable.ic_download_small))
             }
             addMenuItem("Playlist", getString(R.string.playlist), ContextCompat.getDrawable(this, R.drawable.ic_play_playlist_nav))

@@ -3,10 +3,13 @@ package app.category;
 import android.content.Context;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentActivity;
 
 import app.binding.ContentDashboardBinding;
 import com.velbevel.devplayer.activities.DashboardActivity;
+import com.velbevel.devplayer.viewmodels.StreamCatViewModel;
 
 public final class DrawerClickListener implements View.OnClickListener {
     public final int action;
@@ -24,19 +27,19 @@ public final class DrawerClickListener implements View.OnClickListener {
             case 0:
                 int i = StreamFragment.DEFAULT_POSITION;
                 StreamFragment streamFragment = this.fragment;
-                LiveViewModel viewModel = streamFragment.getViewModel();
-                Context context = streamFragment.m0();
+                StreamCatViewModel viewModel = streamFragment.getViewModel();
+                Context context = streamFragment.requireContext();
                 String streamType = streamFragment.streamType;
-                viewModel.reload(context, streamType);
+                viewModel.loadCategoryItems(context, streamType);
                 return;
             default:
                 int i2 = StreamFragment.DEFAULT_POSITION;
                 StreamFragment streamFragment2 = this.fragment;
-                androidx.fragment.app.p_2 activity = streamFragment2.y();
+                FragmentActivity activity = streamFragment2.getActivity();
                 if (activity != null && (activity instanceof DashboardActivity)) {
                     DrawerLayout drawerLayout = ((ContentDashboardBinding) ((DashboardActivity) activity).getBinding()).drawerLayout;
                     if (drawerLayout != null) {
-                        drawerLayout.p();
+                        drawerLayout.openDrawer(GravityCompat.START);
                         drawerLayout.setFocusable(true);
                         drawerLayout.requestFocus();
                         drawerLayout.requestFocusFromTouch();

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
+import android.widget.Button
 import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
@@ -14,7 +15,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.binding.LogFragmentBinding
 import app.ui.ActivityClickListener
-import app.util.AppChecks
 import app.util.ButtonFocusListener
 import app.ui.ClickDispatcher
 import app.ui.ClickListenerNext
@@ -73,7 +73,7 @@ class LoginFragment : HiltFragment() {
             buttonsBinding.container.setEnabled(true)
             deleteButton.visibility = View.GONE
             deleteButton.setOnClick(VpnClickListener(this@LoginFragment))
-            dialogButtonsBinding.negativeButton.text = getString(R.string.add_user)
+            (dialogButtonsBinding.negativeButton as Button).text = getString(R.string.add_user)
             dialogButtonsBinding.positiveButton.text = getString(R.string.login)
             dialogButtonsBinding.negativeButton.setOnClick(ToggleVisibilityListener(this@LoginFragment))
             dialogButtonsBinding.positiveButton.setOnClick(LoginClickListener(this@LoginFragment))
@@ -93,7 +93,7 @@ class LoginFragment : HiltFragment() {
             cancelButton.apply { setEnabled(true) }
             dialogButtonsBinding.positiveButton.apply {
                 onFocusChangeListener = ButtonFocusListener(
-                    this,
+                    this as Button,
                     requireContext(),
                     true
                 )

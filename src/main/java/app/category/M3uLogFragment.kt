@@ -4,6 +4,7 @@ import android.content.Intent
 import android.util.Base64
 import android.view.View
 import android.webkit.URLUtil
+import android.widget.Button
 import android.widget.EditText
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.viewModels
@@ -14,7 +15,7 @@ import app.ui.ClickHandler
 import app.util.ButtonFocusListener
 import app.util.CastStatusChecker
 import app.util.CustomToast
-import app.util.ViewUtils
+import app.view.ViewUtils
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.activities.ImportM3uActivity
 import com.velbevel.devplayer.activities.MultiUserActivity
@@ -57,7 +58,7 @@ class M3uLogFragment :
 
             p3.contains(" ") -> {
                 val message = getString(R.string.remove_white_space)
-                if (message.isNotEmpty()) CustomToast.show(3000, 3, message)
+                if (message.isNotEmpty()) CustomToast.makeToast(3000, 3, requireContext(), message).show()
                 shakeField(binding.etP3)
                 false
             }
@@ -70,7 +71,7 @@ class M3uLogFragment :
                 epgValidate = URLUtil.isValidUrl(epgUrlString)
                 if (!epgValidate) {
                     val message = getString(R.string.url_not_valid)
-                    if (message.isNotEmpty()) CustomToast.show(3000, 3, message)
+                    if (message.isNotEmpty()) CustomToast.makeToast(3000, 3, requireContext(), message).show()
 
                     shakeField(binding.etEPG)
                 }
@@ -104,7 +105,7 @@ class M3uLogFragment :
                 )
             } else {
                 val message = getString(R.string.url_not_valid)
-                if (message.isNotEmpty()) CustomToast.show(3000, 3, message)
+                if (message.isNotEmpty()) CustomToast.makeToast(3000, 3, requireContext(), message).show()
 
             }
         }
@@ -116,13 +117,13 @@ class M3uLogFragment :
         const val INITIAL_VALUE = 0
     }
 
-    override fun setupButtons() {
+    override fun initViews() {
 
         ViewUtils.visibility(binding.textEpgUrl, true)
         ViewUtils.visibility(binding.etEPG, true)
 
         with(binding.includeButtons) {
-            negativeButton.text = getString(R.string.add_user)
+            (negativeButton as Button).text = getString(R.string.add_user)
             positiveButton.text = getString(R.string.login)
 
             negativeButton.setOnClickListener(ClickHandler(9, this@M3uLogFragment))
@@ -130,14 +131,14 @@ class M3uLogFragment :
 
             negativeButton.setOnFocusChangeListener(
                 ButtonFocusListener(
-                    negativeButton,
+                    negativeButton as Button,
                     requireContext(),
                     false
                 )
             )
             positiveButton.setOnFocusChangeListener(
                 ButtonFocusListener(
-                    positiveButton,
+                    positiveButton as Button,
                     requireContext(),
                     false
                 )
@@ -145,7 +146,7 @@ class M3uLogFragment :
         }
     }
 
-    override fun initData() {
+    override fun setListeners() {
 
     }
 
@@ -158,7 +159,7 @@ class M3uLogFragment :
     }
 
 
-    override fun observeViewModel() {
+    override fun observeData() {
         viewModel.updateSuccess.observe(viewLifecycleOwner) { isProgressbarShow ->
             if (isProgressbarShow) {
                 CastStatusChecker.showProgressDialog(requireContext())

@@ -22,7 +22,7 @@ import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.vpn.activties.VPNConnectActivity
 import com.velbevel.ndplayer.activities.MainActivity
 import app.util.DialogHelper
-import app.listener.ItemClickListener
+import app.listeners.ItemClickListener
 
 class MenuItemClickListener(private val fragment: DashboardMenuFragment) : ItemClickListener {
 

@@ -1,6 +1,6 @@
 package app.category
 
-import app.callback.RefreshListener
+import app.interfaces.RefreshListener
 
 class RetryCallback(private val fragmentRef: StreamFragment) : RefreshListener {
     override fun onRefresh() {

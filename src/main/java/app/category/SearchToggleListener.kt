@@ -11,7 +11,7 @@ class SearchToggleListener(private val owner: StreamFragment) : (View) -> Unit {
         hideKeyboard(owner.context, view)
         if (owner.pendingLoad) {
             owner.pendingLoad = !owner.pendingLoad
-            (owner.binding as FragmentStreamBinding).searchBar.clearButton.visibility = View.GONE
+            (owner.binding as FragmentStreamBinding).searchBar.searchAppBar.visibility = View.GONE
             owner.filterStreams("")
             (owner.binding as FragmentStreamBinding).searchBar.searchIcon.let {
                 it.requestFocus()
@@ -44,7 +44,7 @@ class SearchToggleListener(private val owner: StreamFragment) : (View) -> Unit {
                 )
                 it.nextFocusDownId = R.id.etSearchText
             }
-            (owner.binding as FragmentStreamBinding).searchBar.clearButton.visibility =
+            (owner.binding as FragmentStreamBinding).searchBar.searchAppBar.visibility =
                 View.VISIBLE
         }
     }

@@ -7,22 +7,21 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FragmentHomeBinding
-import app.coroutines.CoroutineLauncher
+import app.util.CoroutineLauncher
 import app.database.AppPreferences
 import app.database.ParentalControlDatabase
 import app.database.StreamDatabase
-import app.decoration.ItemDecoration
-import app.epg.DialogManager
+import app.epg.DialogHelper as DialogManager
 import app.epg.StreamOptionsMenu
-import app.indicator.ScrollPageListener
-import app.listener.DashboardActionListener
-import app.listener.MovieDetailCallback
+import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher as ScrollPageListener
+import app.callbacks.DashboardActionListener
+import app.interfaces.MovieDetailCallback
 import app.ui.CallbackDispatcher
 import app.ui2.BackdropPagerAdapter
 import app.ui2.MovieCategoryAdapter
 import app.ui2.StreamListAdapter
 import app.util.DialogHelper
-import app.util.RefreshState
+import app.util.UiUtils as RefreshState
 import app.util.StorageHelper
 import app.util.StreamUtils.castOrPlay
 import app.util.isM3uLogin
@@ -219,7 +218,7 @@ class StreamCatFragment : BaseFragment<FragmentHomeBinding>(),
             pagedAdapter = BackdropPagerAdapter(requireActivity(),list,streamDataBase,this)
             binding.r.adapter = pagedAdapter
             binding.d.attachToPager(binding.r,ScrollPageListener())
-            binding.r.addItemDecoration(itemDecoration)
+            binding.r.setPageTransformer(true, itemDecoration)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -275,15 +274,16 @@ class StreamCatFragment : BaseFragment<FragmentHomeBinding>(),
         }
     }
 
-    override fun onItemClick(stream: StreamDataModel) {
+    override fun onItemClick(stream: StreamDataModel?) {
+         stream ?: return
          if (parentalControlDataBase.hasCategory(stream.streamType,stream.categoryId)) {
-             val pcPassword = parentalControlDataBase.password
+             val pcPassword = parentalControlDataBase.getPassword()
              if (!pcPassword.isNullOrEmpty()) {
                  DialogHelper.showParentalPasswordDialog(context,parentalControlDataBase,pcPassword,object : MovieDetailCallback {
                      override fun onSuccess() {
                          openStreamDetail(stream)
                      }
-                     override fun onCancel() {
+                     override fun onParentalControlFreeAccess() {
 
                      }
                  })
@@ -323,8 +323,8 @@ class StreamCatFragment : BaseFragment<FragmentHomeBinding>(),
     }
 
     override fun onInfoClick(model: StreamDataModel) {
-         dialogManager.showInfoDialog(requireContext(),model,object : DashboardActionListener {
-            override fun onComplete() {
+         dialogManager.showPlaylistDialog(requireContext(),model,object : DashboardActionListener {
+            override fun onActionComplete() {
                 onRefresh()
             }
 

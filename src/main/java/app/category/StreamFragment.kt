@@ -42,19 +42,19 @@ class StreamFragment :
 
     lateinit var popUpHelper: StreamOptionsMenu
 
-    var selectedCategory: CategoryModel? = null
-    var categoryList: ArrayList<CategoryModel>? = null
-    var streamAdapter: StreamListAdapter? = null
-    var categoryAdapter: CategoryListAdapter? = null
-    var liveAdapter: ChannelListAdapter? = null
+    @JvmField var selectedCategory: CategoryModel? = null
+    @JvmField var categoryList: ArrayList<CategoryModel>? = null
+    @JvmField internal var streamAdapter: StreamListAdapter? = null
+    internal var categoryAdapter: CategoryListAdapter? = null
+    @JvmField var liveAdapter: ChannelListAdapter? = null
     var gridLayoutManager: GridLayoutManager? = null
-    var handler: Handler? = null
-    var runnable: Runnable? = null
+    var refreshHandler: Handler? = null
+    var refreshRunnable: Runnable? = null
 
     var allStreams = ArrayList<StreamDataModel>()
-    var streamType: String = ""
-    var isSmallView: Boolean = true
-    var useDensityColumns: Boolean = true // true = density, false = fixed (1/2)
+    @JvmField var streamType: String = ""
+    @JvmField var isSmallView: Boolean = true
+    @JvmField var useDensityColumns: Boolean = true // true = density, false = fixed (1/2)
 
     var isFromActivity: Boolean = false
     var openSearchOnStart: Boolean = false
@@ -143,11 +143,11 @@ class StreamFragment :
             )
 
             // === SEARCH FUNCTIONALITY ===
-            edtSearch.setOnEditorActionListener(
+            searchText.setOnEditorActionListener(
                 UrlEditorActionListener(this@StreamFragment)
             )
 
-            edtSearch.addTextChangedListener(
+            searchText.addTextChangedListener(
                 FilterTextWatcher(this@StreamFragment)
             )
 
@@ -155,8 +155,8 @@ class StreamFragment :
                 DelayedTextWatcher(this@StreamFragment)
             )
 
-            ivSearch.click(SearchToggleListener(this@StreamFragment))
-            ivFinalSearch.click(SearchSubmitListener(this@StreamFragment))
+            searchIcon.click(SearchToggleListener(this@StreamFragment))
+            finalSearchIcon.click(SearchSubmitListener(this@StreamFragment))
 
         }
         /* Setup view toggle (density/fixed + small/full) */
@@ -177,7 +177,7 @@ class StreamFragment :
         if (openSearchOnStart) {
             isSmallView = false
             updateViewToggleIcon()
-            binding.includeAppBar.ivSearch.performClick()
+            binding.includeAppBar.searchIcon.performClick()
         }
     }
 
@@ -230,7 +230,7 @@ class StreamFragment :
             setupAdapter()
         }
         viewModel.recentWatchStreamsLiveData.observe(viewLifecycleOwner) { streams ->
-            streamAdapter?.updateItems(streams)
+            if (streams != null) streamAdapter?.updateItems(streams)
         }
         viewModel.unCategoryStreamsLiveData.observe(viewLifecycleOwner) { streams ->
             liveAdapter?.updateList(streams)
@@ -268,13 +268,13 @@ class StreamFragment :
             streamType,
             selectedCategory,
             CategorySelectListener(this),
-            isSendToMainScreen = true
+            showCount = true
         )
         binding.categoryRecyclerView?.adapter = categoryAdapter
 
         for ((index, cat) in categories.withIndex()) {
             if (selectedCategory != null && selectedCategory?.categoryId == cat.categoryId) {
-                binding.categoryRecyclerView?.c0(index)
+                binding.categoryRecyclerView?.scrollToPosition(index)
             }
         }
     }
@@ -294,7 +294,7 @@ class StreamFragment :
 
     fun setupGridLayout() {
         binding.streamRecyclerView.removeAllViewsInLayout()
-        binding.streamRecyclerView.recycledViewPool.a()
+        binding.streamRecyclerView.recycledViewPool.clear()
         val ctx = context
         val span = if (ctx != null) {
             if (useDensityColumns) {
@@ -410,40 +410,41 @@ class StreamFragment :
             )
             binding.streamRecyclerView.adapter = liveAdapter
             updateEmptyState(true)
-            liveAdapter?.a_5?.registerObserver(PagerDataObserver(this))
+            liveAdapter?.registerAdapterDataObserver(PagerDataObserver(this))
         } else {
             val streams = ArrayList<StreamDataModel>().apply {
                 addAll(allStreams)
             }
             setContentVisible(true)
             streamAdapter = StreamListAdapter(
-                items = streams,
+                streams = streams,
                 context = requireContext(),
-                contentType = streamType,
+                type = streamType,
                 categoryId = selectedCategory?.categoryId,
-                showOptionsOnFirstLayout = true,
+                fullLayout = true,
+                itemClickListener = null,
                 popUpHelper = popUpHelper,
             )
-            binding.streamRecyclerView.recycledViewPool.a()
+            binding.streamRecyclerView.recycledViewPool.clear()
             binding.streamRecyclerView.adapter = streamAdapter
             updateEmptyState(false)
             // Data observer for empty state
-            streamAdapter?.a_5?.registerObserver(object :
-                RecyclerView.g_2() {
-                override fun a() = updateEmptyState(false)
-                override fun b() = updateEmptyState(false)
-                override fun c(positionStart: Int, payload: Any?, itemCount: Int) {
-                    b()
+            streamAdapter?.registerAdapterDataObserver(object :
+                RecyclerView.AdapterDataObserver() {
+                override fun onChanged() = updateEmptyState(false)
+                override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = updateEmptyState(false)
+                override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
+                    onItemRangeChanged(positionStart, itemCount)
                     updateEmptyState(false)
                 }
 
-                override fun d(fromPosition: Int, toPosition: Int) =
+                override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) =
                     updateEmptyState(false)
 
-                override fun e(positionStart: Int, itemCount: Int) =
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) =
                     updateEmptyState(false)
 
-                override fun f(positionStart: Int, itemCount: Int) =
+                override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) =
                     updateEmptyState(false)
             })
         }

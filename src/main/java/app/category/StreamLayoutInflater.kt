@@ -12,7 +12,7 @@ import app.binding.NoDataBinding
 import app.binding.ProgressBinding
 import app.binding.FragmentStreamBinding
 import app.binding.TopAppBarBinding
-import app.util.ViewBindingUtils
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import com.altvmobile.xtream.R
 
 object StreamLayoutInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentStreamBinding {

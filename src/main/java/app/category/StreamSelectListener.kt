@@ -1,7 +1,7 @@
 package app.category
 
 import app.database.AppPreferences
-import app.listener.ChannelListListener
+import app.player.ChannelListListener
 import app.util.StreamUtils
 import app.util.isAlwaysTrue
 import com.velbevel.devplayer.models.CategoryModel
@@ -22,9 +22,9 @@ class StreamSelectListener(private val fragment: StreamFragment) : ChannelListLi
 
                 StreamUtils.playLiveStream(
                     context = requireContext(),
-                    streamDataModel = streamDataModel,
+                    model = streamDataModel ?: return,
                     categoryId = categoryModel?.categoryId,
-                    loginType = streamType
+                    type = streamType
                 )
             }
         }

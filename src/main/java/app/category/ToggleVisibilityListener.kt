@@ -4,6 +4,6 @@ import android.view.View
 
 class ToggleVisibilityListener(private val fragment: LoginFragment) : (View) -> Unit {
     override fun invoke(view: View){
-        fragment.attemptLogin(true)
+        LoginFragment.attemptLogin(fragment, true)
     }
 }

@@ -10,7 +10,7 @@ class UrlEditorActionListener(private val fragment: StreamFragment) : TextView.O
         if (actionId == EditorInfo.IME_ACTION_SEARCH && v != null) {
 
             hideKeyboard(fragment.context, v)
-            fragment.filterStreams(fragment.binding.searchLayout.searchInput.text.toString())
+            fragment.filterStreams(fragment.binding.searchLayout.searchText.text.toString())
             return true
         }
         return false
