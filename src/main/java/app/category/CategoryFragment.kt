@@ -173,7 +173,7 @@ class CategoryFragment : ViewBindingFragmentA<CategoryFragmentBinding>(CategoryF
         binding.recyclerView.adapter = categoryAdapter
     }
 
-    private fun loadCategories() {
+    fun loadCategories() {
         binding.includeProgressBar.root.visibility = View.VISIBLE
         viewModel.loadCategories(
             contentType,

@@ -28,7 +28,7 @@ class CategoryFragment2 : ViewBindingFragmentBase<CategoryFragmentBinding>(Categ
     MovieCategoryAdapter.MovieCategoryCallback {
     private val viewModel: StreamCatViewModel by viewModels()
 
-    private var categoryAdapter: MovieCategoryAdapter? = null
+    var categoryAdapter: MovieCategoryAdapter? = null
     lateinit var popUpHelper: StreamOptionsMenu
 
     private var categories = ArrayList<CategoryModel>()
@@ -145,7 +145,7 @@ class CategoryFragment2 : ViewBindingFragmentBase<CategoryFragmentBinding>(Categ
         }
     }
 
-    private fun loadCategories() {
+    fun loadCategories() {
         ViewUtils.setVisible(binding.includeProgressBar.root, true)
         viewModel.loadCategories(
             categoryType,
@@ -157,7 +157,7 @@ class CategoryFragment2 : ViewBindingFragmentBase<CategoryFragmentBinding>(Categ
         )
     }
 
-    private fun updateCategoryList() {
+    fun updateCategoryList() {
         if (context == null || !isAdded) return
         categoryAdapter?.sortAndSubmit(categories)
         ViewUtils.showOrHide(binding.includeNoDataLayout.root, categories.isNotEmpty())

@@ -110,7 +110,7 @@ class CategoryFragment3 :
             viewModel.viewModelScope,
             DeleteParentalCategoryAction(
                 viewModel,
-                password
+                password.orEmpty()
             )
         )
     }
