@@ -81,7 +81,7 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
                     CategoryModel selectedCategory = streamFragment.selectedCategory;
                     CategoryClickListener categoryClickListener = new CategoryClickListener(streamFragment);
                     try {
-                        Dialog dialog = DialogHelper.createDialog(context, R.layout.show_category_dialog);
+                        Dialog dialog = DialogHelper.INSTANCE.createDialog(context, R.layout.show_category_dialog);
                         View cancelButton = (ImageView) dialog.findViewById(R.id.ivCancel);
                         RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recyclerView);
                         if (recyclerView != null) {
