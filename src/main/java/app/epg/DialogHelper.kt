@@ -18,11 +18,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.callbacks.ChannelEventListener
+import app.interfaces.ChannelEventListener
 import app.callbacks.DashboardActionListener
 import app.database.StreamDatabase
-import app.listeners.DialogButtonClickAction
-import app.listeners.DialogClickAction
+import app.util.DismissDialogListener
 import app.ui2.PlaylistCategoryAdapter
 import app.util.ButtonFocusListener
 
@@ -72,7 +71,7 @@ class DialogHelper(
                     val tvDes = dialog.findViewById<TextView>(R.id.tvDescription)
 
                     btnYes.setOnClickListener(
-                        BaseVbFragment(
+                        RefreshDataClickListener(
                             null,
                             context,
                             type,
@@ -82,7 +81,7 @@ class DialogHelper(
                     )
 
                     val btnNo = dialog.findViewById<Button>(R.id.btn_no)
-                    btnNo.setOnClickListener(DialogButtonClickAction(null, dialog, 2))
+                    btnNo.setOnClickListener(DismissDialogListener(dialog, 2))
 
                     tvDes?.let {
                         val text = when (type) {
@@ -143,9 +142,9 @@ class DialogHelper(
         }
 
         spinner.onItemSelectedListener = TypeSpinnerListener(selectedType)
-        btnCancel.setOnClickListener(DialogClickAction(dialog, 4))
+        btnCancel.setOnClickListener(DismissDialogListener(dialog, 4))
         btnCreate.setOnClickListener(
-            AppRepository(
+            SavePlaylistClickListener(
                 etCreatePlaylist,
                 context,
                 this,
@@ -178,7 +177,7 @@ class DialogHelper(
         recyclerView?.layoutManager = LinearLayoutManager(context)
 
         tvNewPlaylist?.setOnClickListener(
-            NewPlaylistClickListener(dialog, this, context, streamDataModelClass, dashboardActionListener, channelEventListener)
+            CreatePlaylistClickListener(dialog, this, context, streamDataModelClass, dashboardActionListener, channelEventListener)
         )
 
         ivCreatePlaylist?.setOnClickListener(

@@ -7,9 +7,9 @@ import app.callback.ProgressCallback
 import app.database.AppPreferences
 import app.database.EpgDatabase
 import app.database.UserPreferences
-import app.mapper.ResponseMapper
+import app.network.ResponseMapper
 import app.model.EpgProgramme
-import app.network.ApiService
+import app.api.ApiService
 import app.util.DateUtils
 import app.util.extractBaseUrl
 import app.util.extractFileName
@@ -25,9 +25,9 @@ import java.util.TimeZone
 
 class EpgLoader(
     private val database: EpgDatabase,
-    responseMapper: ResponseMapper,
+    responseMapper: ApiService,
     private val toaster: ToastMaker,
-    private val remoteEpg: ApiService
+    private val remoteEpg: ResponseMapper
 ) {
     companion object {
         fun parseEpgTime(timeString: String?): Long {
@@ -128,6 +128,9 @@ class EpgLoader(
         return listings
     }
 
+    /** The guide of [stream] from the imported XMLTV data, from the programme on air on ([limit] entries at most). */
+    fun getExternalEpg(limit: Int, stream: StreamDataModel): ArrayList<EpgListing>? = queryListings(limit, stream)
+
     fun loadProgram(stream: StreamDataModel, callback: ProgressCallback) {
         try {
             val isExternal = AppPreferences.preferences?.getBoolean("external_epg", true) ?: true
@@ -140,7 +143,7 @@ class EpgLoader(
     }
 
     fun notifyNoProgress(callback: ProgressCallback?) {
-        callback?.setTitle(toaster.getString(R.string.no_program_found))
+        callback?.setProgramName(toaster.getString(R.string.no_program_found))
         callback?.setProgress(0)
     }
 
@@ -155,7 +158,7 @@ class EpgLoader(
             val listing = listings[0]
             var title = listing.getTitle()
             if (title.isNullOrEmpty()) title = toaster.getString(R.string.no_program_found)
-            callback?.setTitle(title)
+            callback?.setProgramName(title)
 
             val start = listing.getExternalStartTimeStamp()
             val stop = listing.getExternalStopTimeStamp()
@@ -199,7 +202,7 @@ class EpgLoader(
                                 "" 
                             }
                         }
-                        callback?.setTitle(titleText)
+                        callback?.setProgramName(titleText)
 
                         val start = listing.getStart()
                         val end = listing.getEnd()
@@ -216,7 +219,7 @@ class EpgLoader(
                     }
                 }
             }
-            remoteEpg.fetchEpg(baseUrl, streamId, true, epgCallback)
+            remoteEpg.fetchShortEpg(baseUrl, streamId, true, epgCallback)
         }
     }
 
@@ -234,9 +237,9 @@ class EpgLoader(
             val finalTitle = "$prefix: $titleStr"
             
             if (isNext) {
-                callback.setNextTitle(finalTitle)
+                callback.updateNextProgramName(finalTitle)
             } else {
-                callback.setNowTitle(finalTitle)
+                callback.updateCurrentProgramName(finalTitle)
             }
 
             val start = listing.getExternalStartTimeStamp()
@@ -246,20 +249,20 @@ class EpgLoader(
                 if (!isNext) {
                     var progress = progressPercentWithOffset(start, stop)
                     if (progress != 0) progress = 100 - progress
-                    callback.setProgress(progress)
+                    callback.updateProgress(progress)
                 }
                 
                 val timeText = DateUtils.formatTimeMillis(start) + "-" + DateUtils.formatTimeMillis(stop)
                 if (isNext) {
-                    callback.setNextTime(timeText)
+                    callback.updateNextProgramTime(timeText)
                 } else {
-                    callback.setNowTime(timeText)
+                    callback.updateCurrentProgramTime(timeText)
                 }
             } else {
                 if (isNext) {
-                    callback.setNextTime("")
+                    callback.updateNextProgramTime("")
                 } else {
-                    callback.setNowTime("")
+                    callback.updateCurrentProgramTime("")
                 }
             }
         } catch (e: Exception) {
@@ -282,7 +285,7 @@ class EpgLoader(
                 }
             }
             val display = "$prefix: $decodedTitle"
-            if (isNext) callback.setNextTitle(display) else callback.setNowTitle(display)
+            if (isNext) callback.updateNextProgramName(display) else callback.updateCurrentProgramName(display)
 
             val start = listing.getStart()
             val end = listing.getEnd()
@@ -291,12 +294,12 @@ class EpgLoader(
                 val endMs = DateUtils.parseDateTimeToMillis(end)
                 var progress = progressPercent(startMs, endMs)
                 if (progress != 0) progress = 100 - progress
-                callback.setProgress(progress)
+                callback.updateProgress(progress)
 
                 val timeRange = DateUtils.formatTime(startMs) + "-" + DateUtils.formatTime(endMs)
-                if (isNext) callback.setNextTime(timeRange) else callback.setNowTime(timeRange)
+                if (isNext) callback.updateNextProgramTime(timeRange) else callback.updateCurrentProgramTime(timeRange)
             } else {
-                if (isNext) callback.setNextTime("") else callback.setNowTime("")
+                if (isNext) callback.updateNextProgramTime("") else callback.updateCurrentProgramTime("")
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -306,10 +309,10 @@ class EpgLoader(
 
     fun showNoProgress(callback: EpgCallback) {
         val noProgram = toaster.getString(R.string.no_program_found)
-        callback.setNowTitle(noProgram)
-        callback.setNowTime("")
-        callback.setNextTitle(noProgram)
-        callback.setNextTime("")
-        callback.setProgress(0)
+        callback.updateCurrentProgramName(noProgram)
+        callback.updateCurrentProgramTime("")
+        callback.updateNextProgramName(noProgram)
+        callback.updateNextProgramTime("")
+        callback.updateProgress(0)
     }
 }

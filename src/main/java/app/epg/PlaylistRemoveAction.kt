@@ -5,7 +5,7 @@ import app.interfaces.ResultCallback
 import com.velbevel.devplayer.models.StreamDataModel
 
 class PlaylistRemoveAction(private val streamOptionsMenu: StreamOptionsMenu, private val model: StreamDataModel, private val callback: ResultCallback) : MovieDetailCallback {
-    override fun onAction() {
+    override fun onDialogClick() {
         streamOptionsMenu.removeFromList(model, "playlist", object : ResultCallback {
             override fun onResult(success: Boolean) {
                 callback.onResult(success)
@@ -13,7 +13,7 @@ class PlaylistRemoveAction(private val streamOptionsMenu: StreamOptionsMenu, pri
         })
     }
 
-    override fun onCancel() {
+    override fun onDialogDismiss() {
 
     }
 

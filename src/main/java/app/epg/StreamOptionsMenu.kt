@@ -18,20 +18,19 @@ import androidx.appcompat.widget.PopupMenu
 import app.cache.LiveCategoryCache
 import app.cache.MovieCategoryCache
 import app.cache.SeriesCategoryCache
-import app.cast.CastHelper
 import app.database.AppPreferences
 import app.database.ExternalPlayerDatabase
 import app.database.RecentWatchDatabase
 import app.database.StreamDatabase
-import app.dialogs.ResumeHelper
 import app.interfaces.ChannelEventListener
-import app.interfaces.ItemClickListener
+import app.listeners.ItemClickListener
 import app.interfaces.ResultCallback
 import app.ui.DialogDismissListener
 import app.util.ButtonFocusListener
 import app.util.CastLauncher
 import app.util.CastStatusChecker
-import app.util.ConfirmDialogUtils
+import app.util.CastMediaHelper
+import app.util.confirmDelete
 import app.util.DownloadFileClickListener
 import app.util.PermissionUtils
 import app.util.StreamUtils
@@ -108,7 +107,7 @@ class StreamOptionsMenu(
                 castSession = castContext?.sessionManager?.currentCastSession
 
                 val castItem = menu.findItem(id.play_with_cast)
-                castItem.isVisible = castSession?.c() ?: false
+                castItem.isVisible = castSession?.isConnected ?: false
             }
 
         } catch (e: Exception) {
@@ -228,7 +227,8 @@ class StreamOptionsMenu(
 
                 CastStatusChecker.showProgressDialog(context)
 
-                CastHelper.resolveStreamUrl(
+                CastMediaHelper.resolveStreamUrl(
+                    context,
                     object : ItemClickListener {
                         override fun onItemClick(videoUrl: String) {
 
@@ -248,7 +248,7 @@ class StreamOptionsMenu(
 
                             main.post {
 
-                                CastHelper.loadRemoteMedia(
+                                CastMediaHelper.loadRemoteMedia(
                                     mediaInfo,
                                     castSession,
                                     context
@@ -497,7 +497,7 @@ class StreamOptionsMenu(
 
                 id.delete -> {
 
-                    ResumeHelper.confirmDelete(
+                    confirmDelete(
                         context,
                         DeleteConfirmListener(
                             type,
@@ -510,7 +510,7 @@ class StreamOptionsMenu(
 
                 id.remove_from_playlist -> {
 
-                    ConfirmDialogUtils.showConfirmDialog(
+                    app.util.DialogHelper.showConfirmDialog(
                         context,
                         null,
                         null,
@@ -565,7 +565,7 @@ class StreamOptionsMenu(
                 }
 
             val isRemoved =
-                streamDataBase.removeStream(
+                streamDataBase.deleteStream(
                     streamId,
                     categoryId,
                     tag

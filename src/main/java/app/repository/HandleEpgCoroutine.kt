@@ -1,6 +1,7 @@
 package app.repository
 
 import app.epg.parser.EpgParser
+import app.model.EpgProgramme
 import app.util.ErrorReporter
 import app.util.StreamUtils
 import java.net.URL
@@ -8,7 +9,7 @@ import javax.xml.parsers.SAXParserFactory
 import org.xml.sax.InputSource
 
 class HandleEpgCoroutine {
-    operator fun invoke(): Any? {
+    operator fun invoke(): ArrayList<EpgProgramme> {
         val epgParser = EpgParser()
         try {
             val url: String? = StreamUtils.buildEpgUrl()

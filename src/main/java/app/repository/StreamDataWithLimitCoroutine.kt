@@ -1,5 +1,7 @@
 package app.repository
 
+import com.velbevel.devplayer.models.StreamDataModel
+
 class StreamDataWithLimitCoroutine(
     private val repository: AppRepositoryImp,
     private val userName: String,
@@ -7,6 +9,6 @@ class StreamDataWithLimitCoroutine(
     private val limit: Int,
     private val streamType: String,
 ) {
-    suspend operator fun invoke(): Any? =
+    suspend operator fun invoke(): ArrayList<StreamDataModel> =
         repository.streamDatabase.getStreamsPage(limit, userName, password, streamType)
 }

@@ -4,12 +4,10 @@ import android.content.Context
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import app.cast.MediaResponseCallback
-import app.cast.MediaUrlResolver
 import app.database.AppPreferences
 import app.database.UserPreferences
-import app.interfaces.ItemClickListener
-import app.logging.Logger2
+import android.util.Log
+import app.listeners.ItemClickListener
 import com.velbevel.devplayer.models.StreamDataModel
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaMetadata
@@ -43,7 +41,7 @@ object CastLauncher {
         val password = UserPreferences.prefs?.getString("password", "") ?: ""
         url = StreamUtils.encodeSpaces("${baseUrl}live/$username/$password/$streamId$liveFormat")
       }
-      Logger2.debug("URL", "url->$url")
+      Log.d("URL", "url->$url")
       try {
         okhttp3.OkHttpClient()
             .newCall(okhttp3.Request.Builder().apply { url(url) }.build())
@@ -55,7 +53,7 @@ object CastLauncher {
       val streamUrl = StreamUtils.buildMovieUrl(model)
       val handler = Handler(Looper.getMainLooper())
       CastStatusChecker.showProgressDialog(context)
-      MediaUrlResolver.resolve(object : ItemClickListener {
+      CastMediaHelper.resolveStreamUrl(context, object : ItemClickListener {
         override fun onItemClick(type: String) {
           CastStatusChecker.dismissProgressDialog()
           val finalUrl = if (type.isEmpty() || !type.startsWith("http")) streamUrl else type
@@ -64,7 +62,7 @@ object CastLauncher {
               .setMetadata(metadata)
               .setContentType("videos/mp4")
               .build()
-          handler.post(androidx.emoji2.text.g_2(mediaInfo, session, context, 3))
+          handler.post { CastMediaHelper.loadRemoteMedia(mediaInfo, session, context) }
         }
       }, streamUrl)
     }

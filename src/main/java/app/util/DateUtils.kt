@@ -107,4 +107,11 @@ object DateUtils {
             ""
         }
     }
+
+    /** A programme time for the guide, in the user's time format (callers' names for [getUtcTime]/[getUtcTimeNew]). */
+    fun formatTime(millis: Long): String = getUtcTime(millis)
+
+    fun formatTimeMillis(millis: Long): String = getUtcTimeNew(millis)
+
+    fun formatTimeMillisAlt(millis: Long): String = getUtcTimeNew(millis)
 }

@@ -19,6 +19,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toDrawable
 import androidx.fragment.app.FragmentActivity
+import android.widget.RadioButton
+import app.binding.DialogButtonsBinding
 import app.binding.SortAlertBoxBinding
 import app.database.AppPreferences
 import app.database.ParentalControlDatabase
@@ -194,7 +196,7 @@ object DialogHelper {
                     buttonNo.setOnClickListener { dismiss() }
                     buttonYes.setOnClickListener { _ ->
                         dismiss()
-                        AppPreferences.logout(activity)
+                        logout(activity)
                         activity.finishAffinity()
                     }
                 }
@@ -241,14 +243,14 @@ object DialogHelper {
 
                 buttonPositive.setOnClickListener(
                     PasswordSubmitListener(
-                        etPwd = etPwd,
-                        isPasswordNull = isPasswordNull,
-                        etConfirmPass = etConfirmPass,
-                        context = context,
-                        database = database,
-                        callback = callback,
-                        dialog = d,
-                        currentUserName = currentUserName
+                        etPwd,
+                        isPasswordNull,
+                        etConfirmPass,
+                        context,
+                        database,
+                        callback,
+                        d,
+                        currentUserName
                     )
                 )
 
@@ -281,51 +283,58 @@ object DialogHelper {
             return
         }
 
+        val buttons = b.includeButtons as DialogButtonsBinding
+        val rbDefault = b.rbDefault as RadioButton
+        val rbTopAdded = b.rbTopAdded as RadioButton
+        val rbAtoZ = b.rbAtoZ as RadioButton
+        val rbZtoA = b.rbZtoA as RadioButton
+        val rbChannelAsc = b.rbChannelAsc as RadioButton
+        val rbChannelDesc = b.rbChannelDesc as RadioButton
         try {
-            val dialog = createDialogWithView(context, b.root).apply {
+            val dialog = createDialogWithView(context, b.root as ViewGroup).apply {
                 setCanceledOnTouchOutside(false)
                 // Set up button focus listeners
-                b.buttonsBinding.positiveButton.onFocusChangeListener = ButtonFocusListener(b.buttonsBinding.positiveButton, context, false)
-                b.buttonsBinding.negativeButton.onFocusChangeListener = ButtonFocusListener(b.buttonsBinding.negativeButton, context, false)
+                (buttons.positiveButton as Button).onFocusChangeListener = ButtonFocusListener((buttons.positiveButton as Button), context, false)
+                (buttons.negativeButton as Button).onFocusChangeListener = ButtonFocusListener((buttons.negativeButton as Button), context, false)
 
                 // Set up radio button scale change listeners
-                b.rbDefault.onFocusChangeListener = FocusScaleListener(b.rbDefault, 1.09f, null)
-                b.rbTopAdded.onFocusChangeListener = FocusScaleListener(b.rbTopAdded, 1.09f, null)
-                b.rbAtoZ.onFocusChangeListener = FocusScaleListener(b.rbAtoZ, 1.09f, null)
-                b.rbZtoA.onFocusChangeListener = FocusScaleListener(b.rbZtoA, 1.09f, null)
-                b.rbChannelAsc.onFocusChangeListener = FocusScaleListener(b.rbChannelAsc, 1.09f, null)
-                b.rbChannelDesc.onFocusChangeListener = FocusScaleListener(b.rbChannelDesc, 1.09f, null)
+                rbDefault.onFocusChangeListener = FocusScaleListener(rbDefault, 1.09f, null)
+                rbTopAdded.onFocusChangeListener = FocusScaleListener(rbTopAdded, 1.09f, null)
+                rbAtoZ.onFocusChangeListener = FocusScaleListener(rbAtoZ, 1.09f, null)
+                rbZtoA.onFocusChangeListener = FocusScaleListener(rbZtoA, 1.09f, null)
+                rbChannelAsc.onFocusChangeListener = FocusScaleListener(rbChannelAsc, 1.09f, null)
+                rbChannelDesc.onFocusChangeListener = FocusScaleListener(rbChannelDesc, 1.09f, null)
 
-                b.rbChannelAsc.visibility = View.GONE
-                b.rbChannelDesc.visibility = View.GONE
+                rbChannelAsc.visibility = View.GONE
+                rbChannelDesc.visibility = View.GONE
 
                 // Set selected radio button based on current sort order
                 when (QueryBuilder.getSortOrder(type)) {
-                    "1" -> b.rbTopAdded.isChecked = true
-                    "2" -> b.rbAtoZ.isChecked = true
-                    "3" -> b.rbZtoA.isChecked = true
-                    "4" -> b.rbChannelAsc.isChecked = true
-                    "5" -> b.rbChannelDesc.isChecked = true
-                    else -> b.rbDefault.isChecked = true
+                    "1" -> rbTopAdded.isChecked = true
+                    "2" -> rbAtoZ.isChecked = true
+                    "3" -> rbZtoA.isChecked = true
+                    "4" -> rbChannelAsc.isChecked = true
+                    "5" -> rbChannelDesc.isChecked = true
+                    else -> rbDefault.isChecked = true
                 }
 
                 // Configure visibility and text based on type
                 when (type) {
-                    "movie_category", "live_category", "series_category" -> b.rbTopAdded.hide(true)
+                    "movie_category", "live_category", "series_category" -> rbTopAdded.hide(true)
                     "live", "radio" -> {
-                        b.rbTopAdded.show(true)
-                        b.rbChannelAsc.show(true)
-                        b.rbChannelDesc.show(true)
+                        rbTopAdded.show(true)
+                        rbChannelAsc.show(true)
+                        rbChannelDesc.show(true)
                     }
                     "type_EPISODE" -> {
-                        b.rbAtoZ.text = context.getString(R.string.episode_ascending)
-                        b.rbZtoA.text = context.getString(R.string.episode_descending)
-                        b.rbChannelAsc.hide(true)
-                        b.rbChannelDesc.hide(true)
+                        rbAtoZ.text = context.getString(R.string.episode_ascending)
+                        rbZtoA.text = context.getString(R.string.episode_descending)
+                        rbChannelAsc.hide(true)
+                        rbChannelDesc.hide(true)
                     }
                     else -> {
-                        b.rbChannelAsc.hide(true)
-                        b.rbChannelDesc.hide(true)
+                        rbChannelAsc.hide(true)
+                        rbChannelDesc.hide(true)
                     }
                 }
 
@@ -333,17 +342,17 @@ object DialogHelper {
                 val loginType = AppPreferences.sharedPreferences?.getString("login_type", "xtream code api")
                     ?: "xtream code api"
                 if (loginType == "xtream code m3u") {
-                    b.rbTopAdded.hide(true)
+                    rbTopAdded.hide(true)
                 }
 
-                b.buttonsBinding.negativeButton.setOnClickListener { dismiss() }
+                (buttons.negativeButton as Button).setOnClickListener { dismiss() }
 
-                b.buttonsBinding.positiveButton.setOnClickListener(
+                (buttons.positiveButton as Button).setOnClickListener(
                     SortOptionClickListener(
-                        sortAlertBoxBinding = b,
-                        type = type,
-                        listener = listener,
-                        dialog = this@apply
+                        b,
+                        type,
+                        listener,
+                        this@apply
                     )
                 )
 

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import com.altvmobile.xtream.R;
 import com.velbevel.devplayer.models.CategoryModel;
 
-import app.callbacks.MovieDetailCallback;
+import app.interfaces.MovieDetailCallback;
 import app.database.ParentalControlDatabase;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 import com.altvmobile.xtream.R;
 
 import app.binding.SortAlertBoxBinding;
-import app.callbacks.RefreshListener;
+import app.interfaces.RefreshListener;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SortOptionClickListener implements View.OnClickListener {
@@ -33,7 +33,7 @@ public final class SortOptionClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(refreshListener, "$callBack");
         Dialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
-        switch (((RadioGroup) sortAlertBoxBinding.rgSortGroup).getCheckedRadioButtonId()) {
+        switch (((RadioGroup) sortAlertBoxBinding.rgRadioGroup).getCheckedRadioButtonId()) {
             case R.id.rbAtoZ:
                 AppHelpersKt.saveSortOrder(type, "2");
                 break;

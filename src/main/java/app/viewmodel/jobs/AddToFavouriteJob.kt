@@ -17,7 +17,7 @@ suspend fun AddToFavouriteJob(
 
         viewModel.streamRepository.addAllStreamData(list, "favourite", false)
 
-        viewModel.toast.showSuccess(R.string.add_to_fav)
+        viewModel.toast.showShortToastRes(R.string.add_to_fav)
     }
 
 }

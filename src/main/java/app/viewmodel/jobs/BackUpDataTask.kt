@@ -1,9 +1,10 @@
 package app.viewmodel.jobs
 
+import kotlinx.coroutines.CoroutineScope
 import android.net.Uri
 import android.os.Build
 import android.util.Log
-import app.repository.BackUpExternalPlayerTask
+import app.repository.backUpExternalPlayer
 import app.repository.BackUpFavorites
 import app.repository.BackUpMultiUser
 import app.repository.BackUpParentalControl
@@ -11,7 +12,7 @@ import app.repository.BackUpPlayListCategoryTask
 import app.repository.BackUpPlaylistAction
 import app.repository.BackUpRecentMovieLiveTask
 import app.repository.BackUpRecentSeriesTask
-import app.repository.BackUpRepositorySettingBackupCoroutine
+import app.repository.backUpRepositorySettingBackupCoroutine
 import app.util.DateUtils
 import app.util.StorageHelper
 import com.altvmobile.xtream.R
@@ -30,49 +31,52 @@ class BackUpDataTask(
     private val includeExternalPlayer: Boolean,
     private val includeParentalControl: Boolean,
     private val includeSettings: Boolean,
-    private val sourceUri: Uri?
-) {
+    private val sourceUri: Uri?,
+    private val continuation: Any? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val repository = model.repository
         val io = repository.dispatchers.io
         val backup = JSONObject()
 
-        val multiUsers = withContext(io) { BackUpMultiUser(repository) }
+        val multiUsers = withContext(io) { BackUpMultiUser(repository).execute() }
         backup.put("multi_users", multiUsers)
 
         if (includeFavorites) {
-            val favorites = withContext(io) { BackUpFavorites(repository) }
+            val favorites = withContext(io) { BackUpFavorites(repository).execute() }
             favorites?.let { backup.put("table_favorite", it) }
         }
 
         if (includePlaylists) {
-            val categories = withContext(io) { BackUpPlayListCategoryTask(repository) }
-            val streams = withContext(io) { BackUpPlaylistAction(repository) }
+            val categories = withContext(io) { BackUpPlayListCategoryTask(repository)() }
+            val streams = withContext(io) { BackUpPlaylistAction(repository)() }
 
             categories?.let { backup.put("table_playlist_categories", it) }
             streams?.let { backup.put("table_playlist_stream", it) }
         }
 
         if (includeRecentWatches) {
-            val recentMovies = withContext(io) { BackUpRecentMovieLiveTask(repository) }
-            val recentSeries = withContext(io) { BackUpRecentSeriesTask(repository) }
+            val recentMovies = withContext(io) { BackUpRecentMovieLiveTask(repository)() }
+            val recentSeries = withContext(io) { BackUpRecentSeriesTask(repository)() }
 
             recentMovies?.let { backup.put("table_recent_watches", it) }
             recentSeries?.let { backup.put("table_series_recent_watch", it) }
         }
 
         if (includeExternalPlayer) {
-            val externalPlayers = withContext(io) { BackUpExternalPlayerTask(repository) }
+            val externalPlayers = withContext(io) { backUpExternalPlayer(repository) }
             externalPlayers?.let { backup.put("table_external_player", it) }
         }
 
         if (includeParentalControl) {
-            val parental = withContext(io) { BackUpParentalControl(repository) }
+            val parental = withContext(io) { BackUpParentalControl(repository).execute() }
             parental?.let { backup.put("table_parental_control", it) }
         }
 
         if (includeSettings) {
-            val settings = withContext(io) { BackUpRepositorySettingBackupCoroutine (repository) }
+            val settings = withContext(io) { backUpRepositorySettingBackupCoroutine(repository) }
             backup.put("settings", settings)
         }
 
@@ -94,7 +98,7 @@ class BackUpDataTask(
                 model.toast.showLongToastRes(R.string.backup_error)
                 e.printStackTrace()
             }
-            model.backupResult.value = saved
+            model.result.value = saved
         } else {
             var saved = true
             try {
@@ -123,7 +127,7 @@ class BackUpDataTask(
                 e.printStackTrace()
             }
 
-            model.backupResult.value = saved
+            model.result.value = saved
         }
 
         Log.i("backup file result", "backup->$backup")

@@ -1,8 +1,9 @@
 package app.viewmodel.jobs
 
+import kotlinx.coroutines.CoroutineScope
 import android.net.Uri
-import app.repository.RestoreExternalPlayerJob
-import app.repository.RestoreMultiUserJob
+import app.repository.restoreExternalPlayerJob
+import app.repository.restoreMultiUserJob
 import app.repository.RestorePlaylistCategoriesCoroutine
 import app.repository.RestoreRecentSeriesCoroutine
 import app.repository.RestoreSettingsCoroutine
@@ -24,10 +25,11 @@ class BackUpRestoreCoroutine(
     private val restoreExternalPlayer: Boolean,
     private val restoreParentalControl: Boolean,
     private val restoreSettings: Boolean,
-    private val filePath: String
-) {
+    private val filePath: String,
+    private val continuation: Any? = null
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend operator fun invoke(scope: CoroutineScope) {
 
         var backupString: String? = ""
         if (fileUri != null) {
@@ -81,7 +83,7 @@ class BackUpRestoreCoroutine(
                         backupJsonObject.getJSONArray("multi_users")
                     val repository = viewModel.repository
                     if (withContext(repository.dispatchers.io) {
-                            RestoreMultiUserJob(repository, multiUserJsonArray!!).invoke()
+                            repository.restoreMultiUserJob(multiUserJsonArray!!)
                         }) {
 
                         if (restoreFavourites && backupJsonObject.has("table_favorite")) {
@@ -154,7 +156,7 @@ class BackUpRestoreCoroutine(
                                 val jsonArray =
                                     backupJsonObject.getJSONArray("table_external_player")
                                 withContext(repository.dispatchers.io) {
-                                    RestoreExternalPlayerJob(repository, jsonArray).invoke()
+                                    repository.restoreExternalPlayerJob(jsonArray)
                                 }
 
                             } catch (e: Exception) {
@@ -192,21 +194,21 @@ class BackUpRestoreCoroutine(
                             }
                         }
 
-                        viewModel.isLoading.value = true
+                        viewModel.result.value = true
                     } else {
-                        viewModel.isLoading.value = false
+                        viewModel.result.value = false
                     }
 
                 } else {
-                    viewModel.isLoading.value = false
+                    viewModel.result.value = false
                 }
 
             } catch (e: Exception) {
                 e.printStackTrace()
-                viewModel.isLoading.value = false
+                viewModel.result.value = false
             }
         } else {
-            viewModel.isLoading.value = false
+            viewModel.result.value = false
         }
     }
 }

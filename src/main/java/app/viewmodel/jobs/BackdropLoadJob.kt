@@ -1,11 +1,12 @@
 package app.viewmodel.jobs
 
+import kotlinx.coroutines.CoroutineScope
 import app.cache.CategoryCache
 import app.repository.AppRepositoryImp
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 
-class BackdropLoadJob(private val viewModel: StreamCatViewModel) {
-    suspend operator fun invoke() {
+class BackdropLoadJob(private val viewModel: StreamCatViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val cache = CategoryCache.getInstance()
         val cachedList = cache.getItems()
         if (cachedList != null && cachedList.isNotEmpty()) {

@@ -1,23 +1,29 @@
 package app.viewmodel.jobs
 
+import kotlinx.coroutines.CoroutineScope
 import app.database.UserPreferences
-import api.ApiResult
+import app.network.ApiResult
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.viewmodels.CatchUpViewModel
 
-suspend fun catchUpListAction(viewModel: CatchUpViewModel, categoryId: String) {
-    viewModel.isLoading.value = true
+class CatchUpListAction(
+    private val viewModel: CatchUpViewModel,
+    private val categoryId: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+    viewModel.loading.value = true
     val url = UserPreferences.prefs?.getString("url", "") ?: ""
-    val result = viewModel.repository.getCatchUpList(categoryId, url)
+    val result = viewModel.repository.catchUp(categoryId, url)
 
     if (result is ApiResult.Success) {
         val data = result.data
-        viewModel.isLoading.value = false
-        viewModel.catchUpList.value = data
+        viewModel.loading.value = false
+        viewModel.listings.value = data
     }
     if (result is ApiResult.Error) {
         viewModel.toast.showLongToastRes(R.string.error_server_internal)
-        viewModel.catchUpList.value = null
-        viewModel.isLoading.value = false
+        viewModel.listings.value = null
+        viewModel.loading.value = false
     }
+}
 }

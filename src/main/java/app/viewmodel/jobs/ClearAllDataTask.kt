@@ -1,19 +1,21 @@
 package app.viewmodel.jobs
 
+import kotlinx.coroutines.CoroutineScope
 import app.repository.ClearAppAllDataTask
 import com.velbevel.devplayer.viewmodels.BackUpViewModel
 import kotlinx.coroutines.withContext
 
 class ClearAllDataTask(
-    private val viewModel: BackUpViewModel
-) {
+    private val viewModel: BackUpViewModel, private val continuation: Any? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val repository = viewModel.repository
 
         val status = withContext(repository.dispatchers.io) {
-            ClearAppAllDataTask(repository)
+            ClearAppAllDataTask(repository)()
         } as Boolean
 
-        viewModel.clearSuccess.value = status
+        viewModel.dataCleared.value = status
     }
 }

@@ -1,15 +1,23 @@
 package app.viewmodel.jobs
 
+import kotlinx.coroutines.CoroutineScope
 import app.repository.AppRepositoryImp
-import repository.deleteAllFavourites
+import app.repository.DeleteAllFavourites
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 import kotlinx.coroutines.withContext
 
-suspend fun deleteAllFavouriteAction(viewModel: StreamCatViewModel, key1: String, key2: String) {
+class DeleteAllFavouriteAction(
+    private val viewModel: StreamCatViewModel,
+    private val key1: String,
+    private val key2: String,
+    private val continuation: Any? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     val repo = viewModel.repository as AppRepositoryImp
-    val result = withContext(repo.dispatchers.io) { deleteAllFavourites(repo, key1, key2) }
+    val result = withContext(repo.dispatchers.io) { DeleteAllFavourites(repo, key1, key2).execute() }
     if (result) {
         viewModel.toast.showShortToastRes(R.string.delete_successfully)
     }
+}
 }

@@ -1,13 +1,19 @@
 package app.viewmodel.jobs
 
+import kotlinx.coroutines.CoroutineScope
 import app.repository.AppRepositoryImp
-import repository.deleteParentalControlCategory
+import app.repository.DeleteParentalControlCategory
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 import kotlinx.coroutines.withContext
 
-suspend fun deleteParentalCategoryAction(viewModel: StreamCatViewModel, categoryId: String) {
+class DeleteParentalCategoryAction(
+    private val viewModel: StreamCatViewModel,
+    private val categoryId: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     val repo = viewModel.repository as AppRepositoryImp
     withContext(repo.dispatchers.io) {
-        deleteParentalControlCategory(repo, categoryId)
+        DeleteParentalControlCategory(repo, categoryId).execute()
     }
+}
 }

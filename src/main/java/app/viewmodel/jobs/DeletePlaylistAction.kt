@@ -1,13 +1,18 @@
 package app.viewmodel.jobs
 
+import kotlinx.coroutines.CoroutineScope
 import app.repository.AppRepositoryImp
-import repository.deletePlaylistTask
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 import kotlinx.coroutines.withContext
 
-suspend fun deletePlaylistAction(viewModel: StreamCatViewModel, playlistId: String) {
+class DeletePlaylistAction(
+    private val viewModel: StreamCatViewModel,
+    private val playlistId: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     val repo = viewModel.repository as AppRepositoryImp
     withContext(repo.dispatchers.io) {
-        deletePlaylistTask(repo, playlistId)
+        app.repository.DeletePlaylistAction(repo, playlistId)()
     }
+}
 }

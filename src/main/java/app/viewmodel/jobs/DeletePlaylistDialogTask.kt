@@ -1,5 +1,6 @@
 package app.viewmodel.jobs
 
+import kotlinx.coroutines.CoroutineScope
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -19,7 +20,7 @@ internal class DeletePlaylistDialogTask(
     private val viewModel: StreamCatViewModel,
     private val context: Context?,
     private val category: CategoryModel
-) {
+) : suspend (CoroutineScope) -> Unit {
     private class DeletePlaylistConfirmCallback(
         private val viewModel: StreamCatViewModel,
         private val category: CategoryModel
@@ -31,6 +32,8 @@ internal class DeletePlaylistDialogTask(
             viewModel.loadingLiveData.value = true
         }
     }
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     fun run() {
         val helper = viewModel.errorReporter

@@ -13,7 +13,7 @@ class DeleteUserDataTask(
         val repository = viewModel.repository as LogRepositoryImp
 
         withContext(repository.cacheStore.dispatcher) {
-            DeleteUserAndUserData(repository, userId)
+            DeleteUserAndUserData(repository, userId).execute()
         }
     }
 }

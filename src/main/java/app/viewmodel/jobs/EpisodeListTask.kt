@@ -1,6 +1,7 @@
 package app.viewmodel.jobs
 
-import app.api.ApiResult
+import kotlinx.coroutines.CoroutineScope
+import app.network.ApiResult
 import app.database.UserPreferences
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.models.StreamDataModel
@@ -10,12 +11,14 @@ internal class EpisodeListTask(
     private val stream: StreamDataModel,
     private val viewModel: MovieSeriesViewModel,
     private val seriesId: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         viewModel.loadingState.value = true
         val url = UserPreferences.sharedPreferences?.getString("url", "") ?: ""
         when (
-            val result = viewModel.seriesRepository.getSeriesEpisodes(url, seriesId, stream)
+            val result = viewModel.seriesRepository.hitEpisodeApi(url, seriesId, stream)
         ) {
             is ApiResult.Success -> {
                 viewModel.loadingState.value = false
@@ -27,6 +30,8 @@ internal class EpisodeListTask(
                 viewModel.episodeData.value = stream
                 viewModel.loadingState.value = false
             }
+
+            else -> {}
         }
     }
 }

@@ -1,18 +1,21 @@
 package app.viewmodel.jobs
 
-import app.repository.CheckFileDownloadTask
+import kotlinx.coroutines.CoroutineScope
+import app.repository.checkFileDownload
 import com.velbevel.devplayer.viewmodels.MovieSeriesViewModel
 import kotlinx.coroutines.withContext
 
 internal class FileDownloadCheckTask(
     private val viewModel: MovieSeriesViewModel,
     private val filePath: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val repository = viewModel.streamRepository
         viewModel.watchedState.value =
             withContext(repository.dispatchers.io) {
-                CheckFileDownloadTask(repository, filePath).run()
+                checkFileDownload(repository, filePath)
             }
     }
 }

@@ -12,7 +12,7 @@ internal class FileDownloadTask(
         val repository = viewModel.streamRepository
         viewModel.downloadFile.value =
             withContext(repository.dispatchers.io) {
-                FileDownloadCoroutine(repository, filePath).run()
+                FileDownloadCoroutine(repository, filePath)()
             }
     }
 }

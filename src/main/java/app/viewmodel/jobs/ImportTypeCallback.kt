@@ -1,7 +1,7 @@
 package app.viewmodel.jobs
 
 import androidx.lifecycle.viewModelScope
-import listeners.ItemClickListener
+import app.listeners.ItemClickListener
 import com.velbevel.devplayer.viewmodels.ImportViewModel
 import kotlinx.coroutines.launch
 

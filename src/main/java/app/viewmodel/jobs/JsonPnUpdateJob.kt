@@ -1,5 +1,6 @@
 package app.viewmodel.jobs
 
+import app.network.ApiResult
 import app.repository.LogRepositoryImp
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.viewmodels.LogViewModel
@@ -12,15 +13,15 @@ suspend fun JsonPnUpdateJob(logViewModel: LogViewModel, bl: Boolean) {
 
             val item = result.data
 
-            if (!item.dns.isNullOrEmpty()) {
-                logViewModel.urls = ArrayList(Regex(",").split(item.dns!!))
+            if (!item.getDns().isNullOrEmpty()) {
+                logViewModel.urls = ArrayList(Regex(",").split(item.getDns()!!))
             }
             logViewModel.log(bl)
         }
 
         is ApiResult.Error -> {
-            logViewModel.isLoading.j(false)
-            logViewModel.toast.showError(R.string.something_went_wrong)
+            logViewModel.isLoading.value = false
+            logViewModel.toast.showLongToastRes(R.string.something_went_wrong)
         }
 
         else -> {}

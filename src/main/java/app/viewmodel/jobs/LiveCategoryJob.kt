@@ -1,8 +1,9 @@
 package app.viewmodel.jobs
 
+import kotlinx.coroutines.CoroutineScope
 import app.database.AppPreferences
 import app.repository.AppRepositoryImp
-import app.repository.GetCategoryQuery
+import app.repository.getCategoryQuery
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 import kotlinx.coroutines.withContext
@@ -11,11 +12,11 @@ class LiveCategoryJob(
     private val viewModel: StreamCatViewModel,
     private val allLabel: String,
     private val favouritesLabel: String
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val list =
             withContext((viewModel.repository as AppRepositoryImp).dispatchers.io) {
-                GetCategoryQuery(viewModel.repository as AppRepositoryImp, "live", "live")
+                (viewModel.repository as AppRepositoryImp).getCategoryQuery("live", "live") ?: arrayListOf()
             }
 
         val isHideUnCategoryLiveEnable =

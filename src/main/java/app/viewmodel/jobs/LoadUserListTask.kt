@@ -13,7 +13,7 @@ class LoadUserListTask(
         val repository = viewModel.repository as LogRepositoryImp
 
         val result = withContext(repository.cacheStore.dispatcher) {
-            GetAllUserList(repository)
+            GetAllUserList(repository).execute()
         }
         liveData.value = result
     }

@@ -1,16 +1,18 @@
 package app.viewmodel.jobs
 
+import kotlinx.coroutines.CoroutineScope
 import app.repository.AppRepositoryImp
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 import kotlinx.coroutines.withContext
 
-suspend fun ParentalControlCategoryJob(
-    streamViewModel: StreamCatViewModel,
-    type: String,
-    subType: String,
-    bool: Boolean
-) {
+class ParentalControlCategoryJob(
+    private val streamViewModel: StreamCatViewModel,
+    private val type: String,
+    private val subType: String,
+    private val bool: Boolean
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
 
     val arrlist = ArrayList<CategoryModel>()
 
@@ -53,5 +55,6 @@ suspend fun ParentalControlCategoryJob(
             }
         }
     }
-    streamViewModel.categoryLiveData.j(arrlist)
+    streamViewModel.categoryLiveData.value = arrlist
+}
 }

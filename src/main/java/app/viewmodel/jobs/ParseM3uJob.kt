@@ -1,5 +1,6 @@
 package app.viewmodel.jobs
 
+import kotlinx.coroutines.CoroutineScope
 import app.repository.HandleM3uListFilterJob
 import app.repository.M3uListCoroutine
 import com.altvmobile.xtream.R
@@ -7,8 +8,8 @@ import com.velbevel.devplayer.viewmodels.ImportViewModel
 import app.listeners.ItemClickListener
 import kotlinx.coroutines.withContext
 
-class ParseM3uJob(private val viewModel: ImportViewModel, private val fileString: String) {
-    suspend operator fun invoke() {
+class ParseM3uJob(private val viewModel: ImportViewModel, private val fileString: String) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val liveCategoriesList = withContext(viewModel.apiClient.apiService.dispatcher) {
             M3uListCoroutine(viewModel.apiClient, fileString, object : ItemClickListener {
                 override fun onTypeChanged(type: String) {

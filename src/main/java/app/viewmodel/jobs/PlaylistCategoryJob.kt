@@ -1,11 +1,15 @@
 package app.viewmodel.jobs
 
+import kotlinx.coroutines.CoroutineScope
 import app.repository.AppRepositoryImp
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 import kotlinx.coroutines.withContext
 
-suspend fun PlaylistCategoryJob(viewModel: StreamCatViewModel) {
+class PlaylistCategoryJob(
+    private val viewModel: StreamCatViewModel
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
 
     val arrlist = java.util.ArrayList<CategoryModel>()
 
@@ -23,5 +27,6 @@ suspend fun PlaylistCategoryJob(viewModel: StreamCatViewModel) {
             }
         }
     }
-    viewModel.filteredCategoryLiveData.j(arrlist)
+    viewModel.filteredCategoryLiveData.value = arrlist
+}
 }

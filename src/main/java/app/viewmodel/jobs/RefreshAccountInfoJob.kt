@@ -1,21 +1,28 @@
 package app.viewmodel.jobs
 
+import kotlinx.coroutines.CoroutineScope
 import app.database.AppPreferences
+import app.network.ApiResult
+import app.repository.GetUser
 import app.repository.LogRepositoryImp
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.viewmodels.LogViewModel
 import kotlinx.coroutines.withContext
 
-suspend fun RefreshAccountInfoJob(viewModel: LogViewModel, toast: Boolean) {
+class RefreshAccountInfoJob(
+    private val viewModel: LogViewModel,
+    private val toast: Boolean
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
 
     val userId = AppPreferences.prefs?.getString("userId", "-1") ?: "-1"
 
     val repo = viewModel.repository as LogRepositoryImp
 
-    val dbUser = withContext(repo.cacheStore.io) { repo.getUser(userId) }
+    val dbUser = withContext(repo.cacheStore.io) { GetUser(repo, userId).execute() }
         ?: return
 
-    viewModel.isLoading.j(true)
+    viewModel.isLoading.value = true
 
     when (val result = repo.refreshAccountInfo(dbUser)) {
 
@@ -27,44 +34,45 @@ suspend fun RefreshAccountInfoJob(viewModel: LogViewModel, toast: Boolean) {
 
                 if (info.status.equals("Active", ignoreCase = true)) {
 
-                    viewModel.loginSuccess.j(true)
+                    viewModel.loginSuccess.value = true
 
                     if (info.expDate.isNullOrEmpty()) {
-                        viewModel.timestamp.j(365L)
+                        viewModel.timestamp.value = 365L
                     }
 
                     if (toast) {
-                        viewModel.toast.showSuccess(R.string.Refreshed)
+                        viewModel.toast.showShortToastRes(R.string.Refreshed)
                     }
 
                 } else {
-                    viewModel.timestamp.j(-1L)
-                    viewModel.toast.showError(R.string.account_expire_message)
+                    viewModel.timestamp.value = -1L
+                    viewModel.toast.showLongToastRes(R.string.account_expire_message)
                 }
 
             } else {
 
                 if (toast) {
-                    viewModel.toast.showError(R.string.validation_un_pw_error)
+                    viewModel.toast.showLongToastRes(R.string.validation_un_pw_error)
                 }
 
-                viewModel.timestamp.j(-1L)
+                viewModel.timestamp.value = -1L
             }
 
-            viewModel.isLoading.j(false)
+            viewModel.isLoading.value = false
         }
 
         is ApiResult.Error -> {
 
-            viewModel.loginSuccess.j(false)
+            viewModel.loginSuccess.value = false
 
-            viewModel.isLoading.j(false)
+            viewModel.isLoading.value = false
 
             if (toast) {
-                viewModel.toast.showError(repo.errorMessageRes(result.error))
+                viewModel.toast.showLongToastRes(repo.errorMessageRes(result.error))
             }
         }
 
         else -> {}
     }
+}
 }

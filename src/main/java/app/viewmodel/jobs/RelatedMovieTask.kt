@@ -15,7 +15,7 @@ internal class RelatedMovieTask(
         val repository = viewModel.streamRepository
         viewModel.seriesStreams.value =
             withContext(repository.dispatchers.io) {
-                StreamDataWithLimitCoroutine(repository, vodId, categoryId, count, extension).run()
+                StreamDataWithLimitCoroutine(repository, vodId, categoryId, count, extension)()
             }
     }
 }

@@ -1,5 +1,6 @@
 package app.viewmodel.jobs
 
+import kotlinx.coroutines.CoroutineScope
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
@@ -11,7 +12,9 @@ internal class RemoveFromStreamTask(
     private val stream: StreamDataModel?,
     private val parentModel: StreamCatViewModel,
     private val listType: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         stream?.let {
             val streamRepository = parentModel.repository as AppRepositoryImp

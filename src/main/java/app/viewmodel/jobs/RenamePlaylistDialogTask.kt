@@ -1,21 +1,22 @@
 package app.viewmodel.jobs
 
+import kotlinx.coroutines.CoroutineScope
 import android.app.Dialog
 import android.content.Context
 import android.widget.Button
 import android.widget.EditText
-import app.dialogs.DialogCancelClickListener
+import app.util.DismissDialogListener
 import app.epg.RenamePlaylistClickListener
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
-import app.listeners.RefreshListener
+import app.interfaces.RefreshListener
 
 internal class RenamePlaylistDialogTask(
     private val viewModel: StreamCatViewModel,
     private val context: Context?,
     private val category: CategoryModel
-) {
+) : suspend (CoroutineScope) -> Unit {
     private class RenamePlaylistCallback(
         private val viewModel: StreamCatViewModel
     ) : RefreshListener {
@@ -23,6 +24,8 @@ internal class RenamePlaylistDialogTask(
             viewModel.loadingLiveData.value = true
         }
     }
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     fun run() {
         val helper = viewModel.errorReporter
@@ -53,7 +56,7 @@ internal class RenamePlaylistDialogTask(
                 val btnNegative =
                     dialog.findViewById<Button>(R.id.buttonNegative)
                 btnNegative?.text = ctx.getString(R.string.cancel)
-                btnNegative.setOnClickListener(DialogCancelClickListener(dialog, 3))
+                btnNegative.setOnClickListener(DismissDialogListener(dialog, 3))
                 helper.setButtonFocusHighlight(btnPositive, ctx)
                 helper.setButtonFocusHighlight(btnNegative, ctx)
                 dialog.show()

@@ -1,5 +1,6 @@
 package app.viewmodel.jobs
 
+import kotlinx.coroutines.CoroutineScope
 import app.repository.AddCategoriesCoroutine
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.viewmodels.ImportViewModel
@@ -10,15 +11,15 @@ class SaveCategoriesJob(
     private val categoryList: ArrayList<CategoryModel>,
     private val type: String,
     private val clearExisting: Boolean
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         withContext(viewModel.dataRepository.dispatchers.io) {
             AddCategoriesCoroutine(
                 viewModel.dataRepository,
                 type,
                 categoryList,
                 clearExisting
-            )
+            )()
         }
     }
 }

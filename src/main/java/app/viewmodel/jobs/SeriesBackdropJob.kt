@@ -1,11 +1,12 @@
 package app.viewmodel.jobs
 
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.viewModelScope
 import com.velbevel.devplayer.viewmodels.ImportViewModel
 import kotlinx.coroutines.launch
 
-class SeriesBackdropJob(private val viewModel: ImportViewModel) {
-    suspend operator fun invoke() {
+class SeriesBackdropJob(private val viewModel: ImportViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val seriesList = viewModel.dataRepository.getRecentAdded("series")
         if (seriesList.isNotEmpty()) {
             for (streamDataModel in seriesList) {

@@ -1,19 +1,22 @@
 package app.viewmodel.jobs
 
+import kotlinx.coroutines.CoroutineScope
 import app.database.AppPreferences
 import app.network.ApiResult
-import app.repository.AddMultiUsersTask
-import app.repository.LogRepository
+import app.repository.LogRepositoryImp
+import app.repository.addMultiUsers
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.models.MultiUserDBModel
 import com.velbevel.devplayer.models.UserAuthModelClass
 import com.velbevel.devplayer.viewmodels.MultiUserViewModel
 import kotlinx.coroutines.withContext
 
-class SingleLogCoroutine(private val viewModel: MultiUserViewModel, private val dbModel: MultiUserDBModel, private val rememberMe: Boolean) {
-    suspend operator fun invoke() {
+class SingleLogCoroutine(private val viewModel: MultiUserViewModel, private val dbModel: MultiUserDBModel, private val rememberMe: Boolean) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
+    suspend fun run() {
         viewModel.updateSuccess.value = true
-        val repository = viewModel.repository as LogRepository
+        val repository = viewModel.repository as LogRepositoryImp
         when (val result = repository.log(dbModel, rememberMe)) {
             is ApiResult.Success -> {
                 val model = result.data as UserAuthModelClass
@@ -23,8 +26,8 @@ class SingleLogCoroutine(private val viewModel: MultiUserViewModel, private val 
                     if (userInfo.status.equals("Active", true)) {
                         viewModel.isLoading.value = rememberMe
                         if (rememberMe) {
-                            withContext(repository.dispatchers.io) {
-                                AddMultiUsersTask(repository, dbModel).invoke()
+                            withContext(repository.cacheStore.io) {
+                                addMultiUsers(repository, dbModel)
                             }
                         } else {
                             val edit = AppPreferences.editor

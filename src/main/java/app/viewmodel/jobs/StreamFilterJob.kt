@@ -1,5 +1,6 @@
 package app.viewmodel.jobs
 
+import kotlinx.coroutines.CoroutineScope
 import app.repository.AppRepositoryImp
 import app.repository.FilterListTask
 import com.velbevel.devplayer.models.StreamDataModel
@@ -11,10 +12,10 @@ class StreamFilterJob(
     private val allCategoryId: String,
     private val list: ArrayList<StreamDataModel>,
     private val isLive: Boolean
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val filteredList = withContext((viewModel.repository as AppRepositoryImp).dispatchers.io) {
-            FilterListTask(allCategoryId, list)
+            FilterListTask(list, allCategoryId)()
         }
         if (isLive) {
             viewModel.unCategoryStreamsLiveData.value = filteredList

@@ -1,14 +1,14 @@
 package app.viewmodel.jobs
 
-import repository.LogRepository
-import repository.updateUserProfileTask
+import app.repository.LogRepositoryImp
+import app.repository.UpdateUserProfileTask
 import com.velbevel.devplayer.models.MultiUserDBModel
 import com.velbevel.devplayer.viewmodels.EditProfileViewModel
 import kotlinx.coroutines.withContext
 
 suspend fun updateProfileAction(viewModel: EditProfileViewModel, user: MultiUserDBModel) {
-    val logRepository = viewModel.repository as LogRepository
+    val logRepository = viewModel.repository as LogRepositoryImp
     withContext(logRepository.cacheStore.io) {
-        updateUserProfileTask(logRepository, user)
+        UpdateUserProfileTask(logRepository, user)()
     }
 }

@@ -2,9 +2,9 @@ package app.viewmodel.jobs
 
 import app.database.AppPreferences
 import app.database.UserPreferences
-import repository.LogRepository
-import repository.validateM3uTask
-import repository.saveM3uProfileAction
+import app.repository.LogRepositoryImp
+import app.repository.ValidateM3uTask
+import app.repository.SaveM3uProfileAction
 import app.util.resetApiStatuses
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.models.MultiUserDBModel
@@ -20,16 +20,16 @@ suspend fun validateM3uAction(
     viewModel.updateSuccess.value = true
     val url = dbModel.p3
     val playlistName = dbModel.name
-    val logRepository = viewModel.repository as LogRepository
+    val logRepository = viewModel.repository as LogRepositoryImp
 
     val isValid = withContext(logRepository.cacheStore.io) {
-        validateM3uTask(logRepository, url)
+        ValidateM3uTask(logRepository, url)()
     }
 
     if (isValid) {
         if (isLoginFlow || isSyncFlow) {
             withContext(logRepository.cacheStore.io) {
-                saveM3uProfileAction(logRepository, url, playlistName)
+                SaveM3uProfileAction(logRepository, url, playlistName)()
             }
         }
 

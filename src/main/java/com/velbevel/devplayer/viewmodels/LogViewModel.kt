@@ -2,13 +2,15 @@ package com.velbevel.devplayer.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.n_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.viewModelScope
 import app.database.AppPreferences
-import app.datasource.LogRepositoryApi
 import app.epg.ToastMaker
 import app.network.ApiResult
 import app.repository.LogRepositoryImp
+import app.repository.addMultiUsers
+import app.repository.checkRegistration
+import app.viewmodel.jobs.JsonPnUpdateJob
 import app.util.AppUtils
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.models.MultiUserDBModel
@@ -17,20 +19,27 @@ import kotlinx.coroutines.withContext
 
 class LogViewModel(
     repository: LogRepositoryImp,
-    private val toast: ToastMaker
-) : ViewModel(), n_2 {
+    val toast: ToastMaker
+) : ViewModel(), LifecycleObserver {
 
-    private val repository: LogRepositoryApi = repository
+    val repository: LogRepositoryImp = repository
 
-    private val userDbModel: MultiUserDBModel = MultiUserDBModel()
+    @JvmField
+    val userDbModel: MultiUserDBModel = MultiUserDBModel()
     val messageRes = MutableLiveData<Int>()
     val timestamp = MutableLiveData<Long>()
     val loginSuccess = MutableLiveData<Boolean>()
     val isLoading = MutableLiveData<Boolean>()
 
-    private var urls: MutableList<String> = ArrayList()
+    var urls: MutableList<String> = ArrayList()
 
-    private var currentIndex = 0
+    var currentIndex = 0
+
+    /** Expiry signal of the account refresh (RefreshAccountInfoJob): -1 expired/refused, 365 no expiry date. */
+    val refreshListener: MutableLiveData<Long> get() = timestamp
+
+    /** Fetches the portal list of the app-config server, then logs in against its portals in turn. */
+    suspend fun doOnJsonPnUpdate(isTempUser: Boolean) = JsonPnUpdateJob(this, isTempUser)
 
     fun log(isTempUser: Boolean) {
         if (urls.size > currentIndex) {
@@ -46,11 +55,11 @@ class LogViewModel(
                 // 1) ✅ Check registration
                 if (isTempUser) {
                     val exists = withContext(repository.cacheStore.dispatcher) {
-                        repository.checkRegistration(userDbModel)
+                        checkRegistration(repository, userDbModel)
                     }
                     if (exists) {
                         toast.showLongToastRes(R.string.profile_exist)
-                        isLoading.j(false)
+                        isLoading.value = false
                         return@launch
                     }
                 }
@@ -73,13 +82,13 @@ class LogViewModel(
                             }
 
                             // ✅ login success
-                            isLoading.j(false)
-                            loginSuccess.j(isTempUser)
+                            isLoading.value = false
+                            loginSuccess.value = isTempUser
 
                             if (isTempUser) {
                                 // ✅ DB write on the cache dispatcher
                                 withContext(repository.cacheStore.dispatcher) {
-                                    repository.addMultiUsers(userDbModel)
+                                    addMultiUsers(repository, userDbModel)
                                 }
                             } else {
                                 // ✅ Remember the login in SharedPreferences
@@ -91,7 +100,7 @@ class LogViewModel(
                         } else {
                             // auth failed: try the next url, if any
                             if (urls.size - 1 == currentIndex) {
-                                isLoading.j(false)
+                                isLoading.value = false
                                 toast.showLongToast("Device Not Enabled Contact Your Provider")
                             } else {
                                 currentIndex++
@@ -103,7 +112,7 @@ class LogViewModel(
                     is ApiResult.Error -> {
                         val error = apiResult.error
                         if (urls.size - 1 == currentIndex) {
-                            isLoading.j(false)
+                            isLoading.value = false
                             val messageId = repository.errorMessageRes(error)
                             toast.showLongToastRes(messageId)
                         } else {
@@ -117,7 +126,7 @@ class LogViewModel(
             }
 
         } else {
-            isLoading.j(false)
+            isLoading.value = false
             toast.showLongToastRes(R.string.validation_un_pw_error)
         }
     }

@@ -36,6 +36,6 @@ class StreamDataLoader(
             }
         }
 
-        viewModel.streamsLiveData.j(streams)
+        viewModel.streamsLiveData.value = streams
     }
 }

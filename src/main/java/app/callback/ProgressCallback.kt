@@ -1,0 +1,8 @@
+package app.callback
+
+/** Shows the programme now on air in a channel row (EpgLoader.loadProgram). */
+interface ProgressCallback {
+    fun setProgress(progress: Int)
+
+    fun setProgramName(programName: String)
+}
