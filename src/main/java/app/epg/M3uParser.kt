@@ -6,7 +6,9 @@ import android.util.Patterns
 import app.database.AppPreferences
 import app.database.MultiUserDatabase
 import app.listeners.ItemClickListener
+import app.util.CustomToast
 import app.util.sanitize
+import com.velbevel.devplayer.activities.AppActivity
 import com.velbevel.devplayer.models.StreamDataModel
 import java.nio.charset.StandardCharsets
 import java.util.Scanner
@@ -26,7 +28,7 @@ class M3uParser(multiUserDataBase: MultiUserDatabase) {
                 return Scanner(inputStream).useDelimiter("\\A").next()
             } catch (e: OutOfMemoryError) {
                 if ("Out of memory ".isNotEmpty()) {
-                    android.support.v4.media.d.g(3000, 3, "Out of memory ")
+                    CustomToast.makeToast(3000, 3, AppActivity.AppContextHolder.appContext, "Out of memory ").show()
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()

@@ -5,4 +5,7 @@ interface ItemClickListener {
     fun onItemClick(type: String)
 
     fun onResult(value: String) = onItemClick(value)
+
+    /** A progress line while a playlist is parsed (M3uParser.parseM3u). */
+    fun onProgress(message: String) = onItemClick(message)
 }

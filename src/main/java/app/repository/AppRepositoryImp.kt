@@ -207,4 +207,16 @@ class AppRepositoryImp(
         }
     }
 
+    /** Number of streams of [categoryId] (pseudo ids -1 all, -2 uncategorised, -3 favourites) in the lists of [type]. */
+    suspend fun countStreamsByCategory(categoryId: String?, type: String, streamType: String): Int =
+        withContext(dispatchers.ioContext) {
+            getTotalCountsCoroutine(this@AppRepositoryImp, categoryId ?: "-1", type, streamType)
+        }
+
+    /** The streams of a category in the stored sort order (QueryBuilder.buildSortedQuery). */
+    suspend fun getStreams(categoryId: String?, type: String, streamType: String?): ArrayList<StreamDataModel> =
+        withContext(dispatchers.ioContext) { streamDatabase.getStreams(categoryId, type, streamType) }
+
+    /** The "recently watched" pseudo category (-4) of [type]. */
+    suspend fun getStreamsForUser(type: String): ArrayList<StreamDataModel> = getRecentWatch(type)
 }

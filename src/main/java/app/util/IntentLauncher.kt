@@ -20,7 +20,7 @@ object IntentLauncher {
             e.printStackTrace()
             val msg = activity.getString(R.string.device_not_supported)
             if (msg.isNotEmpty()) {
-                CustomToast.makeToast(3000, 3, AppActivity.getInstance(), msg).show()
+                CustomToast.makeToast(3000, 3, AppActivity.AppContextHolder.appContext, msg).show()
             }
         }
     }
@@ -33,7 +33,7 @@ object IntentLauncher {
             e.printStackTrace()
             val msg = activity.getString(R.string.device_not_supported)
             if (msg.isNotEmpty()) {
-                CustomToast.makeToast(3000, 3, AppActivity.getInstance(), msg).show()
+                CustomToast.makeToast(3000, 3, AppActivity.AppContextHolder.appContext, msg).show()
             }
         }
     }

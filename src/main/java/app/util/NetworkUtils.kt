@@ -13,7 +13,7 @@ object NetworkUtils {
      */
     fun isNetworkConnected(): Boolean {
         val connectivityManager =
-                AppActivity.AppContextHolder.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE)
+                AppActivity.AppContextHolder.appContext.getSystemService(Context.CONNECTIVITY_SERVICE)
                         as ConnectivityManager
 
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -16,7 +16,7 @@ class BackdropLoadJob(private val viewModel: StreamCatViewModel) : suspend (Coro
 
         val repository = viewModel.repository as AppRepositoryImp
 
-        var finalList = repository.getAllStreamData(allCategoryId = "0", type = "backdrop", seriesType = "all")
+        var finalList = repository.getAllStreamData("0", "backdrop", "all")
 
         if (finalList.isNullOrEmpty()) {
             finalList = ArrayList()

@@ -9,10 +9,10 @@ class ImportTypeCallback(private val viewModel: ImportViewModel) : ItemClickList
     override fun onItemClick(type: String) {
         if (type.isNotEmpty()) {
             viewModel.viewModelScope.launch {
-                parseM3uJob(viewModel, type)
+                ParseM3uJob(viewModel, type).invoke(this)
             }
         } else {
-            viewModel.syncCompleted.value = false
+            viewModel.syncCompleted.postValue(false)
         }
     }
 }

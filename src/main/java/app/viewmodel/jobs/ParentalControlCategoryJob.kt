@@ -2,6 +2,8 @@ package app.viewmodel.jobs
 
 import kotlinx.coroutines.CoroutineScope
 import app.repository.AppRepositoryImp
+import app.repository.ParentalControlCategoryCoroutine
+import app.repository.getCategoryFlaggedQuery
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 import kotlinx.coroutines.withContext
@@ -19,7 +21,7 @@ class ParentalControlCategoryJob(
     streamViewModel.repository as AppRepositoryImp
 
     withContext(streamViewModel.repository.dispatchers.io) {
-        streamViewModel.repository.getCategoryFlagged(type, subType, bool)
+        streamViewModel.repository.getCategoryFlaggedQuery(type, subType, bool)
     }.let { model ->
 
         model.forEach { categoryModel ->
@@ -40,7 +42,7 @@ class ParentalControlCategoryJob(
         return
 
     withContext(streamViewModel.repository.dispatchers.io) {
-        streamViewModel.repository.parentalControlCategory(type, false)
+        ParentalControlCategoryCoroutine(streamViewModel.repository, type, false)()
     }.let { model ->
 
         // Mark every category that is already under parental control

@@ -12,10 +12,10 @@ class ParseM3uJob(private val viewModel: ImportViewModel, private val fileString
     override suspend operator fun invoke(scope: CoroutineScope) {
         val liveCategoriesList = withContext(viewModel.apiClient.apiService.dispatcher) {
             M3uListCoroutine(viewModel.apiClient, fileString, object : ItemClickListener {
-                override fun onTypeChanged(type: String) {
-                    viewModel.currentStep.value = type
+                override fun onItemClick(type: String) {
+                    viewModel.currentStep.postValue(type)
                 }
-            })
+            })()
         }
 
         if (liveCategoriesList.isNullOrEmpty()) {
@@ -26,7 +26,7 @@ class ParseM3uJob(private val viewModel: ImportViewModel, private val fileString
         viewModel.currentStep.value = viewModel.toastMaker.getString(R.string.saving_file)
 
         withContext(viewModel.dataRepository.dispatchers.io) {
-            HandleM3uListFilterJob(viewModel.dataRepository, liveCategoriesList)
+            HandleM3uListFilterJob(liveCategoriesList, viewModel.dataRepository).run()
         }
 
         viewModel.syncCompleted.value = true

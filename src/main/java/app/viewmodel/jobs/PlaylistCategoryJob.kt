@@ -2,6 +2,7 @@ package app.viewmodel.jobs
 
 import kotlinx.coroutines.CoroutineScope
 import app.repository.AppRepositoryImp
+import app.repository.getCategoryQuery
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 import kotlinx.coroutines.withContext
@@ -16,7 +17,7 @@ class PlaylistCategoryJob(
     viewModel.repository as AppRepositoryImp
 
     withContext(viewModel.repository.dispatchers.io) {
-        viewModel.repository.getCategory("playlist_category", "all")
+        viewModel.repository.getCategoryQuery("playlist_category", "all") ?: arrayListOf()
     }.let { model ->
 
         model.forEach { categoryModel ->

@@ -8,9 +8,11 @@ import app.database.UserPreferences
 import app.epg.ToastMaker
 import app.network.ApiResult
 import app.repository.ApiRepositoryImp
-import app.repository.AppRepository
+import app.repository.AppRepositoryImp
 import app.repository.DropBackDropTableTask
+import app.viewmodel.jobs.ImportTypeCallback
 import app.viewmodel.jobs.MovieBackdropJob
+import app.viewmodel.jobs.dropAllTablesAction
 import app.viewmodel.jobs.SaveCategoriesJob
 import app.viewmodel.jobs.SaveStreamDataJob
 import app.viewmodel.jobs.SeriesBackdropJob
@@ -21,7 +23,7 @@ import kotlinx.coroutines.withContext
 
 class ImportViewModel(
     val apiClient: ApiRepositoryImp,
-    val dataRepository: AppRepository,
+    val dataRepository: AppRepositoryImp,
     val toastMaker: ToastMaker
 ) : ViewModel() {
     val isLoading = MutableLiveData<Boolean>()
@@ -58,7 +60,7 @@ class ImportViewModel(
 
                 streamsList?.let {
                     model.viewModelScope.launch(
-                        block = SaveStreamDataJob(model, streamList = it, type = "movie", isUpdate = true)
+                        block = { SaveStreamDataJob(model, it, "movie", true) }
                     )
                 }
 
@@ -70,7 +72,7 @@ class ImportViewModel(
 
                 streamsList?.let {
                     model.viewModelScope.launch(
-                        block = SaveStreamDataJob(model, streamList = it, type = "live", isUpdate = true)
+                        block = { SaveStreamDataJob(model, it, "live", true) }
                     )
                 }
 
@@ -107,14 +109,14 @@ class ImportViewModel(
                 if (AppPreferences.prefs?.getBoolean("hideLiveTv", false) == true) {
                     streamsList?.let {
                         model.viewModelScope.launch(
-                            block = SaveStreamDataJob(model, streamList = it, type = "series", isUpdate = true)
+                            block = { SaveStreamDataJob(model, it, "series", true) }
                         )
                     }
                     navigateNextStep(stepLiveStreams)
                 } else {
                     streamsList?.let {
                         model.viewModelScope.launch(
-                            block = SaveStreamDataJob(model, streamList = it, type = "series", isUpdate = true)
+                            block = { SaveStreamDataJob(model, it, "series", true) }
                         )
                     }
                     navigateNextStep(stepSeries)
@@ -136,7 +138,7 @@ class ImportViewModel(
             else{
                 if(recentAddedMovies.size>counter){
                     viewModelScope.launch(
-                        block = MovieBackdropJob(this, model = recentAddedMovies[counter])
+                        block = MovieBackdropJob(this, recentAddedMovies[counter])
                     )
                 }
             }
@@ -273,10 +275,9 @@ class ImportViewModel(
                 return@launch
             }
 
-            withContext(
-                dataRepository.dispatchers.io,
-                DropBackDropTableTask(dataRepository)
-            )
+            withContext(dataRepository.dispatchers.io) {
+                DropBackDropTableTask(dataRepository)()
+            }
             val movies = dataRepository.getRecentAdded("movie")
             recentAddedMovies = movies
             fetchNextBackdrop()
@@ -338,6 +339,18 @@ class ImportViewModel(
                 }
             }
         }
+    }
+
+    fun hitSeriesDataApiWithBackdrop() = hitSeriesDataAPiWithBackdrop()
+
+    /** M3U import: empties the catalogue tables before the playlist is read in (ImportM3uActivity). */
+    fun setupDatabase() {
+        viewModelScope.launch { dropAllTablesAction(this@ImportViewModel) }
+    }
+
+    /** M3U import: downloads the playlist; ImportTypeCallback parses and stores it. */
+    fun importData() {
+        apiClient.fetchPlaylist(ImportTypeCallback(this))
     }
 
     fun hitSeriesDataAPiWithBackdrop() {

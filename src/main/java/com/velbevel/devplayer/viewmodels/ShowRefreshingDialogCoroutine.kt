@@ -11,6 +11,6 @@ class ShowRefreshingDialogCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        DialogHelper.showRefreshingDialog(viewModel.errorReporter, context, message)
+        DialogHelper.showRefreshDialog(viewModel.errorReporter, context, message)
     }
 }

@@ -7,13 +7,14 @@ import androidx.lifecycle.viewModelScope
 import app.cache.LiveCategoryCache
 import app.cache.MovieCategoryCache
 import app.cache.SeriesCategoryCache
-import app.data.IptvRepository
 import app.database.AppPreferences
 import app.epg.DialogHelper
 import app.epg.ToastMaker
 import app.repository.AppRepositoryImp
-import app.repository.CountRecentWatchItemsTask
-import app.repository.GetCategoryQuery
+import app.repository.countRecentWatchItems
+import app.repository.getCategoryQuery
+import app.viewmodel.jobs.StreamFilterJob
+import app.viewmodel.jobs.LiveCategoryJob
 import app.util.ErrorReporter
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.models.StreamDataModel
@@ -26,7 +27,9 @@ class StreamCatViewModel(
     val errorReporter: DialogHelper
 ) : ViewModel() {
 
-    val repository: IptvRepository = repository
+    val repository: AppRepositoryImp = repository
+
+    val toast: ToastMaker get() = toastMaker
 
     val categoryLiveData = MutableLiveData<ArrayList<CategoryModel>?>()
     val streamsLiveData = MutableLiveData<ArrayList<StreamDataModel>?>()
@@ -84,10 +87,9 @@ class StreamCatViewModel(
 
                 // 1. Fetch all categories from Repo
                 val repositoryImp = repository as AppRepositoryImp
-                val mCreatedList = withContext(
-                    repositoryImp.dispatchers.io,
-                    GetCategoryQuery(repositoryImp, type, type)
-                )
+                val mCreatedList = withContext(repositoryImp.dispatchers.io) {
+                    repositoryImp.getCategoryQuery(type, type) ?: arrayListOf()
+                }
 
                 // 2. Populate List (Hide Item Counts Logic)
                 if (AppPreferences.prefs?.getBoolean("hideItemCounts", false) ?: false) {
@@ -168,10 +170,9 @@ class StreamCatViewModel(
                 if (type == "live" || type == "movie" || type == "series") {
                     if (!mRecentWatch) {
                         val recentRepositoryImp = repository as AppRepositoryImp
-                        val watchCount = withContext(
-                            recentRepositoryImp.dispatchers.io,
-                            CountRecentWatchItemsTask(recentRepositoryImp, type)
-                        )
+                        val watchCount = withContext(recentRepositoryImp.dispatchers.io) {
+                            countRecentWatchItems(recentRepositoryImp, type)
+                        }
                         if (watchCount > 0) {
                             val category = CategoryModel().apply {
                                 categoryName = recentWatchText
@@ -244,9 +245,19 @@ class StreamCatViewModel(
 
 
     fun loadStreams(type: String, categoryId: String?, query: String, stopLoading: Boolean) {
-        viewModelScope.launch(block = StreamDataLoader(categoryId, this, type, stopLoading, query))
+        viewModelScope.launch(block = StreamDataLoader(categoryId ?: "-1", this, type, stopLoading, query))
     }
 
+
+    /** Live categories for the player's channel list (LiveCategoryJob), with "uncategorised" and "favourites". */
+    fun loadAllCategories(unCategoryText: String, favouriteText: String) {
+        viewModelScope.launch(block = LiveCategoryJob(this, unCategoryText, favouriteText))
+    }
+
+    /** Streams of [list] matching the search [query] (StreamFilterJob). */
+    fun launchStreamFilter(query: String, list: ArrayList<StreamDataModel>, isLive: Boolean) {
+        viewModelScope.launch(block = StreamFilterJob(this, query, list, isLive))
+    }
 
     fun postCategories(catList: ArrayList<CategoryModel>?) {
         categoryLiveData.value = catList

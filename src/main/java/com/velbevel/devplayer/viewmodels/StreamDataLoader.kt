@@ -27,10 +27,9 @@ class StreamDataLoader(
 
             else -> {
                 val repositoryImp = viewModel.repository as AppRepositoryImp
-                val isLocked = withContext(
-                    repositoryImp.dispatchers.io,
-                    CheckCategoryLockedJob(repositoryImp, sortOrder, actualCategoryId)
-                )
+                val isLocked = withContext(repositoryImp.dispatchers.io) {
+                    CheckCategoryLockedJob(repositoryImp, sortOrder, actualCategoryId).run()
+                }
                 if (isLocked) arrayListOf()
                 else viewModel.repository.getStreams(actualCategoryId, userId, sortOrder)
             }
