@@ -1,39 +1,41 @@
 package jb
 
-import ib.e_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
 
-abstract class a_2 : d {
+abstract class a_2 : d, YouTubePlayerListener {
 
-    override fun a(youTubePlayer: e_2) {
+    override fun onReady(youTubePlayer: YouTubePlayer) {
     }
 
-    override fun b(youTubePlayer: e_2, videoId: String) {
+    override fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String) {
     }
 
-    final override fun c(youTubePlayer: e_2) {
+    final override fun onApiChange(youTubePlayer: YouTubePlayer) {
     }
 
-    final override fun h(
-        youTubePlayer: e_2,
-        playbackQuality: ib.b_2
+    final override fun onPlaybackQualityChange(
+        youTubePlayer: YouTubePlayer,
+        playbackQuality: PlayerConstants.PlaybackQuality
     ) {
     }
 
-    final override fun i(
-        youTubePlayer: e_2,
-        playbackRate: ib.a_2
+    final override fun onPlaybackRateChange(
+        youTubePlayer: YouTubePlayer,
+        playbackRate: PlayerConstants.PlaybackRate
     ) {
     }
 
-    override fun f(youTubePlayer: e_2, state: ib.d) {
+    override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState) {
     }
-    override fun j(youTubePlayer: e_2, error: ib.c_2) {
+    override fun onError(youTubePlayer: YouTubePlayer, error: PlayerConstants.PlayerError) {
     }
-    override fun d(youTubePlayer: e_2, second: Float) {
+    override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {
     }
-    final override fun e(youTubePlayer: e_2) {
+    final override fun onVideoDuration(youTubePlayer: YouTubePlayer, duration: Float) {
     }
 
-    final override fun g(youTubePlayer: e_2) {
+    final override fun onVideoLoadedFraction(youTubePlayer: YouTubePlayer, loadedFraction: Float) {
     }
 }

@@ -1,11 +1,10 @@
 package jb
 
 import android.view.View
-import mb.i_2
 
 interface b_2 {
 
-    fun a(view: View, controller: i_2.a)
+    fun onEnterFullscreen(fullscreenView: View, exitFullscreen: () -> Unit)
 
-    fun b()
+    fun onExitFullscreen()
 }

@@ -1,27 +1,28 @@
 package jb
 
-import ib.e_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 interface d {
 
-    fun a(youTubePlayer: e_2)
+    fun onReady(youTubePlayer: YouTubePlayer)
 
-    fun b(youTubePlayer: e_2, videoId: String)
+    fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String)
 
-    fun j(youTubePlayer: e_2, error: ib.c_2)
+    fun onError(youTubePlayer: YouTubePlayer, error: PlayerConstants.PlayerError)
 
-    fun c(youTubePlayer: e_2)
+    fun onApiChange(youTubePlayer: YouTubePlayer)
 
-    fun d(youTubePlayer: e_2, second: Float)
+    fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float)
 
-    fun f(youTubePlayer: e_2, state: ib.d)
+    fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState)
 
-    fun h(youTubePlayer: e_2, playbackQuality: ib.b_2)
+    fun onPlaybackQualityChange(youTubePlayer: YouTubePlayer, playbackQuality: PlayerConstants.PlaybackQuality)
 
-    fun i(youTubePlayer: e_2, playbackRate: ib.a_2)
+    fun onPlaybackRateChange(youTubePlayer: YouTubePlayer, playbackRate: PlayerConstants.PlaybackRate)
 
-    fun e(youTubePlayer: e_2)
+    fun onVideoDuration(youTubePlayer: YouTubePlayer, duration: Float)
 
-    fun g(youTubePlayer: e_2)
+    fun onVideoLoadedFraction(youTubePlayer: YouTubePlayer, loadedFraction: Float)
 
 }

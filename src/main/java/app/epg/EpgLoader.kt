@@ -186,7 +186,7 @@ class EpgLoader(
             val epgCallback = object : EpgLoadCallback {
                 override fun onError() = notifyNoProgress(callback)
                 override fun onLoaded(epgModel: SingleEPGModel?) {
-                    val listings = epgModel?.getEpgListings()
+                    val listings = epgModel?.epgListings
                     if (listings.isNullOrEmpty()) {
                         notifyNoProgress(callback)
                         return

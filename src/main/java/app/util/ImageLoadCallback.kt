@@ -1,18 +1,22 @@
 package app.util
 
 import android.graphics.drawable.Drawable
-import app.adapters.ItemAdapter
-import app.ui2.ImageLoadListener
-import l3.f_2
+import app.ui2.ImagePagerAdapter.ImageLoadListener
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
-class ImageLoadCallback(holder: ItemAdapter.ItemHolder?) : f_2<Drawable?> {
+class ImageLoadCallback(holder: ImageLoadListener?) : RequestListener<Drawable> {
     val listener: ImageLoadListener? = holder
 
-    override fun b() {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         listener?.onSuccess()
+        return false
     }
 
-    override fun a(resource: Drawable?) {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         listener?.onError()
+        return false
     }
 }

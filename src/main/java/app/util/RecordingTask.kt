@@ -15,6 +15,10 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.Callable
 import kotlin.jvm.internal.Ref
+import app.util.RecordingManager.downloadStarted
+import app.util.RecordingManager.retryCount
+import app.util.RecordingManager.retrying
+import app.util.RecordingManager.timerFinished
 
 class RecordingTask(
     private val downLoadingURL: String,

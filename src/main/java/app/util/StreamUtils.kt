@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import app.database.AppPreferences
 import app.database.UserPreferences
-import log.Logger2
+import android.util.Log
 import com.velbevel.devplayer.activities.ExternalPlayerActivity
 import com.velbevel.devplayer.activities.PlayExternalPlayerActivity
 import com.velbevel.devplayer.models.EpgListing
@@ -37,7 +37,7 @@ object StreamUtils {
     }
 
     fun encodeSpaces(url: String): String {
-        Logger2.log("url", "urls formate-> ${hidePassword(url)}")
+        Log.d("url", "urls formate-> ${hidePassword(url)}")
         return Pattern.compile(" ").matcher(url).replaceAll("%20")
     }
 
@@ -59,7 +59,7 @@ object StreamUtils {
             encodeSpaces("${url}live/$username/$password/$streamId$liveFormat")
         }
 
-        Logger2.log("URL", "url->${hidePassword(s)}")
+        Log.d("URL", "url->${hidePassword(s)}")
         return s
     }
 
@@ -128,7 +128,7 @@ object StreamUtils {
                     val password = UserPreferences.prefs?.getString("password", "") ?: ""
 
                     val fullUrl = encodeSpaces("${url}movie/$username/$password/$streamId.${extension ?: "mp4"}")
-                    Logger2.log("URL", "url->${hidePassword(fullUrl)}")
+                    Log.d("URL", "url->${hidePassword(fullUrl)}")
                     fullUrl
                 }
             }
@@ -275,6 +275,10 @@ object StreamUtils {
             context.startActivity(intent2)
         }
     }
+
+    // The series screen's name for [playSeries]
+    fun startPlayer(context: Context, model: EpisodeSeasonModel?, list: ArrayList<EpisodeSeasonModel>?, model1: StreamDataModel?) =
+        playSeries(context, model, list, model1)
 
     fun castOrPlayWithView(context: Context, view: View, model: StreamDataModel, categoryId: String?, type: String) {
         if (isPlaybackAllowed()) {

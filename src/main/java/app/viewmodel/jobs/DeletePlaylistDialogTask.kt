@@ -9,6 +9,7 @@ import android.view.Window
 import android.widget.Button
 import androidx.lifecycle.viewModelScope
 import app.epg.DeletePlaylistClickListener
+import app.epg.DialogHelper
 import app.listeners.ConfirmListener
 import app.player.listeners.DialogDismissListener
 import com.altvmobile.xtream.R
@@ -27,7 +28,7 @@ internal class DeletePlaylistDialogTask(
     ) : ConfirmListener {
         override fun onConfirm() {
             viewModel.viewModelScope.launch {
-                DeletePlaylistAction(viewModel, category.categoryId).run()
+                DeletePlaylistAction(viewModel, category.categoryId ?: "").invoke(this)
             }
             viewModel.loadingLiveData.value = true
         }
@@ -54,8 +55,8 @@ internal class DeletePlaylistDialogTask(
                 btnPositive.setOnClickListener(
                     DeletePlaylistClickListener(callback, dialog, 0)
                 )
-                helper.setButtonFocusHighlight(btnPositive, ctx)
-                helper.setButtonFocusHighlight(btnNegative, ctx)
+                DialogHelper.setButtonFocusHighlight(btnPositive, ctx)
+                DialogHelper.setButtonFocusHighlight(btnNegative, ctx)
                 window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 dialog.show()
             }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.widget.Button
 import android.widget.EditText
 import app.util.DismissDialogListener
+import app.epg.DialogHelper
 import app.epg.RenamePlaylistClickListener
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.models.CategoryModel
@@ -33,7 +34,7 @@ internal class RenamePlaylistDialogTask(
         val cat = category
         context?.let { ctx ->
             try {
-                val dialog: Dialog = helper.createDialog(ctx, R.layout.rename_playlist_layout)
+                val dialog: Dialog = DialogHelper.createDialog(ctx, R.layout.rename_playlist_layout)
                 dialog.setCanceledOnTouchOutside(false)
                 val name = cat.categoryName ?: ""
                 val editText =
@@ -57,8 +58,8 @@ internal class RenamePlaylistDialogTask(
                     dialog.findViewById<Button>(R.id.buttonNegative)
                 btnNegative?.text = ctx.getString(R.string.cancel)
                 btnNegative.setOnClickListener(DismissDialogListener(dialog, 3))
-                helper.setButtonFocusHighlight(btnPositive, ctx)
-                helper.setButtonFocusHighlight(btnNegative, ctx)
+                DialogHelper.setButtonFocusHighlight(btnPositive, ctx)
+                DialogHelper.setButtonFocusHighlight(btnNegative, ctx)
                 dialog.show()
             } catch (e: Exception) {
                 e.printStackTrace()
