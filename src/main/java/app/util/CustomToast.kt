@@ -81,5 +81,9 @@ class CustomToast(val mContext: Context) : Toast(mContext) {
     fun createToast(duration: Int, type: Int, context: Context, message: String?) = makeToast(duration, type, context, message)
 
     fun makeText(duration: Int, type: Int, context: Context, message: String?) = makeToast(duration, type, context, message)
+
+    /** Shows a toast through the Application's context. */
+    fun show(duration: Int, type: Int, message: String?) =
+        makeToast(duration, type, com.velbevel.devplayer.activities.AppActivity.AppContextHolder.appContext, message).show()
   }
 }

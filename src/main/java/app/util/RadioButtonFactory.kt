@@ -7,6 +7,9 @@ import androidx.core.content.ContextCompat
 import com.altvmobile.xtream.R
 
 object RadioButtonFactory {
+  // The players' name for [createRadioButton]
+  fun create(activity: Activity, text: String, id: Int): RadioButton = createRadioButton(activity, text, id)
+
   fun createRadioButton(activity: Activity, text: String, id: Int): RadioButton {
     val newRadioButton = RadioButton(activity)
     newRadioButton.setTextColor(ContextCompat.getColor(activity, R.color.colorWhite))

@@ -20,6 +20,9 @@ object ThemeHelper {
         }
     }
 
+    // The series screen's name for [getThemeDrawable]
+    fun getBackgroundDrawable(context: Context): Drawable? = getThemeDrawable(context)
+
     fun applyTheme(activity: Activity) {
         val theme = AppPreferences.prefs?.getInt("themes", 4) ?: 4
         activity.setTheme(

@@ -14,6 +14,9 @@ object UiUtils {
     var isSortingEnabled: Boolean = false
     var retryLimit: Int = 5
 
+    /** Offline downloads are offered only while the lockLol flag allows it. */
+    fun isDownloadEnabled(): Boolean = isLockEnabled
+
     fun animateScaleX(view: View?, scaleX: Float) {
         if (view != null) {
             val anim = ObjectAnimator.ofFloat(view, "scaleX", scaleX).apply {
