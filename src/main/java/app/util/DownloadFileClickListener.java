@@ -46,9 +46,9 @@ public final class DownloadFileClickListener implements View.OnClickListener {
             durationInput.setError(context.getString(R.string.enter_duration_validation));
         } else {
             // Duration is entered in minutes
-            long durationMillis = AppHelpersKt.parseIntSafe(duration) * 60 * 1000;
-            String downloadUrl = StreamUtils.buildLiveUrl(streamDataModel.streamId);
-            RecordingManager.downloadRecording(context, fileName + ".ts", durationMillis, downloadUrl);
+            long durationMillis = AppHelpersKt.parseIntSafe(duration) * 60L * 1000L;
+            String downloadUrl = StreamUtils.INSTANCE.buildLiveUrl(streamDataModel.getStreamId());
+            RecordingManager.INSTANCE.downloadRecording(context, fileName + ".ts", durationMillis, downloadUrl);
             dialog.dismiss();
         }
     }

@@ -28,17 +28,15 @@ public final class DownloadRetryAltTask implements Runnable {
         Intrinsics.checkNotNullParameter(fileName, "$fileName");
         String downloadingUrl = this.downloadingUrl;
         Intrinsics.checkNotNullParameter(downloadingUrl, "$downLoadingURL");
-        RecordingManager.retryCount++;
-        String message = android.support.v4.media.c_2.d(new StringBuilder("Retrying ("), RecordingManager.retryCount, "/5)");
+        RecordingManager.INSTANCE.setRetryCount(RecordingManager.INSTANCE.getRetryCount() + 1);
+        String message = "Retrying (" + RecordingManager.INSTANCE.getRetryCount() + "/5)";
         boolean isEmpty = false;
         if (message == null || message.length() == 0) {
             isEmpty = true;
         }
         if (!isEmpty) {
-            int toastStyle = CustomToast.toastStyle;
-            AppActivity app = AppActivity.instance;
-            android.support.v4.media.d.g(3000, 3, message);
+            CustomToast.Companion.show(3000, 3, message);
         }
-        RecordingManager.downloadRecording(context, (String) fileName.element, this.durationMillis, downloadingUrl);
+        RecordingManager.INSTANCE.downloadRecording(context, (String) fileName.element, this.durationMillis, downloadingUrl);
     }
 }

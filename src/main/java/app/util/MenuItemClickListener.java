@@ -2,24 +2,24 @@ package app.util;
 
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.w0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.altvmobile.xtream.R;
 
-import app.callbacks.ItemActionListener;
+import app.interfaces.MultiUserActionCallback;
 import app.ui2.MultiUserActionListener;
 
-public final class MenuItemClickListener implements w0_2.a_2 {
-    public final ItemActionListener listener;
+public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+    public final MultiUserActionCallback listener;
 
     public MenuItemClickListener(MultiUserActionListener multiUserActionListener) {
         this.listener = multiUserActionListener;
     }
 
     @Override
-    public final void onMenuItemClick(MenuItem menuItem) {
+    public final boolean onMenuItemClick(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
-        ItemActionListener itemActionListener = this.listener;
+        MultiUserActionCallback itemActionListener = this.listener;
         if (itemId != R.id.delete) {
             if (itemId == R.id.edit && itemActionListener != null) {
                 itemActionListener.onAction(0);
@@ -27,5 +27,6 @@ public final class MenuItemClickListener implements w0_2.a_2 {
         } else if (itemActionListener != null) {
             itemActionListener.onAction(1);
         }
+        return false;
     }
 }

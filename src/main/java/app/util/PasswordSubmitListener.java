@@ -74,7 +74,7 @@ public final class PasswordSubmitListener implements View.OnClickListener {
                 confirmInput.requestFocusFromTouch();
             } else {
                 CategoryModel categoryModel = new CategoryModel();
-                categoryModel.extraInfo = password;
+                categoryModel.setExtraInfo(password);
                 parentalControlDatabase.insertEntry(categoryModel, true);
                 movieDetailCallback.onSuccess();
                 dialog.dismiss();

@@ -23,7 +23,6 @@ public final class ShowSuccessToastRunnable implements Runnable {
             Activity activity = this.activity;
             if (activity != null) {
                 if (!(message == null || message.length() == 0)) {
-                    int toastStyle = CustomToast.toastStyle;
                     CustomToast.ToastFactory.makeToast(this.toastType, 1, activity, message).show();
                 }
             }

@@ -1,0 +1,6 @@
+package app.interfaces
+
+/** Confirmed action of a dashboard dialog (logout). */
+interface DashboardActionListenerBase {
+    fun onAction()
+}
