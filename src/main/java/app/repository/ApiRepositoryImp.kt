@@ -472,6 +472,10 @@ class ApiRepositoryImp(
         return result
     }
 
+    // The player's name for [fetchEpg]
+    suspend fun getEpg(serverUrl: String, streamId: String?, shortEpg: Boolean): ApiResult<SingleEPGModel> =
+        fetchEpg(serverUrl, streamId, shortEpg)
+
     suspend fun getTMDBCastPersonInfoById(id: Int?): ApiResult<TMDBCastPersonResponse> {
         return when (val response = execute {
             val service = serviceFactory.create("http://api.themoviedb.org/3/")

@@ -11,9 +11,11 @@ import app.database.RecentWatchDatabase
 import app.database.StreamDatabase
 import app.api.ApiService
 import app.domain.IptvRepository
+import app.callback.EpgCallback
 import app.epg.EpgLoader
 import app.epg.ToastMaker
 import app.util.ErrorReporter
+import com.velbevel.devplayer.models.EpgListing
 import com.velbevel.devplayer.models.StreamDataModel
 import kotlinx.coroutines.withContext
 
@@ -219,4 +221,12 @@ class AppRepositoryImp(
 
     /** The "recently watched" pseudo category (-4) of [type]. */
     suspend fun getStreamsForUser(type: String): ArrayList<StreamDataModel> = getRecentWatch(type)
+
+    /** The guide of [stream] from the imported XMLTV data ([limit] programmes from the one on air). */
+    suspend fun externalSourceStreamEpg(limit: Int, stream: StreamDataModel): ArrayList<EpgListing>? =
+        withContext(dispatchers.ioContext) { ExternalEpgCoroutine(this@AppRepositoryImp, limit, stream)() }
+
+    /** Shows the now/next programmes of [listings] through [callback] (external XMLTV data when [isExternal]). */
+    suspend fun epgNameTime(isExternal: Boolean, listings: ArrayList<EpgListing>?, callback: EpgCallback) =
+        EpgNameTimeJob(this, isExternal, listings, callback).run()
 }

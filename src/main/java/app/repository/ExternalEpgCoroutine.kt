@@ -1,5 +1,6 @@
 package app.repository
 
+import com.velbevel.devplayer.models.EpgListing
 import com.velbevel.devplayer.models.StreamDataModel
 
 class ExternalEpgCoroutine(
@@ -7,5 +8,5 @@ class ExternalEpgCoroutine(
     private val index: Int,
     private val streamModel: StreamDataModel,
 ) {
-    suspend operator fun invoke(): Any? = repository.utils.getExternalEpg(index, streamModel)
+    suspend operator fun invoke(): ArrayList<EpgListing>? = repository.utils.getExternalEpg(index, streamModel)
 }
