@@ -11,7 +11,7 @@ import android.widget.EditText;
 import com.altvmobile.xtream.R;
 import com.velbevel.devplayer.models.CategoryModel;
 
-import app.callbacks.MovieDetailCallback;
+import app.interfaces.MovieDetailCallback;
 import app.database.ParentalControlDatabase;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -74,7 +74,7 @@ public final class PasswordSubmitListener implements View.OnClickListener {
                 confirmInput.requestFocusFromTouch();
             } else {
                 CategoryModel categoryModel = new CategoryModel();
-                categoryModel.extraInfo = password;
+                categoryModel.setExtraInfo(password);
                 parentalControlDatabase.insertEntry(categoryModel, true);
                 movieDetailCallback.onSuccess();
                 dialog.dismiss();

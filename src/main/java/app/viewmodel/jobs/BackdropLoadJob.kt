@@ -1,11 +1,12 @@
 package app.viewmodel.jobs
 
+import kotlinx.coroutines.CoroutineScope
 import app.cache.CategoryCache
 import app.repository.AppRepositoryImp
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 
-class BackdropLoadJob(private val viewModel: StreamCatViewModel) {
-    suspend operator fun invoke() {
+class BackdropLoadJob(private val viewModel: StreamCatViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val cache = CategoryCache.getInstance()
         val cachedList = cache.getItems()
         if (cachedList != null && cachedList.isNotEmpty()) {
@@ -15,7 +16,7 @@ class BackdropLoadJob(private val viewModel: StreamCatViewModel) {
 
         val repository = viewModel.repository as AppRepositoryImp
 
-        var finalList = repository.getAllStreamData(allCategoryId = "0", type = "backdrop", seriesType = "all")
+        var finalList = repository.getAllStreamData("0", "backdrop", "all")
 
         if (finalList.isNullOrEmpty()) {
             finalList = ArrayList()

@@ -1,5 +1,6 @@
 package app.viewmodel.jobs
 
+import kotlinx.coroutines.CoroutineScope
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -8,6 +9,7 @@ import android.view.Window
 import android.widget.Button
 import androidx.lifecycle.viewModelScope
 import app.epg.DeletePlaylistClickListener
+import app.epg.DialogHelper
 import app.listeners.ConfirmListener
 import app.player.listeners.DialogDismissListener
 import com.altvmobile.xtream.R
@@ -19,18 +21,20 @@ internal class DeletePlaylistDialogTask(
     private val viewModel: StreamCatViewModel,
     private val context: Context?,
     private val category: CategoryModel
-) {
+) : suspend (CoroutineScope) -> Unit {
     private class DeletePlaylistConfirmCallback(
         private val viewModel: StreamCatViewModel,
         private val category: CategoryModel
     ) : ConfirmListener {
         override fun onConfirm() {
             viewModel.viewModelScope.launch {
-                DeletePlaylistAction(viewModel, category.categoryId).run()
+                DeletePlaylistAction(viewModel, category.categoryId ?: "").invoke(this)
             }
             viewModel.loadingLiveData.value = true
         }
     }
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     fun run() {
         val helper = viewModel.errorReporter
@@ -51,8 +55,8 @@ internal class DeletePlaylistDialogTask(
                 btnPositive.setOnClickListener(
                     DeletePlaylistClickListener(callback, dialog, 0)
                 )
-                helper.setButtonFocusHighlight(btnPositive, ctx)
-                helper.setButtonFocusHighlight(btnNegative, ctx)
+                DialogHelper.setButtonFocusHighlight(btnPositive, ctx)
+                DialogHelper.setButtonFocusHighlight(btnNegative, ctx)
                 window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 dialog.show()
             }

@@ -1,7 +1,7 @@
 package app.viewmodel.jobs
 
 import androidx.lifecycle.viewModelScope
-import listeners.ItemClickListener
+import app.listeners.ItemClickListener
 import com.velbevel.devplayer.viewmodels.ImportViewModel
 import kotlinx.coroutines.launch
 
@@ -9,10 +9,10 @@ class ImportTypeCallback(private val viewModel: ImportViewModel) : ItemClickList
     override fun onItemClick(type: String) {
         if (type.isNotEmpty()) {
             viewModel.viewModelScope.launch {
-                parseM3uJob(viewModel, type)
+                ParseM3uJob(viewModel, type).invoke(this)
             }
         } else {
-            viewModel.syncCompleted.value = false
+            viewModel.syncCompleted.postValue(false)
         }
     }
 }

@@ -1,23 +1,27 @@
 package app.viewmodel.jobs
 
+import kotlinx.coroutines.CoroutineScope
 import app.repository.AppRepositoryImp
+import app.repository.ParentalControlCategoryCoroutine
+import app.repository.getCategoryFlaggedQuery
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 import kotlinx.coroutines.withContext
 
-suspend fun ParentalControlCategoryJob(
-    streamViewModel: StreamCatViewModel,
-    type: String,
-    subType: String,
-    bool: Boolean
-) {
+class ParentalControlCategoryJob(
+    private val streamViewModel: StreamCatViewModel,
+    private val type: String,
+    private val subType: String,
+    private val bool: Boolean
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
 
     val arrlist = ArrayList<CategoryModel>()
 
     streamViewModel.repository as AppRepositoryImp
 
     withContext(streamViewModel.repository.dispatchers.io) {
-        streamViewModel.repository.getCategoryFlagged(type, subType, bool)
+        streamViewModel.repository.getCategoryFlaggedQuery(type, subType, bool)
     }.let { model ->
 
         model.forEach { categoryModel ->
@@ -38,7 +42,7 @@ suspend fun ParentalControlCategoryJob(
         return
 
     withContext(streamViewModel.repository.dispatchers.io) {
-        streamViewModel.repository.parentalControlCategory(type, false)
+        ParentalControlCategoryCoroutine(streamViewModel.repository, type, false)()
     }.let { model ->
 
         // Mark every category that is already under parental control
@@ -53,5 +57,6 @@ suspend fun ParentalControlCategoryJob(
             }
         }
     }
-    streamViewModel.categoryLiveData.j(arrlist)
+    streamViewModel.categoryLiveData.value = arrlist
+}
 }

@@ -1,18 +1,23 @@
 package app.viewmodel.jobs
 
+import kotlinx.coroutines.CoroutineScope
 import app.repository.AppRepositoryImp
+import app.repository.getCategoryQuery
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 import kotlinx.coroutines.withContext
 
-suspend fun PlaylistCategoryJob(viewModel: StreamCatViewModel) {
+class PlaylistCategoryJob(
+    private val viewModel: StreamCatViewModel
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
 
     val arrlist = java.util.ArrayList<CategoryModel>()
 
     viewModel.repository as AppRepositoryImp
 
     withContext(viewModel.repository.dispatchers.io) {
-        viewModel.repository.getCategory("playlist_category", "all")
+        viewModel.repository.getCategoryQuery("playlist_category", "all") ?: arrayListOf()
     }.let { model ->
 
         model.forEach { categoryModel ->
@@ -23,5 +28,6 @@ suspend fun PlaylistCategoryJob(viewModel: StreamCatViewModel) {
             }
         }
     }
-    viewModel.filteredCategoryLiveData.j(arrlist)
+    viewModel.filteredCategoryLiveData.value = arrlist
+}
 }

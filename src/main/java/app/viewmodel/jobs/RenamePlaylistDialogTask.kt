@@ -1,21 +1,23 @@
 package app.viewmodel.jobs
 
+import kotlinx.coroutines.CoroutineScope
 import android.app.Dialog
 import android.content.Context
 import android.widget.Button
 import android.widget.EditText
-import app.dialogs.DialogCancelClickListener
+import app.util.DismissDialogListener
+import app.epg.DialogHelper
 import app.epg.RenamePlaylistClickListener
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
-import app.listeners.RefreshListener
+import app.interfaces.RefreshListener
 
 internal class RenamePlaylistDialogTask(
     private val viewModel: StreamCatViewModel,
     private val context: Context?,
     private val category: CategoryModel
-) {
+) : suspend (CoroutineScope) -> Unit {
     private class RenamePlaylistCallback(
         private val viewModel: StreamCatViewModel
     ) : RefreshListener {
@@ -24,13 +26,15 @@ internal class RenamePlaylistDialogTask(
         }
     }
 
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     fun run() {
         val helper = viewModel.errorReporter
         val callback = RenamePlaylistCallback(viewModel)
         val cat = category
         context?.let { ctx ->
             try {
-                val dialog: Dialog = helper.createDialog(ctx, R.layout.rename_playlist_layout)
+                val dialog: Dialog = DialogHelper.createDialog(ctx, R.layout.rename_playlist_layout)
                 dialog.setCanceledOnTouchOutside(false)
                 val name = cat.categoryName ?: ""
                 val editText =
@@ -53,9 +57,9 @@ internal class RenamePlaylistDialogTask(
                 val btnNegative =
                     dialog.findViewById<Button>(R.id.buttonNegative)
                 btnNegative?.text = ctx.getString(R.string.cancel)
-                btnNegative.setOnClickListener(DialogCancelClickListener(dialog, 3))
-                helper.setButtonFocusHighlight(btnPositive, ctx)
-                helper.setButtonFocusHighlight(btnNegative, ctx)
+                btnNegative.setOnClickListener(DismissDialogListener(dialog, 3))
+                DialogHelper.setButtonFocusHighlight(btnPositive, ctx)
+                DialogHelper.setButtonFocusHighlight(btnNegative, ctx)
                 dialog.show()
             } catch (e: Exception) {
                 e.printStackTrace()
