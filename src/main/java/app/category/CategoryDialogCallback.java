@@ -1,5 +1,5 @@
 package app.category;
 
 public interface CategoryDialogCallback {
-    void onSelect(StreamCatFragment fragment);
+    void inject(StreamCatFragment fragment);
 }

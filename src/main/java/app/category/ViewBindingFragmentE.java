@@ -6,20 +6,32 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class ViewBindingFragmentE<VB extends a2.a_2> extends ViewBindingFragment<VB> implements ac.b_2 {
+import kotlin.jvm.functions.Function3;
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+import android.content.ContextWrapper;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+public abstract class ViewBindingFragmentE<VB extends ViewBinding> extends ViewBindingFragment<VB> implements GeneratedComponentManager<Object> {
+
+    public ContextWrapper contextWrapper;
     public boolean contextCreated;
 
-    public ViewBindingFragmentE() {
-        super((dd.q_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB>) (dd.q_2) ChangePasswordFragment.ChangePasswordBindingInflater.INSTANCE);
+    public ViewBindingFragmentE(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
+        super(bindingInflater);
     }
 
     @Override
-    public final Context B() {
-        if (super.B() == null && !contextCreated) {
+    public Context getContext() {
+        if (super.getContext() == null && !contextCreated) {
             return null;
         }
         ensureContext();
@@ -27,63 +39,63 @@ public abstract class ViewBindingFragmentE<VB extends a2.a_2> extends ViewBindin
     }
 
     @Override
-    public final void T(Activity activity) {
-        J = true;
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
-        androidx.activity.n_2.k(contextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity,
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
 
         if (!injected) {
             injected = true;
-            ((Reloadable) g()).reload();
+            ((Reloadable) generatedComponent()).reload();
         }
     }
 
     @Override
-    public final void U(Context context) {
-        super.U(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
 
         if (!injected) {
             injected = true;
-            ((Reloadable) g()).reload();
+            ((Reloadable) generatedComponent()).reload();
         }
     }
 
     @Override
-    public final LayoutInflater b0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.b0(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.g();
+        return componentManager.generatedComponent();
     }
 
     public final void ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.B(), this);
-            contextCreated = vb.a_2.a(super.B());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public boolean injected = false;
 
     @Override
-    public final androidx.lifecycle.l0_2.b_2 o() {
-        return xb.a_2.b(this, super.o());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

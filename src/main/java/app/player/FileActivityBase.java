@@ -8,14 +8,14 @@ public abstract class FileActivityBase extends BaseExoPlayerActivity {
     public boolean injected2 = false;
 
     public FileActivityBase() {
-        b0(new FileActivityCallback(this));
+        addOnContextAvailableListener(new FileActivityCallback(this));
     }
 
     @Override
     public final void injectActivity() {
         if (!injected2) {
             injected2 = true;
-            ((FileActivityInjector) g()).inject((FileExoIJKPlayerActivity) this);
+            ((FileActivityInjector) generatedComponent()).inject((FileExoIJKPlayerActivity) this);
         }
     }
 }

@@ -1,8 +1,11 @@
 package app.player;
 
-import b.b_2;
+import android.content.Context;
 
-public final class FileActivityCallback implements b_2 {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+
+public final class FileActivityCallback implements OnContextAvailableListener {
     public final FileActivityBase activity;
 
     public FileActivityCallback(FileActivityBase activity) {
@@ -10,7 +13,7 @@ public final class FileActivityCallback implements b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         activity.injectActivity();
     }
 }

@@ -1,46 +1,46 @@
 package app.player;
 
-import androidx.appcompat.app.h_2;
-import androidx.lifecycle.l0_2;
-
-import ac.b_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.velbevel.devplayer.players.exo.BaseExoPlayerActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltActivityBase extends h_2 implements b_2 {
+public abstract class HiltActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
-    public volatile a_2 hiltComponentManager;
+    public volatile ActivityComponentManager hiltComponentManager;
     public final Object componentManagerLock = new Object();
 
     public boolean injected = false;
 
     public HiltActivityBase() {
-        b0(new LiveActivityCallback(this));
+        addOnContextAvailableListener(new LiveActivityCallback(this));
     }
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         if (hiltComponentManager == null) {
             synchronized (componentManagerLock) {
                 if (hiltComponentManager == null) {
-                    hiltComponentManager = new a_2(this);
+                    hiltComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return hiltComponentManager.g();
+        return hiltComponentManager.generatedComponent();
     }
 
     public void injectActivity() {
         if (!injected) {
             injected = true;
-            ((PlayerActivityInjector) g()).inject((BaseExoPlayerActivity) this);
+            ((PlayerActivityInjector) generatedComponent()).inject((BaseExoPlayerActivity) this);
         }
     }
 
     @Override
-    public final l0_2.b_2 o() {
-        return xb.a_2.a(this, super.o());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -7,14 +7,14 @@ public abstract class LiveActivityBase extends BaseExoPlayerActivity {
     public boolean injected4 = false;
 
     public LiveActivityBase() {
-        b0(new LiveActivityCallback2(this));
+        addOnContextAvailableListener(new LiveActivityCallback2(this));
     }
 
     @Override
     public final void injectActivity() {
         if (!injected4) {
             injected4 = true;
-            ((LiveActivityInjector) g()).inject((StreamLiveExoIJKPlayerActivity) this);
+            ((LiveActivityInjector) generatedComponent()).inject((StreamLiveExoIJKPlayerActivity) this);
         }
     }
 }

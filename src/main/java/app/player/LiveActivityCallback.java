@@ -1,8 +1,11 @@
 package app.player;
 
-import b.b_2;
+import android.content.Context;
 
-public final class LiveActivityCallback implements b_2 {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+
+public final class LiveActivityCallback implements OnContextAvailableListener {
     public final HiltActivityBase activity;
 
     public LiveActivityCallback(HiltActivityBase activity) {
@@ -10,7 +13,7 @@ public final class LiveActivityCallback implements b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         activity.injectActivity();
     }
 }

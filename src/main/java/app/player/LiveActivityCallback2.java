@@ -1,8 +1,11 @@
 package app.player;
 
-import b.b_2;
+import android.content.Context;
 
-public final class LiveActivityCallback2 implements b_2 {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+
+public final class LiveActivityCallback2 implements OnContextAvailableListener {
     public final LiveActivityBase activity;
 
     public LiveActivityCallback2(LiveActivityBase activity) {
@@ -10,7 +13,7 @@ public final class LiveActivityCallback2 implements b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         activity.injectActivity();
     }
 }

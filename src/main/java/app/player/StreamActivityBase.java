@@ -8,14 +8,14 @@ public abstract class StreamActivityBase extends BaseExoPlayerActivity {
     public boolean injected3 = false;
 
     public StreamActivityBase() {
-        b0(new StreamActivityCallback(this));
+        addOnContextAvailableListener(new StreamActivityCallback(this));
     }
 
     @Override
     public final void injectActivity() {
         if (!injected3) {
             injected3 = true;
-            ((StreamActivityInjector) g()).inject((StreamExoIJKPlayerActivity) this);
+            ((StreamActivityInjector) generatedComponent()).inject((StreamExoIJKPlayerActivity) this);
         }
     }
 }

@@ -1,8 +1,11 @@
 package app.player;
 
-import b.b_2;
+import android.content.Context;
 
-public final class StreamActivityCallback implements b_2 {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+
+public final class StreamActivityCallback implements OnContextAvailableListener {
     public final StreamActivityBase activity;
 
     public StreamActivityCallback(StreamActivityBase activity) {
@@ -10,7 +13,7 @@ public final class StreamActivityCallback implements b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         activity.injectActivity();
     }
 }

@@ -3,27 +3,27 @@ package app.ui;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.velbevel.devplayer.activities.AccountInfoActivity;
-import com.velbevel.devplayer.activities.AccountInfoActivity.Inflater;
 
-import bindings.LayoutBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import di.GeneratedComponentProvider;
-import functions.UnaryFunction;
-import vmfactories.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import kotlin.jvm.functions.Function1;
 
-public abstract class AccountInfoBaseActivity<VB extends LayoutBinding> extends BaseBindingActivity<VB> implements GeneratedComponentProvider {
+public abstract class AccountInfoBaseActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public AccountInfoBaseActivity() {
-        super((UnaryFunction<? super LayoutInflater, ? extends VB>) (UnaryFunction) Inflater.INSTANCE);
-        addContextListener(new AccountInfoInjectListener((AccountInfoActivity) this));
+    public AccountInfoBaseActivity(Function1<? super LayoutInflater, ? extends VB> bindingFactory) {
+        super(bindingFactory);
+        addOnContextAvailableListener(new AccountInfoInjectListener((AccountInfoActivity) this));
     }
 
+    // Creates the component manager lazily with double-checked locking.
     @Override
     public final Object generatedComponent() {
         if (componentManager == null) {
@@ -38,6 +38,6 @@ public abstract class AccountInfoBaseActivity<VB extends LayoutBinding> extends 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

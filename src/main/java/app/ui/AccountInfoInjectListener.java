@@ -1,10 +1,13 @@
 package app.ui;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.velbevel.devplayer.activities.AccountInfoActivity;
 
-import hooks.ContextReadyListener;
 
-public final class AccountInfoInjectListener implements ContextReadyListener {
+public final class AccountInfoInjectListener implements OnContextAvailableListener {
     public final AccountInfoBaseActivity activity;
 
     public AccountInfoInjectListener(AccountInfoActivity accountInfoActivity) {
@@ -12,7 +15,7 @@ public final class AccountInfoInjectListener implements ContextReadyListener {
     }
 
     @Override
-    public final void onContextReady() {
+    public final void onContextAvailable(Context context) {
         AccountInfoBaseActivity accountInfoBaseActivity = this.activity;
         if (accountInfoBaseActivity.injected) {
             return;

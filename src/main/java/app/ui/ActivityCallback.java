@@ -1,6 +1,10 @@
 package app.ui;
 
-public final class ActivityCallback implements b.b_2 {
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class ActivityCallback implements OnContextAvailableListener {
 
     public final HiltBaseActivity activity;
 
@@ -10,7 +14,7 @@ public final class ActivityCallback implements b.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         ActivityCallback activityCallback = this;
         // Inject if necessary
         activityCallback.activity.injectIfNecessary();

@@ -3,7 +3,7 @@ package app.ui;
 import app.category.CategoryFragment2;
 import app.category.StreamCatFragment;
 import app.category.StreamFragment;
-import app.hilt.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.live.category.LiveCategoryDialogFragment;
 
 public final class ActivityInjector extends Injector {
@@ -20,8 +20,37 @@ public final class ActivityInjector extends Injector {
     }
 
     @Override
-    public final ViewModelFactories.FactoryProvider createViewModelKeys() {
-        return activityComponent.createViewModelKeys();
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return activityComponent.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public final void start() {
+        // LoginFragment: no injected fields
+    }
+
+    @Override
+    public final void inject() {
+        // CategoryFragment, CategoryFragment3: no injected fields
+    }
+
+    @Override
+    public final void initialize() {
+        // DashboardMenuFragment: no injected fields
+    }
+
+    @Override
+    public final void reload() {
+        // ChangePasswordFragment: no injected fields
+    }
+
+    @Override
+    public final void dismiss() {
+        // M3uLogFragment: no injected fields
+    }
+
+    @Override
+    public final void injectFoldersFragment() {
     }
 
 
@@ -69,26 +98,26 @@ public final class ActivityInjector extends Injector {
 
     @Override
     public final void inject(CategoryFragment2 streamFragment) {
-        streamFragment.popUpHelper = activityComponent.newStreamRepository();
+        streamFragment.popUpHelper = activityComponent.newStreamOptionsMenu();
     }
 
     @Override
     public final void inject(StreamCatFragment fragment) {
         fragment.streamDataBase = appComponent.parentalDbProvider2.get();
-        fragment.popUpHelper = activityComponent.newStreamRepository();
+        fragment.popUpHelper = activityComponent.newStreamOptionsMenu();
         fragment.parentalControlDataBase = appComponent.parentalDbProvider.get();
-        fragment.dialogManager = activityComponent.newHomeRepository();
+        fragment.dialogManager = activityComponent.newDialogHelper();
     }
 
     @Override
     public final void inject(StreamFragment streamFragment) {
-        streamFragment.popUpHelper = activityComponent.newStreamRepository();
+        streamFragment.popUpHelper = activityComponent.newStreamOptionsMenu();
     }
 
     @Override
     public final void inject(LiveCategoryDialogFragment liveCategoryDialogFragment) {
-        liveCategoryDialogFragment.popUpHelper = activityComponent.newStreamRepository();
-        activityComponent.newMovieSeriesRepository();
+        liveCategoryDialogFragment.popUpHelper = activityComponent.newStreamOptionsMenu();
+        activityComponent.newEpgLoader();
     }
 
 

@@ -1,10 +1,11 @@
 package app.ui;
 
-import api.ApiService;
-import app.repository.HomeRepository;
-import app.repository.MovieSeriesRepository;
-import app.repository.StreamRepository;
-import collections.ReadOnlySet;
+import app.api.ApiService;
+import app.epg.DialogHelper;
+import app.epg.EpgLoader;
+import app.epg.StreamOptionsMenu;
+import app.network.ResponseMapper;
+import com.google.common.collect.ImmutableSet;
 import com.velbevel.devplayer.activities.CatchUpActivity;
 import com.velbevel.devplayer.activities.DashboardActivity;
 import com.velbevel.devplayer.activities.MovieDetailActivity;
@@ -15,10 +16,9 @@ import com.velbevel.devplayer.players.exo.BaseExoPlayerActivity;
 import com.velbevel.devplayer.players.exo.FileExoIJKPlayerActivity;
 import com.velbevel.devplayer.players.exo.StreamExoIJKPlayerActivity;
 import com.velbevel.devplayer.players.exo.StreamLiveExoIJKPlayerActivity;
-import download.DownloadHelper;
-import mappers.ResponseMapper;
-import player.PlayerDependencies;
-import vmfactories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 
 public final class ActivityInjectorImpl extends ComponentInterfaces {
 
@@ -34,7 +34,6 @@ public final class ActivityInjectorImpl extends ComponentInterfaces {
         this.activityComponent = activityComponent;
     }
 
-    @Override
     public final void injectAboutActivity() {
     }
 
@@ -43,28 +42,32 @@ public final class ActivityInjectorImpl extends ComponentInterfaces {
     }
 
     @Override
-    public final ComponentHolder2 createComponentHolder() {
+    public final ComponentHolder2 fragmentComponentBuilder() {
         return new ComponentHolder2(this.appComponent, this.activityComponent, this.self);
     }
 
-    public final HomeRepository newHomeRepository() {
-        return new HomeRepository(appComponent.homeDataProvider.get(), appComponent.provideSharedPreferencesUtilsProvider.get());
+    public final DialogHelper newDialogHelper() {
+        return new DialogHelper(appComponent.parentalDbProvider2.get(), appComponent.preferencesProvider.get());
     }
 
-    public final MovieSeriesRepository newMovieSeriesRepository() {
-        return new MovieSeriesRepository(appComponent.movieSeriesDataProvider.get(), new ApiService(),
-                appComponent.provideSharedPreferencesUtilsProvider.get(),
-                new ResponseMapper(appComponent.provideSharedPreferencesUtilsProvider.get()));
+    public final EpgLoader newEpgLoader() {
+        return new EpgLoader(appComponent.settingsProvider.get(),
+                new ResponseMapper(appComponent.preferencesProvider.get()),
+                appComponent.preferencesProvider.get(), new ApiService());
     }
 
-    public final StreamRepository newStreamRepository() {
-        return new StreamRepository(appComponent.provideInterface_RepoProvider.get(), appComponent.homeDataProvider.get(),
-                appComponent.dashboardDataProvider.get(), newMovieSeriesRepository(), newHomeRepository(),
-                appComponent.provideSharedPreferencesUtilsProvider.get());
+    public final StreamOptionsMenu newStreamOptionsMenu() {
+        return new StreamOptionsMenu(appComponent.dbProvider.get(), appComponent.parentalDbProvider2.get(),
+                appComponent.dataProvider.get(), newEpgLoader(), newDialogHelper(),
+                appComponent.preferencesProvider.get());
+    }
+
+    public final DownloadHelper newDownloadHelper() {
+        return new DownloadHelper(appComponent.contentProvider.get(), appComponent.preferencesProvider.get());
     }
 
     @Override
-    public final ViewModelFactories.FactorySource createViewModelKeys() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Class names of the view models the factory can create
         String[] viewModelNames = {"com.velbevel.devplayer.players.viewmodels.ExternalPlayerViewModel",
                 "com.velbevel.devplayer.viewmodels.ImportViewModel", "com.velbevel.devplayer.viewmodels.LogViewModel",
@@ -74,7 +77,7 @@ public final class ActivityInjectorImpl extends ComponentInterfaces {
                 "com.velbevel.ndplayer.viewmodels.PlayerViewModel",
                 "com.velbevel.devplayer.viewmodels.StreamAdapterViewModel",
                 "com.velbevel.devplayer.viewmodels.StreamCatViewModel"};
-        Object[] keys = new Object[15];
+        String[] keys = new String[15];
         keys[0] = "com.velbevel.devplayer.viewmodels.AppUpdateViewModel";
         keys[1] = "com.velbevel.ndplayer.viewmodels.AppViewModel";
         keys[2] = "com.velbevel.devplayer.players.viewmodels.AutoPlayViewModel";
@@ -82,9 +85,11 @@ public final class ActivityInjectorImpl extends ComponentInterfaces {
         keys[4] = "com.velbevel.devplayer.viewmodels.CatchUpViewModel";
         keys[5] = "com.velbevel.devplayer.viewmodels.EditProfileViewModel";
         System.arraycopy(viewModelNames, 0, keys, 6, 9);
-        ReadOnlySet keySet = ReadOnlySet.construct(15, 15, keys);
-        ViewModelFactory viewModelFactory = new ViewModelFactory(this.appComponent, this.activityComponent);
-        return new ViewModelFactories.FactorySource(keySet, viewModelFactory);
+        ImmutableSet<String> keySet = ImmutableSet.copyOf(keys);
+        CastHelper viewModelComponentBuilder = new CastHelper(this.appComponent, this.activityComponent);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.appComponent.appModule),
+                keySet, viewModelComponentBuilder);
     }
 
     @Override
@@ -100,8 +105,35 @@ public final class ActivityInjectorImpl extends ComponentInterfaces {
     }
 
     @Override
-    public final void injectIjk(StreamLiveExoIJKPlayerActivity streamLiveExoIJKPlayerActivity) {
-        streamLiveExoIJKPlayerActivity.dependencies = new PlayerDependencies();
+    public final void injectImmersiveActivity() {
+        // VPNConnectActivity, PortActivity, PersonCastInfoActivity: no injected fields
+    }
+
+    @Override
+    public final void injectClearActivity() {
+    }
+
+    @Override
+    public final void injectImportEPGActivity() {
+    }
+
+    @Override
+    public final void injectExternalPlayerList() {
+    }
+
+    @Override
+    public final void onLoaded() {
+        // ImportM3uActivity: no injected fields
+    }
+
+    @Override
+    public final void onDismiss() {
+        // RecordingActivity: no injected fields
+    }
+
+    @Override
+    public final void inject(StreamLiveExoIJKPlayerActivity streamLiveExoIJKPlayerActivity) {
+        // No injected fields: the player's view model comes from the Hilt view-model factory
     }
 
     @Override
@@ -112,51 +144,42 @@ public final class ActivityInjectorImpl extends ComponentInterfaces {
     public final void injectMultiUserActivity() {
     }
 
-    @Override
     public final void injectOtherAppActivity() {
     }
 
-    @Override
     public final void injectWebViewActivity() {
     }
 
     @Override
     public final void onPlayerSelected(PlayerSelectionActivity playerSelectionActivity) {
-        playerSelectionActivity.database = this.appComponent.provideInterface_RepoProvider.get();
+        playerSelectionActivity.externalPlayerDataBase = this.appComponent.dbProvider.get();
     }
 
     @Override
-    public final void injectSeriesDetail(SeriesDetailActivity seriesDetailActivity) {
-        seriesDetailActivity.homeRepository = newHomeRepository();
-        seriesDetailActivity.downloadHelper = new DownloadHelper(
-            this.appComponent.contentRepositoryProvider.get(),
-            this.appComponent.provideSharedPreferencesUtilsProvider.get()
-        );
-        seriesDetailActivity.streamRepository = newStreamRepository();
+    public final void injectSeriesDetailActivity(SeriesDetailActivity seriesDetailActivity) {
+        seriesDetailActivity.dialogManager = newDialogHelper();
+        seriesDetailActivity.downloadHelper = newDownloadHelper();
+        seriesDetailActivity.popUpHelper = newStreamOptionsMenu();
     }
 
     @Override
     public final void inject(BaseExoPlayerActivity baseExoPlayerActivity) {
-        baseExoPlayerActivity.dependencies = new PlayerDependencies();
+        // No injected fields: the player's view model comes from the Hilt view-model factory
     }
 
-    @Override
     public final void injectWelcomeActivity() {
     }
 
     @Override
     public final void handleCatchUp(CatchUpActivity catchUpActivity) {
-        catchUpActivity.streamRepository = newStreamRepository();
+        catchUpActivity.popUpHelper = newStreamOptionsMenu();
     }
 
     @Override
     public final void inject(MovieDetailActivity movieDetailActivity) {
-        movieDetailActivity.streamRepository = newStreamRepository();
-        movieDetailActivity.downloadHelper = new DownloadHelper(
-            this.appComponent.contentRepositoryProvider.get(),
-            this.appComponent.provideSharedPreferencesUtilsProvider.get()
-        );
-        movieDetailActivity.dialogManager = this.newHomeRepository();
+        movieDetailActivity.optionsMenu = newStreamOptionsMenu();
+        movieDetailActivity.downloadHelper = newDownloadHelper();
+        movieDetailActivity.dialogManager = this.newDialogHelper();
     }
 
     @Override
@@ -169,18 +192,18 @@ public final class ActivityInjectorImpl extends ComponentInterfaces {
 
     @Override
     public final void inject(FileExoIJKPlayerActivity fileExoIJKPlayerActivity) {
-        fileExoIJKPlayerActivity.dependencies = new PlayerDependencies();
+        // No injected fields: the player's view model comes from the Hilt view-model factory
     }
 
     @Override
     public final void inject(StreamExoIJKPlayerActivity streamExoIJKPlayerActivity) {
-        streamExoIJKPlayerActivity.dependencies = new PlayerDependencies();
+        // No injected fields: the player's view model comes from the Hilt view-model factory
     }
 
     @Override
     public final void handleDashboard(DashboardActivity dashboardActivity) {
-        dashboardActivity.dataSource = this.appComponent.dashboardDataProvider.get();
-        dashboardActivity.homeRepository = newHomeRepository();
+        dashboardActivity.recentWatchDataBase = this.appComponent.dataProvider.get();
+        dashboardActivity.adHelper = newDialogHelper();
     }
 
     @Override
@@ -191,17 +214,15 @@ public final class ActivityInjectorImpl extends ComponentInterfaces {
     public final void injectEditProfileActivity() {
     }
 
-    @Override
     public final void injectIjkPlayerActivity() {
     }
 
-    @Override
     public final void injectSplashActivity() {
     }
 
     @Override
     public final void injectParentalControl(ParentalControlActivity parentalControlActivity) {
-        parentalControlActivity.database = this.appComponent.parentalControlRepoProvider.get();
+        parentalControlActivity.parentalControlDataBase = this.appComponent.parentalDbProvider.get();
     }
 
     @Override

@@ -14,47 +14,53 @@ import app.epg.M3uParser;
 import app.epg.ToastMaker;
 import app.errors.ThrowableErrorMapper;
 import app.images.ImageHelper;
-import app.network.RequestInterceptor;
 import app.network.ServiceFactory;
 import app.repository.LogRepositoryImp;
 
+import com.google.common.collect.ImmutableSet;
+
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-public final class AppComponent extends BaseFragmentHost {
-    public final yb.a_2 appModule;
-    public final AppComponent self;
-    public qc.a_2<ExternalPlayerDatabase> dbProvider;
-    public qc.a_2<ParentalControlDatabase> parentalDbProvider;
-    public qc.a_2<StreamDatabase> parentalDbProvider2;
-    public qc.a_2<RecentWatchDatabase> dataProvider;
-    public qc.a_2<EpgDatabase> settingsProvider;
-    public qc.a_2<ToastMaker> preferencesProvider;
-    public qc.a_2<DownloadsDatabase> contentProvider;
-    public qc.a_2<MultiUserDatabase> playerProvider;
-    public qc.a_2<ImageHelper> imageProvider;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-    public AppComponent(yb.a_2 aVar) {
+public final class AppComponent extends BaseFragmentHost {
+    public final ApplicationContextModule appModule;
+    public final AppComponent self;
+    public Provider<ExternalPlayerDatabase> dbProvider;
+    public Provider<ParentalControlDatabase> parentalDbProvider;
+    public Provider<StreamDatabase> parentalDbProvider2;
+    public Provider<RecentWatchDatabase> dataProvider;
+    public Provider<EpgDatabase> settingsProvider;
+    public Provider<ToastMaker> preferencesProvider;
+    public Provider<DownloadsDatabase> contentProvider;
+    public Provider<MultiUserDatabase> playerProvider;
+    public Provider<ImageHelper> imageProvider;
+
+    public AppComponent(ApplicationContextModule aVar) {
 
         AppComponent appComponent = this;
         this.self = this;
         this.appModule = aVar;
-        appComponent.dbProvider = bc.a_2.a(new ProviderFactory<>(this, 0));
-        appComponent.parentalDbProvider = bc.a_2.a(new ProviderFactory<>(this, 2));
-        appComponent.parentalDbProvider2 = bc.a_2.a(new ProviderFactory<>(this, 1));
-        appComponent.dataProvider = bc.a_2.a(new ProviderFactory<>(this, 3));
-        appComponent.settingsProvider = bc.a_2.a(new ProviderFactory<>(this, 4));
-        appComponent.preferencesProvider = bc.a_2.a(new ProviderFactory<>(this, 5));
-        appComponent.contentProvider = bc.a_2.a(new ProviderFactory<>(this, 6));
-        appComponent.playerProvider = bc.a_2.a(new ProviderFactory<>(this, 7));
-        appComponent.imageProvider = bc.a_2.a(new ProviderFactory<>(this, 8));
+        appComponent.dbProvider = DoubleCheck.provider(new ProviderFactory<>(this, 0));
+        appComponent.parentalDbProvider = DoubleCheck.provider(new ProviderFactory<>(this, 2));
+        appComponent.parentalDbProvider2 = DoubleCheck.provider(new ProviderFactory<>(this, 1));
+        appComponent.dataProvider = DoubleCheck.provider(new ProviderFactory<>(this, 3));
+        appComponent.settingsProvider = DoubleCheck.provider(new ProviderFactory<>(this, 4));
+        appComponent.preferencesProvider = DoubleCheck.provider(new ProviderFactory<>(this, 5));
+        appComponent.contentProvider = DoubleCheck.provider(new ProviderFactory<>(this, 6));
+        appComponent.playerProvider = DoubleCheck.provider(new ProviderFactory<>(this, 7));
+        appComponent.imageProvider = DoubleCheck.provider(new ProviderFactory<>(this, 8));
     }
 
-    public static LogRepositoryImp repo_provider_1_0(AppComponent me) {
-        rd.a0_2 httpClient = repo_provider_1_1();
-        RequestInterceptor requestInterceptor = new RequestInterceptor();
-        fe.b_2 loggingInterceptor = new fe.b_2(0);
-        loggingInterceptor.c = 4;
-        ServiceFactory serviceFactory = new ServiceFactory(httpClient, requestInterceptor, loggingInterceptor);
+    public static LogRepositoryImp createRepository(AppComponent me) {
+        // ServiceFactory builds its client per base url (ClientFactory)
+        ServiceFactory serviceFactory = new ServiceFactory();
         MultiUserDatabase multiUserDb = me.playerProvider.get();
         StreamDatabase streamDb = me.parentalDbProvider2.get();
         RecentWatchDatabase recentWatchDb = me.dataProvider.get();
@@ -66,17 +72,15 @@ public final class AppComponent extends BaseFragmentHost {
         return logRepositoryImp;
     }
 
-    public static rd.a0_2 repo_provider_1_1() {
-        RequestInterceptor requestInterceptor = new RequestInterceptor();
-        fe.b_2 loggingInterceptor = new fe.b_2(0);
-        loggingInterceptor.c = 4;
-        rd.a0_2.a_2 builder = new rd.a0_2.a_2();
+    public static OkHttpClient createHttpClient() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.MINUTES;
-        builder.c(1L, timeUnit);
-        builder.f(1L, timeUnit);
-        builder.a(requestInterceptor);
-        builder.a(loggingInterceptor);
-        return new rd.a0_2(builder);
+        builder.connectTimeout(1L, timeUnit);
+        builder.readTimeout(1L, timeUnit);
+        builder.addInterceptor(loggingInterceptor);
+        return builder.build();
     }
 
     @Override
@@ -90,13 +94,12 @@ public final class AppComponent extends BaseFragmentHost {
     }
 
     @Override
-    public final ra.a2_2 getDisabledFixes() {
-        int value = ra.x0_2.b;
-        return ra.a2_2.i;
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
+        return ImmutableSet.of();
     }
 
 
-    public static final class ProviderFactory<T> implements qc.a_2<T> {
+    public static final class ProviderFactory<T> implements Provider<T> {
 
         public final AppComponent component;
 
@@ -116,42 +119,33 @@ public final class AppComponent extends BaseFragmentHost {
 
             switch (id) {
                 case 0:
-                    context = appComponent.appModule.a;
-                    bb.f_2.c(context);
+                    context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule);
                     return (T) new ExternalPlayerDatabase(context);
                 case 1:
-                    context = appComponent.appModule.a;
-                    bb.f_2.c(context);
+                    context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule);
                     ParentalControlDatabase parentalDb = appComponent.parentalDbProvider.get();
                     return (T) new StreamDatabase(context, parentalDb);
                 case 2:
-                    context = appComponent.appModule.a;
-                    bb.f_2.c(context);
+                    context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule);
                     return (T) new ParentalControlDatabase(context);
                 case 3:
-                    context = appComponent.appModule.a;
-                    bb.f_2.c(context);
+                    context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule);
                     ParentalControlDatabase parentalDatabase = appComponent.parentalDbProvider.get();
                     return (T) new RecentWatchDatabase(context, parentalDatabase);
                 case 4:
-                    context = appComponent.appModule.a;
-                    bb.f_2.c(context);
+                    context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule);
                     return (T) new EpgDatabase(context);
                 case 5:
-                    context = appComponent.appModule.a;
-                    bb.f_2.c(context);
+                    context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule);
                     return (T) new ToastMaker(context);
                 case 6:
-                    context = appComponent.appModule.a;
-                    bb.f_2.c(context);
+                    context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule);
                     return (T) new DownloadsDatabase(context);
                 case 7:
-                    context = appComponent.appModule.a;
-                    bb.f_2.c(context);
+                    context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule);
                     return (T) new MultiUserDatabase(context);
                 case 8:
-                    context = appComponent.appModule.a;
-                    bb.f_2.c(context);
+                    context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule);
                     return (T) new ImageHelper(context);
                 default:
                     throw new AssertionError(id);

@@ -1,8 +1,11 @@
 package app.ui;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.velbevel.devplayer.activities.BackUpActivity;
 
-import app.hilt.OnContextAvailableListener;
 
 public final class BackUpActivityCallback implements OnContextAvailableListener {
 
@@ -15,10 +18,10 @@ public final class BackUpActivityCallback implements OnContextAvailableListener 
     }
 
     @Override
-    public final void onContextAvailable() {
+    public final void onContextAvailable(Context context) {
         if (!host.injected) {
             host.injected = true;
-            ((BackUpInjector) host.generatedComponent()).inject();
+            ((BackUpActivityInjector) host.generatedComponent()).injectBackUpActivity();
         }
     }
 }

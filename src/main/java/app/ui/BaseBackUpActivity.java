@@ -3,27 +3,29 @@ package app.ui;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.velbevel.devplayer.activities.BackUpActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import kotlin.jvm.functions.Function1;
 
-public abstract class BaseBackUpActivity<VB extends a2.a_2> extends BaseBindingActivity<VB> implements ac.b_2 {
-    public BaseBackUpActivity() {
-        super((dd.l_2<? super LayoutInflater, ? extends VB>) (dd.l_2) BackUpActivity.ActivityBackUpBindingInflater.INSTANCE);
-        b0(new BackUpActivityCallback((BackUpActivity) this));
-    }
+public abstract class BaseBackUpActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
+    public final Object lock = new Object();
+    public boolean injected = false;
 
-    public final Object lock = new Object(); // lock for creating ActivityComponentManager
-    public boolean injected = false; // check if Hilt injection is done
+    public BaseBackUpActivity(Function1<? super LayoutInflater, ? extends VB> bindingFactory) {
+        super(bindingFactory);
+        addOnContextAvailableListener(new BackUpActivityCallback((BackUpActivity) this));
+    }
 
-    /**
-     * Returns the generated component for Hilt injection
-     */
+    // Creates the component manager lazily with double-checked locking.
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
@@ -36,6 +38,6 @@ public abstract class BaseBackUpActivity<VB extends a2.a_2> extends BaseBindingA
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return xb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

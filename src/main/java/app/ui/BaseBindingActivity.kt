@@ -9,6 +9,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import app.util.ThemeHelper
 import app.util.getColorMainBackground
@@ -129,10 +130,10 @@ abstract class BaseBindingActivity<VB : ViewBinding>(
                 // Landscape: hide bars for immersive experience
                 // Insets controller path for API 30+
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    val controller = l0.b0_2.j(window.decorView)
+                    val controller = ViewCompat.getWindowInsetsController(window.decorView)
                     if (controller != null) {
-                        controller.a(2)
-                        controller.a.a(7)
+                        controller.systemBarsBehavior = 2
+                        controller.hide(7)
                     }
                 } else {
                     // Legacy path for API <30
@@ -151,9 +152,9 @@ abstract class BaseBindingActivity<VB : ViewBinding>(
                 if (window != null) {
                     // Insets controller path for API 30+
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        val controller = l0.b0_2.j(window.decorView) ?: return
-                        controller.a(0)
-                        controller.a.e()
+                        val controller = ViewCompat.getWindowInsetsController(window.decorView) ?: return
+                        controller.systemBarsBehavior = 0
+                        controller.show(7)
                     } else {
                         // Legacy path for API <30
                         window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)

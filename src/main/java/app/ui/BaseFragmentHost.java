@@ -1,4 +1,8 @@
 package app.ui;
 
-public abstract class BaseFragmentHost implements Startable, vb.a_2.a_3, dagger.hilt.android.internal.managers.c_2.a_2, ac.a_2 {
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+
+public abstract class BaseFragmentHost implements ApplicationInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }

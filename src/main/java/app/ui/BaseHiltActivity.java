@@ -7,41 +7,37 @@ import androidx.viewbinding.ViewBinding;
 
 import com.velbevel.devplayer.activities.MultiUserActivity;
 
-import app.hilt.GeneratedComponentProvider;
-import app.hilt.ViewModelFactories;
-
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import kotlin.jvm.functions.Function1;
 
-public abstract class BaseHiltActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentProvider {
+public abstract class BaseHiltActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager<Object> {
 
-    public volatile dagger.hilt.android.internal.managers.a_2 activityComponentManager;
-
+    public volatile ActivityComponentManager activityComponentManager;
     public final Object componentLock = new Object();
-
     public boolean injected = false;
 
-
-    public BaseHiltActivity() {
-        super((Function1<? super LayoutInflater, ? extends VB>) (Function1) MultiUserActivity.BindingInflater.INSTANCE);
-        addContextListener(new ActivityContextListener((MultiUserActivity) this));
+    public BaseHiltActivity(Function1<? super LayoutInflater, ? extends VB> bindingFactory) {
+        super(bindingFactory);
+        addOnContextAvailableListener(new ActivityContextListener((MultiUserActivity) this));
     }
 
-
+    // Creates the component manager lazily with double-checked locking.
     @Override
     public final Object generatedComponent() {
         if (activityComponentManager == null) {
             synchronized (componentLock) {
                 if (activityComponentManager == null) {
-                    activityComponentManager =
-                            new dagger.hilt.android.internal.managers.a_2(this);
+                    activityComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return activityComponentManager.g();
+        return activityComponentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

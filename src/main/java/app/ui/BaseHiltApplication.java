@@ -2,13 +2,20 @@ package app.ui;
 
 import android.app.Application;
 
-import app.hilt.GeneratedComponentProvider;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseHiltApplication extends Application implements GeneratedComponentProvider {
+public abstract class BaseHiltApplication extends Application implements GeneratedComponentManager<Object> {
 
-    public final dagger.hilt.android.internal.managers.d componentManager = new dagger.hilt.android.internal.managers.d(
-            new dagger.hilt.android.internal.managers.e_2() {
-
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(
+            new ComponentSupplier() {
+                @Override
+                public Object get() {
+                    // The singleton component, created once on first use
+                    return new AppComponent(new ApplicationContextModule(BaseHiltApplication.this));
+                }
             }
     );
 
@@ -16,7 +23,7 @@ public abstract class BaseHiltApplication extends Application implements Generat
 
     @Override
     public final Object generatedComponent() {
-        return componentManager.g();
+        return componentManager.generatedComponent();
     }
 
     @Override

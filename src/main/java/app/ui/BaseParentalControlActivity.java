@@ -3,29 +3,29 @@ package app.ui;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.velbevel.devplayer.activities.ParentalControlActivity;
-import com.velbevel.devplayer.activities.ParentalControlActivity.ActivityParentalControlBindingInflater;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import kotlin.jvm.functions.Function1;
 
-public abstract class BaseParentalControlActivity<VB extends a2.a_2> extends BaseBindingActivity<VB>
-        implements ac.b_2 {
-
-    public BaseParentalControlActivity() {
-        super((dd.l_2<? super LayoutInflater, ? extends VB>) (dd.l_2) ActivityParentalControlBindingInflater.INSTANCE);
-        b0(new ParentalControlCallback((ParentalControlActivity) this));
-    }
+public abstract class BaseParentalControlActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
-    public final Object lock = new Object(); // lock for creating ActivityComponentManager
-    public boolean injected = false; // check if Hilt injection is done
+    public final Object lock = new Object();
+    public boolean injected = false;
 
-    /**
-     * Returns the generated component for Hilt injection
-     */
+    public BaseParentalControlActivity(Function1<? super LayoutInflater, ? extends VB> bindingFactory) {
+        super(bindingFactory);
+        addOnContextAvailableListener(new ParentalControlCallback((ParentalControlActivity) this));
+    }
+
+    // Creates the component manager lazily with double-checked locking.
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
@@ -38,6 +38,6 @@ public abstract class BaseParentalControlActivity<VB extends a2.a_2> extends Bas
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return xb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

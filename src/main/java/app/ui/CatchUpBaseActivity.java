@@ -3,24 +3,23 @@ package app.ui;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.velbevel.devplayer.activities.CatchUpActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import functions.Function1;
-import internal.GeneratedComponentManager;
-import lifecycle.DefaultViewModelFactories;
-import viewbinding.ViewBinding;
+import dagger.hilt.internal.GeneratedComponentManager;
+import kotlin.jvm.functions.Function1;
 
-public abstract class CatchUpBaseActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager {
+public abstract class CatchUpBaseActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
-    public CatchUpBaseActivity() {
-        super((Function1<? super LayoutInflater, ? extends VB>) (Function1) CatchUpActivity.Inflater.INSTANCE);
-
+    public CatchUpBaseActivity(Function1<? super LayoutInflater, ? extends VB> bindingFactory) {
+        super(bindingFactory);
         addOnContextAvailableListener(new CatchUpInjector((CatchUpActivity) this));
     }
 
@@ -37,11 +36,8 @@ public abstract class CatchUpBaseActivity<VB extends ViewBinding> extends BaseBi
         return componentManager.generatedComponent();
     }
 
-
-
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
-
 }

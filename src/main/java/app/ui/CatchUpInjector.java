@@ -1,8 +1,11 @@
 package app.ui;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.velbevel.devplayer.activities.CatchUpActivity;
 
-import contextaware.OnContextAvailableListener;
 
 public final class CatchUpInjector implements OnContextAvailableListener {
     public final CatchUpBaseActivity activity;
@@ -12,7 +15,7 @@ public final class CatchUpInjector implements OnContextAvailableListener {
     }
 
     @Override
-    public final void onContextAvailable() {
+    public final void onContextAvailable(Context context) {
         if (!this.activity.injected) {
             this.activity.injected = true;
             ((CatchUpCallback) this.activity.generatedComponent()).handleCatchUp((CatchUpActivity) this.activity);

@@ -2,34 +2,42 @@ package app.ui;
 
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
 import com.velbevel.devplayer.activities.ClearActivity;
-import com.velbevel.devplayer.activities.ClearActivity.Inflater;
 
-public abstract class ClearActivityBase<VB extends a2.a_2> extends BaseBindingActivity<VB> implements ac.b_2 {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import kotlin.jvm.functions.Function1;
 
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class ClearActivityBase<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager<Object> {
+
+    public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
-    public ClearActivityBase() {
-        super((dd.l_2<? super LayoutInflater, ? extends VB>) (dd.l_2) Inflater.INSTANCE);
-        b0(new ClearActivityInjector((ClearActivity) this));
+    public ClearActivityBase(Function1<? super LayoutInflater, ? extends VB> bindingFactory) {
+        super(bindingFactory);
+        addOnContextAvailableListener(new ClearActivityInjector((ClearActivity) this));
     }
 
+    // Creates the component manager lazily with double-checked locking.
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.g();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.l0_2.b_2 o() {
-        return xb.a_2.a(this, super.o());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,20 +1,24 @@
 package app.ui;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.velbevel.devplayer.activities.ClearActivity;
 
-public final class ClearActivityInjector implements b.b_2 {
+public final class ClearActivityInjector implements OnContextAvailableListener {
     public final ClearActivityBase activity;
 
     public ClearActivityInjector(ClearActivity clearActivity) {
         this.activity = clearActivity;
     }
 
-    @Override // b.b_2
-    public final void a() {
-        ClearActivityBase<a2.a_2> clearActivity = this.activity;
+    @Override
+    public final void onContextAvailable(Context context) {
+        ClearActivityBase<?> clearActivity = this.activity;
         if (!clearActivity.injected) {
             clearActivity.injected = true;
-            ((ClearActivityEntryPoint) clearActivity.g()).injectClearActivity();
+            ((ClearActivityEntryPoint) clearActivity.generatedComponent()).injectClearActivity();
         }
     }
 }

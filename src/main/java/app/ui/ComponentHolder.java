@@ -1,9 +1,16 @@
 package app.ui;
 
-public final class ComponentHolder {
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+
+public final class ComponentHolder implements ActivityRetainedComponentBuilder {
     public final AppComponent appComponent;
 
     public ComponentHolder(AppComponent appComponent) {
         this.appComponent = appComponent;
+    }
+
+    @Override
+    public ActivityRetainedComponent build() {
+        return new ActivityRetainedComponent(appComponent);
     }
 }

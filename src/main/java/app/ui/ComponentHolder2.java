@@ -1,9 +1,18 @@
 package app.ui;
 
-public final class ComponentHolder2 {
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.internal.Preconditions;
+
+public final class ComponentHolder2 implements FragmentComponentBuilder {
     public final AppComponent appComponent;
 
+    public final ActivityRetainedComponent activityRetainedComponent;
+
     public final ActivityInjectorImpl activityComponent;
+
+    public Fragment fragment;
 
     public ComponentHolder2(
             AppComponent appComponent,
@@ -11,6 +20,19 @@ public final class ComponentHolder2 {
             ActivityInjectorImpl activityComponent
     ) {
         this.appComponent = appComponent;
+        this.activityRetainedComponent = activityRetainedComponent;
         this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public ComponentHolder2 fragment(Fragment fragment) {
+        this.fragment = Preconditions.checkNotNull(fragment);
+        return this;
+    }
+
+    @Override
+    public ActivityInjector build() {
+        Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+        return new ActivityInjector(appComponent, activityComponent);
     }
 }

@@ -1,43 +1,44 @@
 package app.ui;
 
-import internal.GeneratedComponent;
-import lifecycle.DefaultViewModelFactories;
-import local.LocalMediaActivityInjector;
-import local.LocalPlayerActivityInjector;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 import app.player.FileActivityInjector;
 import app.player.LiveActivityInjector;
 import app.player.PlayerActivityInjector;
 import app.player.StreamActivityInjector;
 
 public abstract class ComponentInterfaces
-    implements AppUpdateActivityInjector,
+    implements ActivityComponent,
+        AppUpdateActivityInjector,
         BackUpActivityInjector,
         BaseActivityInjector,
         ImmersiveActivityInjector,
         CatchUpCallback,
-        DashboardActivityInjector,
+        DashboardCallback,
         EditProfileActivityInjector,
         ExternalPlayerActivityInjector,
-        ImportActivityInjector,
-        LogActivityInjector,
+        ImportEntryPoint,
+        EpgEntryPoint,
         MovieDetailInjector,
-        MovieSeriesActivityInjector,
         MultiUserBaseActivityInjector,
-        MultiUserMainActivityInjector,
-        ProfileActivityInjector,
+        Refreshable2,
         ParentalControlInjector,
-        PlayerSelectionActivityInjector,
+        PlayerSelectionCallback2,
         Dismissable2,
         SettingActivityInjector,
-        SportsActivityInjector,
-        StreamCatActivityInjector,
+        ClearActivityEntryPoint,
+        ExternalPlayerListEntryPoint,
+        SeriesDetailEntryPoint,
+        Syncable,
+        Refreshable3,
         FileActivityInjector,
         LiveActivityInjector,
         PlayerActivityInjector,
         StreamActivityInjector,
         LocalMediaActivityInjector,
-        LocalPlayerActivityInjector,
         DefaultViewModelFactories.ActivityEntryPoint,
-        dagger.hilt.android.internal.managers.f_2.a_2,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         GeneratedComponent {
 }

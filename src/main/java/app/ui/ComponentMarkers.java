@@ -8,26 +8,28 @@ import app.category.FragmentInjector;
 import app.category.Initializer;
 import app.category.Reloadable;
 import app.category.ReloadableFragment;
+import app.category.Startable;
 import app.category.StartableFragment;
-import app.screen.ScreenEntryPoint;
-import app.screen.ScreenFragmentEntryPoint;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 import folders.FolderEntryPoint;
 
 public abstract class ComponentMarkers implements
+        FragmentComponent,
         FragmentEntryPoint,
         CategoryDialogCallback,
         Dismissable,
+        Startable,
         StartableFragment,
         ReloadableFragment,
         BindingFragmentD,
         Initializer,
         FragmentInjector,
         Reloadable,
-        ScreenEntryPoint,
-        ScreenFragmentEntryPoint,
         FolderEntryPoint,
-        xb.a_2.b_2,
-        ac.a_2
+        DefaultViewModelFactories.FragmentEntryPoint,
+        GeneratedComponent
 {
 
 }

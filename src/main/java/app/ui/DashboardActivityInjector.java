@@ -1,20 +1,24 @@
 package app.ui;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.velbevel.devplayer.activities.DashboardActivity;
 
-public final class DashboardActivityInjector implements b.b_2 {
+public final class DashboardActivityInjector implements OnContextAvailableListener {
     public final DashboardActivityBase activity;
 
     public DashboardActivityInjector(DashboardActivity dashboardActivity) {
         this.activity = dashboardActivity;
     }
 
-    @Override // b.b_2
-    public final void a() {
-        DashboardActivityBase<a2.a_2> dashboardActivity = this.activity;
+    @Override
+    public final void onContextAvailable(Context context) {
+        DashboardActivityBase<?> dashboardActivity = this.activity;
         if (!dashboardActivity.injected) {
             dashboardActivity.injected = true;
-            ((DashboardCallback) dashboardActivity.g()).handleDashboard((DashboardActivity) dashboardActivity);
+            ((DashboardCallback) dashboardActivity.generatedComponent()).handleDashboard((DashboardActivity) dashboardActivity);
         }
     }
 }

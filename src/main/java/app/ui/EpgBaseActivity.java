@@ -3,26 +3,27 @@ package app.ui;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.velbevel.devplayer.activities.ImportEPGActivity;
-import com.velbevel.devplayer.activities.ImportEPGActivity.EpgActivityInflater;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import functions.Function1;
-import hilt.GeneratedComponentManager;
-import viewbinding.ViewBinding;
-import viewmodels.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import kotlin.jvm.functions.Function1;
 
-public abstract class EpgBaseActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager {
+public abstract class EpgBaseActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager<Object> {
+
     public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
-    public EpgBaseActivity() {
-        super((Function1<? super LayoutInflater, ? extends VB>) (Function1) EpgActivityInflater.INSTANCE);
-        addContextAvailableCallback(new EpgImportInjector((ImportEPGActivity) this));
+    public EpgBaseActivity(Function1<? super LayoutInflater, ? extends VB> bindingFactory) {
+        super(bindingFactory);
+        addOnContextAvailableListener(new EpgImportInjector((ImportEPGActivity) this));
     }
 
+    // Creates the component manager lazily with double-checked locking.
     @Override
     public final Object generatedComponent() {
         if (componentManager == null) {

@@ -1,10 +1,13 @@
 package app.ui;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.velbevel.devplayer.activities.ImportEPGActivity;
 
-import contextaware.ContextAvailableCallback;
 
-public final class EpgImportInjector implements ContextAvailableCallback {
+public final class EpgImportInjector implements OnContextAvailableListener {
     public final EpgBaseActivity activity;
 
     public EpgImportInjector(ImportEPGActivity importEPGActivity) {
@@ -12,13 +15,13 @@ public final class EpgImportInjector implements ContextAvailableCallback {
     }
 
     @Override
-    public final void onContextAvailable() {
+    public final void onContextAvailable(Context context) {
         EpgBaseActivity base = this.activity;
         if (!base.injected) {
             base.injected = true;
             EpgEntryPoint entryPoint = (EpgEntryPoint) base.generatedComponent();
             ImportEPGActivity importEPGActivity = (ImportEPGActivity) base;
-            entryPoint.inject();
+            entryPoint.injectImportEPGActivity();
         }
     }
 }

@@ -1,20 +1,24 @@
 package app.ui;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.velbevel.devplayer.activities.ShowExternalPlayerListActivity;
 
-public final class ExternalPlayerListInjector implements b.b_2 {
+public final class ExternalPlayerListInjector implements OnContextAvailableListener {
     public final ExternalPlayerListActivityBase activity;
 
     public ExternalPlayerListInjector(ShowExternalPlayerListActivity showExternalPlayerListActivity) {
         this.activity = showExternalPlayerListActivity;
     }
 
-    @Override // b.b_2
-    public final void a() {
-        ExternalPlayerListActivityBase<a2.a_2> showExternalPlayerListActivity = this.activity;
+    @Override
+    public final void onContextAvailable(Context context) {
+        ExternalPlayerListActivityBase<?> showExternalPlayerListActivity = this.activity;
         if (!showExternalPlayerListActivity.injected) {
             showExternalPlayerListActivity.injected = true;
-            ((ExternalPlayerListEntryPoint) showExternalPlayerListActivity.g()).injectExternalPlayerList();
+            ((ExternalPlayerListEntryPoint) showExternalPlayerListActivity.generatedComponent()).injectExternalPlayerList();
         }
     }
 }

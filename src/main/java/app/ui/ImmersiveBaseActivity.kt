@@ -5,7 +5,7 @@ import android.os.Build
 import android.util.TypedValue
 import android.view.View
 import android.view.WindowManager
-import app.insets.ViewInsets
+import androidx.core.view.ViewCompat
 import app.util.getColorPrimaryDark
 import app.util.isTablet
 import com.altvmobile.xtream.R
@@ -23,10 +23,10 @@ open class ImmersiveBaseActivity : HiltBaseActivity() {
         if (Configuration.ORIENTATION_LANDSCAPE == orientation) {
             if (Build.VERSION.SDK_INT >= 30) {
                 // Hide the system bars through the insets controller
-                val controller = ViewInsets.getInsetsController(window.decorView)
+                val controller = ViewCompat.getWindowInsetsController(window.decorView)
                 if (controller != null) {
-                    controller.setBehavior(2)
-                    controller.impl.hide(7)
+                    controller.systemBarsBehavior = 2
+                    controller.hide(7)
                 }
             } else {
                 window.setFlags(
@@ -48,10 +48,10 @@ open class ImmersiveBaseActivity : HiltBaseActivity() {
 
             if (Build.VERSION.SDK_INT >= 30) {
                 // Show the system bars again through the insets controller
-                val controller = ViewInsets.getInsetsController(window.decorView)
+                val controller = ViewCompat.getWindowInsetsController(window.decorView)
                 if (controller != null) {
-                    controller.setBehavior(0)
-                    controller.impl.show()
+                    controller.systemBarsBehavior = 0
+                    controller.show(7)
                 }
             } else {
                 window.clearFlags(

@@ -1,10 +1,13 @@
 package app.ui;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.velbevel.devplayer.activities.ImportActivity;
 
-import contextaware.ContextAvailableCallback;
 
-public final class ImportActivityInjector implements ContextAvailableCallback {
+public final class ImportActivityInjector implements OnContextAvailableListener {
     public final ImportBaseActivity activity;
 
     public ImportActivityInjector(ImportActivity importActivity) {
@@ -12,13 +15,13 @@ public final class ImportActivityInjector implements ContextAvailableCallback {
     }
 
     @Override
-    public final void onContextAvailable() {
+    public final void onContextAvailable(Context context) {
         ImportBaseActivity base = this.activity;
         if (!base.injected) {
             base.injected = true;
             ImportEntryPoint entryPoint = (ImportEntryPoint) base.generatedComponent();
             ImportActivity importActivity = (ImportActivity) base;
-            entryPoint.inject();
+            entryPoint.injectImportActivity();
         }
     }
 }

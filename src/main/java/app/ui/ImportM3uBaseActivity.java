@@ -2,35 +2,42 @@ package app.ui;
 
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
 import com.velbevel.devplayer.activities.ImportM3uActivity;
 
-public abstract class ImportM3uBaseActivity<VB extends a2.a_2> extends BaseBindingActivity<VB> implements ac.b_2 {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import kotlin.jvm.functions.Function1;
 
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class ImportM3uBaseActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager<Object> {
 
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
-    public ImportM3uBaseActivity() {
-        super((dd.l_2<? super LayoutInflater, ? extends VB>) (dd.l_2) ImportM3uActivity.ImportBindingInflater.INSTANCE);
-        b0(new ImportM3uCallback((ImportM3uActivity) this));
+    public ImportM3uBaseActivity(Function1<? super LayoutInflater, ? extends VB> bindingFactory) {
+        super(bindingFactory);
+        addOnContextAvailableListener(new ImportM3uCallback((ImportM3uActivity) this));
     }
 
+    // Creates the component manager lazily with double-checked locking.
     @Override
-    public final Object g() {
-        // created lazily with double-checked locking
-        if (this.componentManager == null) {
-            synchronized (this.componentManagerLock) {
-                if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.g();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.l0_2.b_2 o() {
-        return xb.a_2.a(this, super.o());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,8 +1,12 @@
 package app.ui;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.velbevel.devplayer.activities.ImportM3uActivity;
 
-public final class ImportM3uCallback implements b.b_2 {
+public final class ImportM3uCallback implements OnContextAvailableListener {
     public final ImportM3uBaseActivity owner;
 
     public ImportM3uCallback(ImportM3uActivity importM3uActivity) {
@@ -10,12 +14,12 @@ public final class ImportM3uCallback implements b.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         ImportM3uBaseActivity importM3uBaseActivity = this.owner;
         // runs only once
         if (!importM3uBaseActivity.injected) {
             importM3uBaseActivity.injected = true;
-            ((Refreshable3) importM3uBaseActivity.g()).onLoaded();
+            ((Refreshable3) importM3uBaseActivity.generatedComponent()).onLoaded();
         }
     }
 }

@@ -1,8 +1,11 @@
 package app.ui;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.velbevel.devplayer.activities.ParentalControlActivity;
 
-import app.hilt.OnContextAvailableListener;
 
 public final class ParentalControlCallback implements OnContextAvailableListener {
 
@@ -15,7 +18,7 @@ public final class ParentalControlCallback implements OnContextAvailableListener
     }
 
     @Override
-    public final void onContextAvailable() {
+    public final void onContextAvailable(Context context) {
         if (!host.injected) {
             host.injected = true;
             ((ParentalControlInjector) host.generatedComponent())

@@ -1,8 +1,12 @@
 package app.ui;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.velbevel.devplayer.activities.PlayerSelectionActivity;
 
-public final class PlayerSelectionCallback implements b.b_2 {
+public final class PlayerSelectionCallback implements OnContextAvailableListener {
     public final HiltBindingActivity activity;
 
     public PlayerSelectionCallback(PlayerSelectionActivity playerSelectionActivity) {
@@ -11,14 +15,14 @@ public final class PlayerSelectionCallback implements b.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         PlayerSelectionCallback playerSelectionCallback = this;
         HiltBindingActivity activity = playerSelectionCallback.activity;
         // Inject only once.
         if (!activity.injected) {
             activity.injected = true;
 
-            PlayerSelectionCallback2 playerSelectionCallback2 = (PlayerSelectionCallback2) activity.g();
+            PlayerSelectionCallback2 playerSelectionCallback2 = (PlayerSelectionCallback2) activity.generatedComponent();
             playerSelectionCallback2.onPlayerSelected((PlayerSelectionActivity) activity);
         }
     }

@@ -3,26 +3,24 @@ package app.ui;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.velbevel.devplayer.activities.RecordingActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import functions.Function1;
-import internal.GeneratedComponentManager;
-import lifecycle.DefaultViewModelFactories;
-import viewbinding.ViewBinding;
+import dagger.hilt.internal.GeneratedComponentManager;
+import kotlin.jvm.functions.Function1;
 
-public abstract class RecordingBaseActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager {
+public abstract class RecordingBaseActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
-    public RecordingBaseActivity() {
-        super((Function1<? super LayoutInflater, ? extends VB>) (Function1) RecordingActivity.Inflater.INSTANCE);
-
+    public RecordingBaseActivity(Function1<? super LayoutInflater, ? extends VB> bindingFactory) {
+        super(bindingFactory);
         addOnContextAvailableListener(new RecordingInjector((RecordingActivity) this));
-
     }
 
     // Creates the component manager lazily with double-checked locking.
@@ -38,12 +36,8 @@ public abstract class RecordingBaseActivity<VB extends ViewBinding> extends Base
         return componentManager.generatedComponent();
     }
 
-
-
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
-
-
 }

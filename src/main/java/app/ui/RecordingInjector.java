@@ -1,8 +1,11 @@
 package app.ui;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.velbevel.devplayer.activities.RecordingActivity;
 
-import contextaware.OnContextAvailableListener;
 
 public final class RecordingInjector implements OnContextAvailableListener {
     public final RecordingBaseActivity activity;
@@ -12,7 +15,7 @@ public final class RecordingInjector implements OnContextAvailableListener {
     }
 
     @Override
-    public final void onContextAvailable() {
+    public final void onContextAvailable(Context context) {
         if (!this.activity.injected) {
             this.activity.injected = true;
             Dismissable2 component = (Dismissable2) this.activity.generatedComponent();

@@ -2,5 +2,5 @@ package app.ui;
 
 public interface Refreshable2 {
 
-    void onRefresh();
+    void injectAccountInfoActivity();
 }

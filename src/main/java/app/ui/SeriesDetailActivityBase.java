@@ -2,34 +2,43 @@ package app.ui;
 
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import app.binding.ActivitySeriesDetailBinding;
 import com.velbevel.devplayer.activities.SeriesDetailActivity;
-import com.velbevel.devplayer.activities.SeriesDetailActivity.BindingInflater;
 
-public abstract class SeriesDetailActivityBase<VB extends a2.a_2> extends BaseBindingActivity<VB> implements ac.b_2 {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import kotlin.jvm.functions.Function1;
 
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class SeriesDetailActivityBase<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager<Object> {
+
+    public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
     public SeriesDetailActivityBase() {
-        super((dd.l_2<? super LayoutInflater, ? extends VB>) (dd.l_2) BindingInflater.INSTANCE);
-        b0(new SeriesDetailActivityInjector((SeriesDetailActivity) this));
+        super((Function1<? super LayoutInflater, ? extends VB>) (Function1) (Function1<LayoutInflater, ActivitySeriesDetailBinding>) ActivitySeriesDetailBinding::inflate);
+        addOnContextAvailableListener(new SeriesDetailActivityInjector((SeriesDetailActivity) this));
     }
 
+    // Creates the component manager lazily with double-checked locking.
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.g();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.l0_2.b_2 o() {
-        return xb.a_2.a(this, super.o());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,20 +1,24 @@
 package app.ui;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.velbevel.devplayer.activities.SeriesDetailActivity;
 
-public final class SeriesDetailActivityInjector implements b.b_2 {
+public final class SeriesDetailActivityInjector implements OnContextAvailableListener {
     public final SeriesDetailActivityBase activity;
 
     public SeriesDetailActivityInjector(SeriesDetailActivity seriesDetailActivity) {
         this.activity = seriesDetailActivity;
     }
 
-    @Override // b.b_2
-    public final void a() {
-        SeriesDetailActivityBase<a2.a_2> seriesDetailActivity = this.activity;
+    @Override
+    public final void onContextAvailable(Context context) {
+        SeriesDetailActivityBase<?> seriesDetailActivity = this.activity;
         if (!seriesDetailActivity.injected) {
             seriesDetailActivity.injected = true;
-            ((SeriesDetailEntryPoint) seriesDetailActivity.g()).injectSeriesDetailActivity((SeriesDetailActivity) seriesDetailActivity);
+            ((SeriesDetailEntryPoint) seriesDetailActivity.generatedComponent()).injectSeriesDetailActivity((SeriesDetailActivity) seriesDetailActivity);
         }
     }
 }

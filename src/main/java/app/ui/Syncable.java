@@ -1,5 +1,5 @@
 package app.ui;
 
 public interface Syncable {
-    void onSync();
+    void injectM3uLogActivity();
 }

@@ -15,25 +15,25 @@ import com.velbevel.devplayer.viewmodels.StreamAdapterViewModel;
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel;
 import com.velbevel.ndplayer.viewmodels.AppViewModel;
 
-import api.ApiService;
-import collect.ImmutableMap;
-import config.ServiceOptions;
+import androidx.lifecycle.ViewModel;
+
+import app.api.ApiService;
+import com.google.common.collect.ImmutableMap;
 import app.errors.ThrowableErrorMapper;
 import app.epg.DialogHelper;
 import app.epg.EpgLoader;
 import app.epg.JsonHelper;
 import app.epg.M3uParser;
-import http.HttpRequestBuilder;
-import inject.Provider;
-import media.MediaRepository;
-import network.ResponseConverter;
-import network.ResponseMapper;
-import network.ServiceFactory;
-import repository.ApiRepositoryImp;
+import javax.inject.Provider;
+import app.repo.AppRepo;
+import app.network.ResponseMapper;
+import app.network.ServiceFactory;
+import app.repository.ApiRepositoryImp;
 import app.repository.AppRepositoryImp;
 import app.repository.BackUpRepository;
 import app.repository.ExternalPlayerRepo;
-import resolver.ContentResolverSource;
+import app.repo.ContentResolverSource;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 public final class ViewModelFactory extends ComponentBase {
     public final AppComponent appComponent;
@@ -75,26 +75,22 @@ public final class ViewModelFactory extends ComponentBase {
     public static ApiRepositoryImp buildUseCases(ViewModelFactory factory) {
         ThrowableErrorMapper errorMapper = new ThrowableErrorMapper();
         ApiService apiService = new ApiService();
-        HttpRequestBuilder httpClient = AppComponent.createHttpClient();
-        ResponseConverter converter = new ResponseConverter();
-        ServiceOptions options = new ServiceOptions(0);
-        options.mode = 4;
-        ServiceFactory serviceFactory = new ServiceFactory(httpClient, converter, options);
+        // ServiceFactory builds its client per base url (ClientFactory)
+        ServiceFactory serviceFactory = new ServiceFactory();
         return new ApiRepositoryImp(errorMapper, apiService, serviceFactory, new ResponseMapper(factory.appComponent.preferencesProvider.get()), new M3uParser(factory.appComponent.playerProvider.get()));
     }
 
-    public static MediaRepository createContentRepository(ViewModelFactory factory) {
-        return new MediaRepository(factory.appComponent.imageProvider.get(), new ApiService(), new ContentResolverSource(factory.appComponent.appModule.context.getContentResolver()));
+    public static AppRepo createContentRepository(ViewModelFactory factory) {
+        return new AppRepo(factory.appComponent.imageProvider.get(), new ApiService(), new ContentResolverSource(ApplicationContextModule_ProvideContextFactory.provideContext(factory.appComponent.appModule).getContentResolver()));
     }
 
     public static AppRepositoryImp createUseCases(ViewModelFactory factory) {
-        return new AppRepositoryImp(factory.appComponent.parentalDbProvider2.get(), factory.appComponent.dataProvider.get(), factory.appComponent.parentalDbProvider.get(), factory.appComponent.contentProvider.get(), factory.appComponent.settingsProvider.get(), new EpgLoader(factory.appComponent.settingsProvider.get(), new ApiService(), factory.appComponent.preferencesProvider.get(), new ResponseMapper(factory.appComponent.preferencesProvider.get())), new ApiService(), factory.appComponent.preferencesProvider.get());
+        return new AppRepositoryImp(factory.appComponent.parentalDbProvider2.get(), factory.appComponent.dataProvider.get(), factory.appComponent.parentalDbProvider.get(), factory.appComponent.contentProvider.get(), factory.appComponent.settingsProvider.get(), new EpgLoader(factory.appComponent.settingsProvider.get(), new ResponseMapper(factory.appComponent.preferencesProvider.get()), factory.appComponent.preferencesProvider.get(), new ApiService()), new ApiService(), factory.appComponent.preferencesProvider.get());
     }
 
     @Override
-    public final ImmutableMap a() {
-        a.d.o(15, "expectedSize");
-        ImmutableMap.Builder builder = new ImmutableMap.Builder<>(15);
+    public final ImmutableMap<String, Provider<ViewModel>> getHiltViewModelMap() {
+        ImmutableMap.Builder<String, Provider<ViewModel>> builder = ImmutableMap.builderWithExpectedSize(15);
         builder.put("com.velbevel.devplayer.viewmodels.AppUpdateViewModel", this.appUpdateProvider);
         builder.put("com.velbevel.ndplayer.viewmodels.AppViewModel", this.appViewModelProvider);
         builder.put("com.velbevel.devplayer.players.viewmodels.AutoPlayViewModel", this.autoPlayProvider);
@@ -134,7 +130,7 @@ public final class ViewModelFactory extends ComponentBase {
                 case 2:
                     return (T) new AutoPlayViewModel();
                 case 3:
-                    return (T) new BackUpViewModel(new BackUpRepository(factory.appComponent.parentalDbProvider2.get(), factory.appComponent.dataProvider.get(), factory.appComponent.parentalDbProvider.get(), factory.appComponent.playerProvider.get(), factory.appComponent.dbProvider.get(), new ApiService(), new JsonHelper()), component.preferencesProvider.get(), factory.appComponent.appModule.context.getContentResolver());
+                    return (T) new BackUpViewModel(new BackUpRepository(factory.appComponent.parentalDbProvider2.get(), factory.appComponent.dataProvider.get(), factory.appComponent.parentalDbProvider.get(), factory.appComponent.playerProvider.get(), factory.appComponent.dbProvider.get(), new ApiService(), JsonHelper.INSTANCE), component.preferencesProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(factory.appComponent.appModule).getContentResolver());
                 case 4:
                     return (T) new CatchUpViewModel(buildUseCases(factory), component.preferencesProvider.get());
                 case 5:
@@ -158,7 +154,7 @@ public final class ViewModelFactory extends ComponentBase {
                 case 13:
                     return (T) new StreamAdapterViewModel();
                 case 14:
-                    return (T) new StreamCatViewModel(new AppRepositoryImp(component.parentalDbProvider2.get(), component.dataProvider.get(), component.parentalDbProvider.get(), component.contentProvider.get(), component.settingsProvider.get(), new EpgLoader(component.settingsProvider.get(), new ApiService(), component.preferencesProvider.get(), new ResponseMapper(component.preferencesProvider.get())), new ApiService(), component.preferencesProvider.get()), component.preferencesProvider.get(), new DialogHelper(factory.appComponent.parentalDbProvider2.get(), factory.appComponent.preferencesProvider.get()));
+                    return (T) new StreamCatViewModel(new AppRepositoryImp(component.parentalDbProvider2.get(), component.dataProvider.get(), component.parentalDbProvider.get(), component.contentProvider.get(), component.settingsProvider.get(), new EpgLoader(component.settingsProvider.get(), new ResponseMapper(component.preferencesProvider.get()), component.preferencesProvider.get(), new ApiService()), new ApiService(), component.preferencesProvider.get()), component.preferencesProvider.get(), new DialogHelper(factory.appComponent.parentalDbProvider2.get(), factory.appComponent.preferencesProvider.get()));
                 default:
                     throw new AssertionError(index);
             }

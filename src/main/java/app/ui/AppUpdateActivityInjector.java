@@ -1,0 +1,6 @@
+package app.ui;
+
+/** Hilt entry point (generated-injector shape) of AppUpdateActivity. */
+public interface AppUpdateActivityInjector {
+    void injectAppUpdateActivity();
+}

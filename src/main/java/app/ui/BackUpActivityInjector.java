@@ -1,0 +1,6 @@
+package app.ui;
+
+/** Hilt entry point (generated-injector shape) of BackUpActivity. */
+public interface BackUpActivityInjector {
+    void injectBackUpActivity();
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+/** Hilt entry point (generated-injector shape) of ImportEPGActivity. */
+public interface EpgEntryPoint {
+    void injectImportEPGActivity();
+}

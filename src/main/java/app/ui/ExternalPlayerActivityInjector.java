@@ -1,0 +1,6 @@
+package app.ui;
+
+/** Hilt entry point (generated-injector shape) of AddedExternalPlayerActivity. */
+public interface ExternalPlayerActivityInjector {
+    void injectAddedExternalPlayerActivity();
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+/** Hilt entry point (generated-injector shape) of the local media MainActivity. */
+public interface LocalMediaActivityInjector {
+    void injectMainActivity();
+}

@@ -1,0 +1,6 @@
+package folders;
+
+/** Hilt entry point (generated-injector shape) of FoldersFragment, which has no injected fields. */
+public interface FolderEntryPoint {
+    void injectFoldersFragment();
+}
