@@ -32,6 +32,28 @@ public abstract class BaseDialogFragment<VB extends ViewBinding> extends BaseVie
         super(bindingInflater);
     }
 
+    // The screen hooks LiveCategoryDialogFragment implements, run from onViewCreated in this order
+    public abstract void loadCategories();
+
+    public abstract void setupClickListeners();
+
+    public abstract void observeViewModel();
+
+    @Override
+    public void initViews() {
+        loadCategories();
+    }
+
+    @Override
+    public void setListeners() {
+        setupClickListeners();
+    }
+
+    @Override
+    public void observeData() {
+        observeViewModel();
+    }
+
     @Override
     public Context getContext() {
         if (super.getContext() == null && !contextCreated) {

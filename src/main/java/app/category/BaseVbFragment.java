@@ -30,6 +30,28 @@ public abstract class BaseVbFragment<VB extends ViewBinding> extends ViewBinding
         super(bindingInflater);
     }
 
+    // The screen hooks M3uLogFragment implements, run from onViewCreated in this order
+    public abstract void initData();
+
+    public abstract void setupButtons();
+
+    public abstract void observeViewModel();
+
+    @Override
+    public void initViews() {
+        initData();
+    }
+
+    @Override
+    public void setListeners() {
+        setupButtons();
+    }
+
+    @Override
+    public void observeData() {
+        observeViewModel();
+    }
+
     @Override
     public Context getContext() {
         if (super.getContext() == null && !contextCreated) {

@@ -30,6 +30,28 @@ public abstract class ViewBindingFragmentBase<VB extends ViewBinding> extends Vi
         super(bindingInflater);
     }
 
+    // The screen hooks CategoryFragment2 implements, run from onViewCreated in this order
+    public abstract void setupViews();
+
+    public abstract void onEnterScreen();
+
+    public abstract void observeViewModel();
+
+    @Override
+    public void initViews() {
+        setupViews();
+    }
+
+    @Override
+    public void setListeners() {
+        onEnterScreen();
+    }
+
+    @Override
+    public void observeData() {
+        observeViewModel();
+    }
+
     @Override
     public Context getContext() {
         if (super.getContext() == null && !contextCreated) {
