@@ -10,6 +10,7 @@ import app.binding.ChangePasswordBinding
 import app.live.category.LiveCategoryDialogFragment
 import app.menu.MenuUtils
 import app.repository.AppRepositoryImp
+import app.util.CustomToast
 import app.util.openPlayStore
 import app.util.IntentLauncher.openUrl
 import com.altvmobile.xtream.R
@@ -151,11 +152,11 @@ class ActionClickListener(val actionId: Int, val target: Any) : View.OnClickList
 
                     else -> {
                         val repo = fragment.viewModel.repository as AppRepositoryImp
-                        if (oldPassword == repo.preferences.getPassword()) {
+                        if (oldPassword == repo.parentDatabase.getPassword()) {
                             fragment.viewModel.updatePassword(newPassword)
                             val message = fragment.getString(R.string.password_update_success_message)
                             if (message.isNotEmpty()) {
-                                android.support.v4.media.d.g(3000, 1, message)
+                                CustomToast.ToastFactory.makeToast(3000, 1, fragment.requireContext(), message).show()
                             }
 
                             // Reset input fields after successful update
@@ -176,7 +177,7 @@ class ActionClickListener(val actionId: Int, val target: Any) : View.OnClickList
             // ExoPlayerController - hide the controls when fully shown, otherwise show them
             13 -> {
                 val controller = target as ExoPlayerController
-                val isPlayerVisible = controller.playerBinding?.playerView?.j?.i() == true
+                val isPlayerVisible = controller.playerBinding?.playerView?.isControllerFullyVisible == true
 
                 if (isPlayerVisible) {
                     controller.overlayHelper?.setControlsVisible(false)
@@ -215,7 +216,7 @@ class ActionClickListener(val actionId: Int, val target: Any) : View.OnClickList
             // IJKPlayerHelper - show player controls
             17 -> {
                 val helper = target as IJKPlayerHelper
-                helper.playerOverlay?.setControlsVisible(true)
+                helper.playerControl?.setControlsVisible(true)
             }
 
             // Activity - open an empty URL

@@ -1,7 +1,7 @@
 package app.ui
 
 import android.content.Intent
-import app.adapter.CastAdapter
+import app.ui2.CastAdapter
 import com.velbevel.devplayer.activities.SeriesDetailActivity
 import com.velbevel.devplayer.tmdb.activities.PersonCastInfoActivity
 import com.velbevel.devplayer.tmdb.models.TMDBCastModel

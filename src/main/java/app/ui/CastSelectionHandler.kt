@@ -1,7 +1,7 @@
 package app.ui
 
 import android.content.Intent
-import app.adapter.CastAdapter
+import app.ui2.CastAdapter
 import com.velbevel.devplayer.activities.MovieDetailActivity
 import com.velbevel.devplayer.tmdb.activities.PersonCastInfoActivity
 import com.velbevel.devplayer.tmdb.models.TMDBCastModel
@@ -10,7 +10,7 @@ class CastSelectionHandler(
     val activity: MovieDetailActivity
 ) : CastAdapter.CastItemListener {
 
-    override fun onCastClicked(model: TMDBCastModel) {
+    override fun onCastClick(model: TMDBCastModel) {
         val intent = Intent(activity, PersonCastInfoActivity::class.java).apply {
             putExtra("model", model)
         }

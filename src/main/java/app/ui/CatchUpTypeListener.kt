@@ -1,7 +1,7 @@
 package app.ui
 
 import android.app.Dialog
-import app.interfaces.ItemClickListener
+import app.listeners.ItemClickListener
 import com.velbevel.devplayer.activities.CatchUpActivity
 
 class CatchUpTypeListener(

@@ -1,6 +1,5 @@
 package app.ui
 
-import app.interfaces.DashboardActionListenerBase
 import app.util.logout
 import com.velbevel.devplayer.activities.DashboardActivity
 

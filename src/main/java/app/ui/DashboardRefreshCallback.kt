@@ -3,7 +3,7 @@ package app.ui
 import com.velbevel.devplayer.activities.DashboardActivity
 import app.category.CategoryFragment
 import app.category.OnlyCategoryFragment
-import app.interfaces.RefreshListener
+import app.util.RefreshListener
 
 /**
  * Refresh callback from DashboardActivity when data is refreshed

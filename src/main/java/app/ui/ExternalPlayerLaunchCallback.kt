@@ -1,11 +1,9 @@
 package app.ui
 
 import androidx.lifecycle.viewModelScope
-import app.coroutines.CoroutineLauncher
-import app.interfaces.MovieDetailCallback
-import app.player.release.ExternalPlayerTask
 import com.velbevel.devplayer.activities.ShowExternalPlayerListActivity
 import com.velbevel.devplayer.players.viewmodels.ExternalPlayerViewModel
+import kotlinx.coroutines.launch
 
 /**
  * Callback that runs an external player task in the view model scope on confirm
@@ -16,15 +14,14 @@ class ExternalPlayerLaunchCallback(
     val title: String
 ) : MovieDetailCallback {
 
-    override fun onPositive() {
-        val viewModel = activity.viewModel.value as ExternalPlayerViewModel
-        CoroutineLauncher.launch(
-            viewModel.viewModelScope,
-            ExternalPlayerTask(viewModel, title, url, null)
-        )
+    override fun onDialogClick() {
+        val viewModel = activity.viewModel
+        viewModel.viewModelScope.launch {
+            ExternalPlayerTask(viewModel, title, url)()
+        }
     }
 
-    override fun onNegative() {
+    override fun onDialogDismiss() {
         // No action
     }
 }

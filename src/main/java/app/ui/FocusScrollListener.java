@@ -10,8 +10,8 @@ import app.ui2.CategoryListAdapter;
 
 import com.velbevel.devplayer.activities.SeriesDetailActivity;
 
-import jvm.Intrinsics;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FocusScrollListener implements View.OnFocusChangeListener {
     public final int action;

@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.CastAdapter
+import app.ui2.CastAdapter
 import app.util.gone
 import app.util.visible
 import app.util.doubleToFloat
@@ -114,7 +114,7 @@ class MovieInfoHandler(private val activity: MovieDetailActivity) {
                         streamModel.extraInfo = "https://image.tmdb.org/t/p/w500/" + model.backdrop_path
                         act.backdropList.clear()
                         act.backdropList.add(streamModel.extraInfo ?: "")
-                        act.loadBackdrop()
+                        act.loadBackdropImage()
                         act.setupBackdropPager()
                     }
                 }
@@ -138,7 +138,7 @@ class MovieInfoHandler(private val activity: MovieDetailActivity) {
                 }
 
                 if (streamModel.duration.isNullOrEmpty() && model.runtime != null && model.runtime!! > 0) {
-                    streamModel.duration = model.duration
+                    streamModel.duration = model.getDuration()
                     act.binding.infoLayout.duration.text = streamModel.duration
                     act.binding.infoLayout.durationLayout.visible(true)
                 }

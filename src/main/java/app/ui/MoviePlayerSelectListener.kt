@@ -22,7 +22,7 @@ class MoviePlayerSelectListener(
             e.printStackTrace()
         }
 
-        val appItem = activity.externalPlayerList[position] as ExternalPlayerModelClass
+        val appItem = activity.players[position] as ExternalPlayerModelClass
         val appName = appItem.appName
 
         AppPreferences.editor?.apply {

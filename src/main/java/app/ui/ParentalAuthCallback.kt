@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.biometric.BiometricPrompt
+import app.util.CustomToast
 import app.util.reportError
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.activities.ParentalControlActivity
@@ -19,7 +20,7 @@ class ParentalAuthCallback(val activity: ParentalControlActivity) : BiometricPro
         override fun onAuthenticationFailed() {
             val message = activity.getString(R.string.authentication_failed)
             if (message.isNotEmpty()) {
-                android.support.v4.media.d.g(3000, 3, message)
+                CustomToast.ToastFactory.makeToast(3000, 3, activity, message).show()
             }
         }
 

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.interfaces.RefreshListener
+import app.util.RefreshListener
 import com.velbevel.devplayer.activities.SeriesDetailActivity
 
 /**

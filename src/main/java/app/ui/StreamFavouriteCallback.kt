@@ -1,14 +1,12 @@
 package app.ui
 
 import androidx.lifecycle.viewModelScope
-import app.coroutines.CoroutineLauncher
-import app.interfaces.MovieDetailCallback
 import app.model.ChannelItem
 import app.util.clearCategoryCache
-import app.viewmodel.jobs.DeleteAllFavouriteAction
+import app.viewmodel.jobs.deleteAllFavouriteAction
 import app.viewmodel.jobs.DeleteRecentWatchJob
 import com.velbevel.devplayer.activities.ClearActivity
-import com.velbevel.devplayer.viewmodels.StreamCatViewModel
+import kotlinx.coroutines.launch
 
 /**
  * Confirm callback for a channel item in ClearActivity
@@ -18,26 +16,24 @@ class StreamFavouriteCallback(
     val activity: ClearActivity
 ) : MovieDetailCallback {
 
-    override fun onPositive() {
+    override fun onDialogClick() {
         if (item.sortIndex>=4) {
-            val viewModel = activity.viewModel.value as StreamCatViewModel
-            CoroutineLauncher.launch(
-                viewModel.viewModelScope,
-                DeleteAllFavouriteAction(viewModel, item.tag, "favourite", null)
-            )
+            val viewModel = activity.viewModel
+            viewModel.viewModelScope.launch {
+                deleteAllFavouriteAction(viewModel, item.tag ?: "", "favourite")
+            }
         }else{
-            val viewModel = activity.viewModel.value as StreamCatViewModel
-            CoroutineLauncher.launch(
-                viewModel.viewModelScope,
-                DeleteRecentWatchJob(viewModel, item.tag ?: "", null)
-            )
+            val viewModel = activity.viewModel
+            viewModel.viewModelScope.launch {
+                DeleteRecentWatchJob(viewModel, item.tag ?: "")()
+            }
         }
 
         clearCategoryCache(item.tag)
 
     }
 
-    override fun onNegative() {
+    override fun onDialogDismiss() {
         // No action
     }
 }

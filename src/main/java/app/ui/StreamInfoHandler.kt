@@ -84,7 +84,7 @@ class StreamInfoHandler(private val activity: MovieDetailActivity) {
                     act.backdropList.clear()
                     act.backdropList =
                         ArrayList(listOf(*extraInfo.split(",".toRegex()).toTypedArray()))
-                    act.loadBackdrop()
+                    act.loadBackdropImage()
                 }
                 val coverBig = streamData.coverBig
                 if (!coverBig.isNullOrEmpty() && act.backdropList.isEmpty()) {
@@ -109,9 +109,9 @@ class StreamInfoHandler(private val activity: MovieDetailActivity) {
                     act.binding.infoLayout.plotLayout.gone(true)
                 }
                 if (infoCount < 1) {
-                    act.setNoInfoVisible(true)
+                    act.setInfoVisible(true)
                 } else {
-                    act.setNoInfoVisible(false)
+                    act.setInfoVisible(false)
                 }
             } catch (exception: Exception) {
                 exception.printStackTrace()

@@ -4,7 +4,7 @@ import android.webkit.ConsoleMessage
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.LinearLayout
-import app.helper.ViewUtils
+import app.util.hide
 import com.velbevel.devplayer.activities.WebViewActivity
 
 class WebPageChromeClient(val activity: WebViewActivity) : WebChromeClient() {
@@ -12,7 +12,7 @@ class WebPageChromeClient(val activity: WebViewActivity) : WebChromeClient() {
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
             super.onProgressChanged(view, newProgress)
             if (newProgress == 100) {
-                ViewUtils.show(activity.binding.progressLayout.llProgress as LinearLayout, true)
+                hide(activity.binding.progressLayout.llProgress as LinearLayout, true)
             }
         }
 

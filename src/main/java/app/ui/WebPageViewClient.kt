@@ -5,7 +5,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.LinearLayout
-import app.helper.ViewUtils
+import app.util.hide
 import com.velbevel.devplayer.activities.WebViewActivity
 
 class WebPageViewClient(val activity: WebViewActivity) : WebViewClient() {
@@ -20,7 +20,7 @@ class WebPageViewClient(val activity: WebViewActivity) : WebViewClient() {
 
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            ViewUtils.show(activity.binding.progressLayout.llProgress as LinearLayout, true)
+            hide(activity.binding.progressLayout.llProgress as LinearLayout, true)
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {

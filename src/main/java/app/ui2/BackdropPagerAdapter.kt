@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.database.StreamDatabase
 import app.util.StorageHelper
@@ -24,13 +25,13 @@ class BackdropPagerAdapter(
     val backdropList: ArrayList<StreamDataModel>,
     val favouriteStore: StreamDatabase,
     val callBacks: BackdropActionListener
-) : b2.a_2() {
+) : PagerAdapter() {
 
     val activity: Activity = activity
 
-    override fun c() = backdropList.size
+    override fun getCount() = backdropList.size
 
-    override fun f(view: View, obj: Any) = (view == (obj as RelativeLayout))
+    override fun isViewFromObject(view: View, obj: Any) = (view == (obj as RelativeLayout))
 
     interface BackdropActionListener {
         fun onItemClick(model: StreamDataModel?)
@@ -39,11 +40,11 @@ class BackdropPagerAdapter(
         fun onFavouriteClick(model: StreamDataModel)
     }
 
-    override fun a(container: ViewGroup, position: Int, obj: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         (container as ViewPager).removeView(obj as RelativeLayout)
     }
 
-    override fun e(container: ViewGroup, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val item = backdropList[position]
         val contentView: View = LayoutInflater.from(activity).inflate(R.layout.viewpagerswipe_layout, container, false)
 

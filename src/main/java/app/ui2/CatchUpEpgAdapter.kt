@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.epg.StreamOptionsMenu
 import app.util.DateUtils
 import com.altvmobile.xtream.R
-import com.velbevel.devplayer.activities.CatchUpActivity
 import com.velbevel.devplayer.models.EpgListing
 import java.nio.charset.StandardCharsets
 
@@ -19,7 +18,7 @@ class CatchUpEpgAdapter(
     val streamId: String,
     val listings: ArrayList<EpgListing>,
     val epgCache: StreamOptionsMenu,
-    listener: CatchUpActivity.ListingSelectedHandler
+    listener: NewSelectedItem
 ) : RecyclerView.Adapter<CatchUpEpgAdapter.EpgViewHolder>() {
 
     val listener: NewSelectedItem = listener
@@ -68,14 +67,11 @@ class CatchUpEpgAdapter(
             val startMillis = DateUtils.parseDateTimeToMillis(start)
             val endMillis = DateUtils.parseDateTimeToMillis(end)
             holder.time?.visibility = View.VISIBLE
-            holder.time?.text = "${DateUtils.formatTimeMillis(startMillis)}-${DateUtils.formatTimeMillis(endMillis)}"
+            holder.time?.text = "${DateUtils.getUtcTime(startMillis)}-${DateUtils.getUtcTime(endMillis)}"
         }
 
         holder.itemView.setOnClickListener { listener.onListingSelected(listing) }
-        holder.itemView.setOnLongClickListener {
-            StreamOptionsMenu.showMenu2(context, listing)
-            true
-        }
+        holder.itemView.setOnLongClickListener(MenuLongClickListener(this, listing, 0))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EpgViewHolder {

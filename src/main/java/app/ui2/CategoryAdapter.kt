@@ -47,7 +47,7 @@ class CategoryAdapter(
 				list.sortWith(ComparatorDispatch(1, CategoryNameAscComparator))
 			}
 			"3" -> {
-				list.sortWith(DescendingComparatorDispatch(0, CategoryNameDescComparator))
+				list.sortWith(ComparatorDispatch(0, CategoryNameDescComparator))
 			}
 		}
 		submitList(list)

@@ -8,8 +8,10 @@ import android.widget.Filterable
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.binding.ContentWarningBinding
 import app.database.QueryBuilder.getSortOrder
 import app.util.gone
@@ -19,10 +21,6 @@ import app.ui.diff.CategoryListDiffCallback
 import app.util.toCategoryType
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.models.CategoryModel
-import ld.d
-import ld.f
-import ld.m
-import sc.i
 import java.util.Locale
 
 internal class CategoryListAdapter(
@@ -44,8 +42,8 @@ internal class CategoryListAdapter(
     init {
         allItems.addAll(items)
         when (getSortOrder(toCategoryType(type))) {
-            "2" -> items.i(Comparator(CategoryNameAscComparator))
-            "3" -> items.i(Comparator(CategoryNameDescComparator))
+            "2" -> items.sortWith(Comparator(CategoryNameAscComparator))
+            "3" -> items.sortWith(Comparator(CategoryNameDescComparator))
         }
     }
 
@@ -55,16 +53,16 @@ internal class CategoryListAdapter(
         val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_categories_list, viewGroup, false)
         // Id of the first child view that could not be found
         var missingId = R.id.itemParent
-        val layout = a.d.x<ConstraintLayout>(view, R.id.itemParent)
+        val layout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.itemParent)
         if (layout != null) {
             missingId = R.id.tvCatNum
-            val catNumView = a.d.x<TextView>(view, R.id.tvCatNum)
+            val catNumView = ViewBindings.findChildViewById<TextView>(view, R.id.tvCatNum)
             if (catNumView != null) {
                 missingId = R.id.tvCount
-                val countView = a.d.x<TextView>(view, R.id.tvCount)
+                val countView = ViewBindings.findChildViewById<TextView>(view, R.id.tvCount)
                 if (countView != null) {
                     missingId = R.id.tvTitle
-                    val titleView = a.d.x<TextView>(view, R.id.tvTitle)
+                    val titleView = ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle)
                     if (titleView != null) {
                         val binding = ContentWarningBinding(view as LinearLayout, layout, catNumView, countView, titleView, 1)
                         return CategoryViewHolder(binding)
@@ -79,20 +77,20 @@ internal class CategoryListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val binding = (holder as CategoryViewHolder).binding
         val model = items[position]
-        binding.applyState(model, holder.c() + 1)
+        binding.applyState(model, holder.bindingAdapterPosition + 1)
         binding.rootLayout.setOnClickListener(FavouriteClickListener(binding, this, model, 1))
         binding.rootLayout.onFocusChangeListener = FocusScrollListener(binding, 1)
         val selected = selectedCategory ?: return
         val otherId = model.categoryId
-        val isSelected = !otherId.isNullOrEmpty() && otherId.f(selected.categoryId, false)
+        val isSelected = !otherId.isNullOrEmpty() && otherId.equals(selected.categoryId, false)
         if (isSelected) {
             if (focusPending) {
                 holder.itemView.requestFocus()
                 focusPending = false
             }
-            binding.container.background = a0.a_2.c_2.b(context, R.drawable.channel_item_bg)
+            binding.container.background = ContextCompat.getDrawable(context, R.drawable.channel_item_bg)
         } else {
-            binding.container.background = a0.a_2.c_2.b(context, R.drawable.shape_blank_focus)
+            binding.container.background = ContextCompat.getDrawable(context, R.drawable.shape_blank_focus)
         }
     }
 
@@ -135,7 +133,7 @@ internal class CategoryListAdapter(
             if (allItems.isEmpty()) return list
             for (item in allItems) {
                 val title = (item.categoryName ?: "").lowercase(Locale.ROOT)
-                if (title.m(needle.lowercase(Locale.ROOT), false) || (item.categoryName ?: "").m(constraint, false) == true) {
+                if (title.contains(needle.lowercase(Locale.ROOT), false) || (item.categoryName ?: "").contains(constraint, false) == true) {
                     list.add(item)
                 }
             }
@@ -155,20 +153,4 @@ internal class CategoryListAdapter(
             }
         }
     }
-}
-
-/** Orders categories by name, ascending. */
-private object CategoryNameAscComparator : Function2<CategoryModel, CategoryModel, Int> {
-    override fun invoke(
-        c1: CategoryModel,
-        c2: CategoryModel
-    ): Int = (c1.categoryName ?: "").d(c2.categoryName ?: "")
-}
-
-/** Orders categories by name, descending. */
-private object CategoryNameDescComparator : Function2<CategoryModel, CategoryModel, Int> {
-    override fun invoke(
-        c1: CategoryModel,
-        c2: CategoryModel
-    ): Int = (c2.categoryName ?: "").d(c1.categoryName ?: "")
 }

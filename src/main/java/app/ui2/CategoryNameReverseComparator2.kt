@@ -6,6 +6,6 @@ object CategoryNameReverseComparator2 : Comparator<CategoryModel> {
     override fun compare(o1: CategoryModel, o2: CategoryModel): Int {
         val name1 = o2.categoryName ?: ""
         val name2 = o1.categoryName ?: ""
-        return ld.l_2.d(name1, name2)
+        return name1.compareTo(name2, true)
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.interfaces.ItemActionListener
 import app.model.ChannelItem
 import app.util.ButtonFocusListener
 import com.altvmobile.xtream.R
@@ -45,7 +44,7 @@ class DeleteAdapter(
             deleteButton?.apply {
 
                 setOnClickListener {
-                    listener.onActionClick(item)
+                    listener.onItemClick(item)
                 }
 
                 onFocusChangeListener = ButtonFocusListener(

@@ -14,7 +14,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.util.DateUtils
 import app.util.isTablet
-import app.view.ViewUtils
+import app.util.setHidden
+import app.util.setVisible
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.models.EpgListing
 import java.nio.charset.StandardCharsets
@@ -50,13 +51,13 @@ class EpgAdapter(val context: Context, listings: ArrayList<EpgListing>) :
         val endTime = epg.end
         val listingTime = if (epg.isExternalEpg) {
             "${
-                DateUtils.formatTimeMillisAlt(epg.externalStartTimeStamp)}-${
-                DateUtils.formatTimeMillisAlt(epg.externalStopTimeStamp)}"
+                DateUtils.getUtcTimeNew(epg.externalStartTimeStamp)}-${
+                DateUtils.getUtcTimeNew(epg.externalStopTimeStamp)}"
         } else {
             if (!startTime.isNullOrEmpty() && !endTime.isNullOrEmpty()) {
                 val startTimeMillis = DateUtils.parseDateTimeToMillis(startTime)
                 val endTimeMillis = DateUtils.parseDateTimeToMillis(endTime)
-                "${DateUtils.formatTimeMillis(startTimeMillis)}-${DateUtils.formatTimeMillis(endTimeMillis)}"
+                "${DateUtils.getUtcTime(startTimeMillis)}-${DateUtils.getUtcTime(endTimeMillis)}"
             } else ""
         }
 
@@ -80,9 +81,9 @@ class EpgAdapter(val context: Context, listings: ArrayList<EpgListing>) :
         holder.timeView?.text = listingTime
 
         if (context.isTablet()) {
-            ViewUtils.setHidden(holder.descriptionView, true)
+            holder.descriptionView.setHidden(true)
         } else {
-            ViewUtils.setVisible(holder.descriptionView, true)
+            setVisible(holder.descriptionView, true)
             description = if (epg.isExternalEpg) {
                 epg.description.toString()
             } else {
@@ -108,7 +109,7 @@ class EpgAdapter(val context: Context, listings: ArrayList<EpgListing>) :
 
                     // Make "view more" clickable
                     ss.setSpan(
-                        ViewMoreSpan(description, this, holder, ss),
+                        ShowMoreSpan(description, this, holder, ss),
                         353,
                         353 + 9,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

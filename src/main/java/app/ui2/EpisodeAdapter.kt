@@ -14,7 +14,8 @@ import app.epg.StreamOptionsMenu
 import app.util.StorageHelper
 import app.util.UiUtils
 import app.util.isTablet
-import app.view.ViewUtils
+import app.util.setHidden
+import app.util.setVisible
 import app.util.setClickListener
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.models.EpisodeSeasonModel
@@ -62,7 +63,7 @@ class EpisodeAdapter(
     override fun onBindViewHolder(holder: EpisodeViewHolder, position: Int) {
         val episode = episodes[position]
 
-        if (episode.episodeNumber.isNotEmpty() && episode.episodeNumber != "0") {
+        if (!episode.episodeNumber.isNullOrEmpty() && episode.episodeNumber != "0") {
             holder.episodeNumberView?.text =
                 "${context.getString(R.string.episode_no)} ${episode.episodeNumber}"
         }
@@ -74,7 +75,7 @@ class EpisodeAdapter(
         }
 
         holder.titleView?.let {
-            ViewUtils.setHidden(it, episode.title.isNullOrEmpty())
+            it.setHidden(episode.title.isNullOrEmpty())
             it.text = episode.title.orEmpty()
         }
 
@@ -132,9 +133,9 @@ class EpisodeAdapter(
         }
 
         holder.downloadView?.apply {
-            ViewUtils.setVisible(
+            setVisible(
                 this,
-                UiUtils.isLockEnabled()
+                UiUtils.isLockEnabled
             )
             setOnClickListener {
                 callBack.onEpisodeSelected(episode)

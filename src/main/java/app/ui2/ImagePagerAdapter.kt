@@ -9,7 +9,6 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.callback.ImageLoadResultListener
 import app.util.ImageLoadCallback
 import com.altvmobile.xtream.R
 import com.bumptech.glide.Glide
@@ -60,7 +59,7 @@ class ImagePagerAdapter(val context: Context, val imageList: ArrayList<String>) 
         private val bar: ProgressBar?,
         private val adapter: ImagePagerAdapter,
         private val position: Int
-    ) : ImageLoadResultListener {
+    ) : app.ui2.ImageLoadListener {
         override fun onSuccess() {
             bar?.visibility = View.GONE
             if (adapter.context is MovieDetailActivity)

@@ -13,13 +13,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.binding.MovieCategoryBinding
 import app.database.AppPreferences
 import app.database.QueryBuilder
 import app.epg.StreamOptionsMenu
 import app.ui.diff.CategoryDiffCallback
 import app.util.toCategoryType
-import app.view.ViewClickUtils
+import app.util.setOnClick
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.activities.StreamFragmentActivity
 import com.velbevel.devplayer.models.CategoryModel
@@ -29,7 +30,7 @@ class MovieCategoryAdapter(
     private val context: Context,
     private val type: String,
     private val repository: StreamOptionsMenu,
-    private val callback: MovieCategoryCallback
+    val callback: MovieCategoryCallback
 ) : ListAdapter<CategoryModel, RecyclerView.ViewHolder>(CategoryDiffCallback()) {
 
     interface MovieCategoryCallback {
@@ -87,7 +88,7 @@ class MovieCategoryAdapter(
 
                 model.categoryId == "-4" -> {
 
-                    repository.recentWatchDataBase.getRecentStreams(type)
+                    repository.recentWatchDataBase.getRecentWatches(type)
                 }
 
                 model.categoryId == "-3" -> {
@@ -164,19 +165,19 @@ class MovieCategoryAdapter(
 
         }
 
-        ViewClickUtils.setOnClick(binding.tvMore) {
+        binding.tvMore.setOnClick {
             layoutViewHolder.openCategory(model)
         }
 
-        ViewClickUtils.setOnClick(binding.rlInnerOuter) {
+        binding.rlInnerOuter.setOnClick {
             layoutViewHolder.openCategory(model)
         }
 
-        ViewClickUtils.setOnClick(binding.ivRename) {
+        binding.ivRename.setOnClick {
             callback.onRename(model)
         }
 
-        ViewClickUtils.setOnClick(binding.ivDelete) {
+        binding.ivDelete.setOnClick {
             callback.onDelete(model)
         }
 
@@ -190,31 +191,31 @@ class MovieCategoryAdapter(
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.custom_movie_cat_fragment, parent, false)
         var missingId = R.id.ivDelete
-        val ivDelete = a.d.x(view, R.id.ivDelete) as ImageView?
+        val ivDelete = ViewBindings.findChildViewById<View>(view, R.id.ivDelete) as ImageView?
         if (ivDelete != null) {
             missingId = R.id.ivRename
-            val ivRename = a.d.x(view, R.id.ivRename) as ImageView?
+            val ivRename = ViewBindings.findChildViewById<View>(view, R.id.ivRename) as ImageView?
             if (ivRename != null) {
                 missingId = R.id.ll_options
-                if ((a.d.x(view, R.id.ll_options) as LinearLayout?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.ll_options) as LinearLayout?) != null) {
                     val root = view as LinearLayout
                     missingId = R.id.recyclerView
-                    val recyclerView = a.d.x(view, R.id.recyclerView) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerView) as RecyclerView?
                     if (recyclerView != null) {
                         missingId = R.id.rlInnerOuter
-                        val rlInnerOuter = a.d.x(view, R.id.rlInnerOuter) as RelativeLayout?
+                        val rlInnerOuter = ViewBindings.findChildViewById<View>(view, R.id.rlInnerOuter) as RelativeLayout?
                         if (rlInnerOuter != null) {
                             missingId = R.id.tvCount
-                            val tvCount = a.d.x(view, R.id.tvCount) as TextView?
+                            val tvCount = ViewBindings.findChildViewById<View>(view, R.id.tvCount) as TextView?
                             if (tvCount != null) {
                                 missingId = R.id.tvMore
-                                val tvMore = a.d.x(view, R.id.tvMore) as TextView?
+                                val tvMore = ViewBindings.findChildViewById<View>(view, R.id.tvMore) as TextView?
                                 if (tvMore != null) {
                                     missingId = R.id.tvNoItemsFound
-                                    val tvNoItemsFound = a.d.x(view, R.id.tvNoItemsFound) as TextView?
+                                    val tvNoItemsFound = ViewBindings.findChildViewById<View>(view, R.id.tvNoItemsFound) as TextView?
                                     if (tvNoItemsFound != null) {
                                         missingId = R.id.tvTitle
-                                        val tvTitle = a.d.x(view, R.id.tvTitle) as TextView?
+                                        val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.tvTitle) as TextView?
                                         if (tvTitle != null) {
                                             return MovieCategoryHolder(
                                                 MovieCategoryBinding(

@@ -1,6 +1,5 @@
 package app.ui2
 
-import app.interfaces.MultiUserActionCallback
 import com.velbevel.devplayer.models.MultiUserDBModel
 
 class MultiUserActionListener(

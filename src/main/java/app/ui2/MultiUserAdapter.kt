@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.database.AppPreferences
 import app.database.UserPreferences
 import app.util.setClickAction
-import app.interfaces.MultiUserCallbacks
 import app.util.boldHtml
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.activities.MultiUserActivity

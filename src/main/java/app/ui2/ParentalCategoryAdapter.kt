@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.category.CategoryFragment3
 import com.altvmobile.xtream.R
@@ -32,8 +33,8 @@ class ParentalCategoryAdapter(
         val item = categories[position]
         holder.title?.text = item.categoryName ?: ""
         holder.icon?.setImageDrawable(
-            if (item.selected) a0.a_2.c_2.b(context, R.drawable.ic_password)
-            else a0.a_2.c_2.b(context, R.drawable.ic_unlock)
+            if (item.selected) ContextCompat.getDrawable(context, R.drawable.ic_password)
+            else ContextCompat.getDrawable(context, R.drawable.ic_unlock)
         )
         holder.itemView.setOnClickListener { listener.onCategorySelected(item) }
     }

@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.interfaces.ResultCallback
+import androidx.core.content.ContextCompat
+import app.callback.ResultCallback
 import app.model.ChannelItem
 import app.util.ResultDismissListener
 import com.altvmobile.xtream.R
@@ -55,7 +56,7 @@ class PlaylistAdapter(
             val item = playlists[position]
 
             title.text = item.subtitle
-            title.setTextColor(a0.a_2.b(context, R.color.colorBlack))
+            title.setTextColor(ContextCompat.getColor(context, R.color.colorBlack))
 
             itemView.setOnClickListener {
                 listener.onResult(item)

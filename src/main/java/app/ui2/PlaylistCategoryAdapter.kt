@@ -7,14 +7,13 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.epg.PlaylistHelper
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.models.CategoryModel
 
 class PlaylistCategoryAdapter(
     val context: Context,
     val playlists: ArrayList<CategoryModel>,
-    listener: PlaylistHelper.PlaylistSelectListener?
+    listener: PlaylistCategoryListener?
 ) : RecyclerView.Adapter<PlaylistCategoryAdapter.PlaylistCategoryViewHolder>() {
 
     val listener: PlaylistCategoryListener? = listener

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.ItemClickListener
+import app.listeners.ItemClickListener
 import app.category.MenuItemClickListener
 import app.model.ChannelItem
 import com.altvmobile.xtream.R
@@ -29,8 +29,8 @@ class ProfileAdapter(
         holder.title.text = item.subtitle
         item.icon?.let(holder.icon::setImageDrawable)
 
-        holder.outer.setOnClickListener { listener.onItemClick(item) }
-        holder.card.setOnClickListener { listener.onItemClick(item) }
+        holder.outer.setOnClickListener { listener.onItemClick(item.key) }
+        holder.card.setOnClickListener { listener.onItemClick(item.key) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProfileViewHolder {

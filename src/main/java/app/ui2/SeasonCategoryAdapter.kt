@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.ItemClickListener
+import app.listeners.ItemClickListener
 import app.ui.CatchUpTypeListener
 import app.util.DateUtils
 import com.altvmobile.xtream.R
@@ -30,8 +30,8 @@ class SeasonCategoryAdapter(
         val season = seasons?.get(position)
         val formattedDate = DateUtils.reformatDate(season ?: "")
         holder.title.text = formattedDate
-        holder.outer.setOnClickListener { listener.onItemClick(season) }
-        holder.title.setOnClickListener { listener.onItemClick(season) }
+        holder.outer.setOnClickListener { listener.onItemClick(season ?: "") }
+        holder.title.setOnClickListener { listener.onItemClick(season ?: "") }
         holder.title.textSize =
             if (season?.isNotEmpty() == true && season.equals(selectedSeason, true)) 22f else 16f
     }

@@ -2,12 +2,14 @@ package app.ui2
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.binding.DialogButtonsBinding
-import app.util.CategoryDismissListener
 import app.util.toCategoryType
 import app.database.QueryBuilder
 import com.altvmobile.xtream.R
@@ -15,7 +17,7 @@ import com.velbevel.devplayer.models.CategoryModel
 
 class SeasonCategoryAdapter2(
     private val context: Context,
-    listener: CategoryDismissListener,
+    listener: OnCategoryClickListener,
     private var selectedCategory: CategoryModel?,
     private val categories: ArrayList<CategoryModel>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -50,7 +52,7 @@ class SeasonCategoryAdapter2(
         fun setSelectedState(isSelected: Boolean) {
             binding.positiveButton.textSize = if (isSelected) 20f else 18f
             binding.positiveButton.setTextColor(
-                a0.a_2.b(
+                ContextCompat.getColor(
                     context,
                     if (isSelected) R.color.colorAccent else R.color.colorWhite
                 )
@@ -65,7 +67,7 @@ class SeasonCategoryAdapter2(
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.custom_seasoncat, parent, false)
         val layout = view as LinearLayout
-        val title = a.d.x(view, R.id.tvTitle) as TextView?
+        val title = ViewBindings.findChildViewById<View>(view, R.id.tvTitle) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.tvTitle)
             )

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.util.DialogDismissListener
 import com.altvmobile.xtream.R
 
 class SeasonNumberAdapter(
@@ -15,7 +15,7 @@ class SeasonNumberAdapter(
     val selectedNumber: Int?,
     activity: Context,
     callBacks: SeasonSelectListener,
-    listener: DialogDismissListener
+    listener: SeasonDismissListener
 ) : RecyclerView.Adapter<SeasonNumberAdapter.SeasonNumberViewHolder>() {
 
     val context = activity
@@ -44,9 +44,9 @@ class SeasonNumberAdapter(
         if (number == selectedNumber) {
             holder.title?.textSize = 22f
             holder.outer?.requestFocus()
-            holder.title?.setTextColor(a0.a_2.b(context, R.color.colorAccent))
+            holder.title?.setTextColor(ContextCompat.getColor(context, R.color.colorAccent))
         } else {
-            holder.title?.setTextColor(a0.a_2.b(context, R.color.colorWhite))
+            holder.title?.setTextColor(ContextCompat.getColor(context, R.color.colorWhite))
             holder.title?.textSize = 16f
         }
     }

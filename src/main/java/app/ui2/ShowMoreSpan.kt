@@ -6,6 +6,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.altvmobile.xtream.R
 
 class ShowMoreSpan(
@@ -31,7 +32,7 @@ class ShowMoreSpan(
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         showLessSpan.setSpan(
-            ForegroundColorSpan(a0.a_2.b(owner.context, R.color.colorAccent)),
+            ForegroundColorSpan(ContextCompat.getColor(owner.context, R.color.colorAccent)),
             text.length, showLessSpan.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )

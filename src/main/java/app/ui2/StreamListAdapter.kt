@@ -10,17 +10,16 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.database.AppPreferences.prefs
 import app.epg.StreamOptionsMenu
-import app.interfaces.PlaybackHandler
+import app.ui.viewholder.PlaybackHandler
 import app.ui.diff.StreamDiffCallback
 import app.ui.viewholder.EpgViewHolder
 import app.ui.viewholder.RatingViewHolder
 import app.util.clearCategoryCache
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.models.StreamDataModel
-import ld.m
 import java.util.Locale
 
-internal class StreamListAdapter(
+class StreamListAdapter(
     val streams: ArrayList<StreamDataModel>,
     val context: Context,
     val type: String,
@@ -88,7 +87,7 @@ internal class StreamListAdapter(
             }
             holder.progressBar?.visibility = if (prefs?.getBoolean("hideEpgProgressbar", true) != false) View.VISIBLE else View.GONE
             holder.popUpHelper2.playbackHelper
-                .loadEpg(streamModel, holder.progressListener)
+                .loadProgram(streamModel, holder.progressListener)
         } else if (holder is RatingViewHolder) {
             holder.bind(streamModel)
             holder.titleView?.visibility = when (streamModel.streamType) {
@@ -142,9 +141,9 @@ internal class StreamListAdapter(
                 val matched = ArrayList<StreamDataModel>()
                 if (allStreams.isNotEmpty()) {
                     for (item in allStreams) {
-                        val nameMatch = (item.name ?: "").lowercase(Locale.ROOT).m(query.toString().lowercase(Locale.ROOT), false) ||
-                            (item.name ?: "").m(query, false) ||
-                            item.num.toString().m(query, false)
+                        val nameMatch = (item.name ?: "").lowercase(Locale.ROOT).contains(query.toString().lowercase(Locale.ROOT), false) ||
+                            (item.name ?: "").contains(query, false) ||
+                            item.num.toString().contains(query, false)
                         if (nameMatch) matched.add(item)
                     }
                 }

@@ -18,7 +18,7 @@ class StreamListCallback(
             return
         }
         if (streamList.isNotEmpty() && streamList.size > 2)
-            presenter.callback.setShowMore(false)
-        else presenter.callback.setShowMore(true)
+            presenter.callback.onEmptyStateChanged(false)
+        else presenter.callback.onEmptyStateChanged(true)
     }
 }

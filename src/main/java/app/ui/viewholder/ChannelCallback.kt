@@ -1,7 +1,7 @@
 package app.ui.viewholder
 
-import app.listener.ChannelEventListener
-import app.view.ViewUtils
+import app.epg.ChannelEventListener
+import app.util.setVisible
 
 class ChannelCallback(private val holder: StreamViewHolder) :
     ChannelEventListener {
@@ -12,24 +12,24 @@ class ChannelCallback(private val holder: StreamViewHolder) :
     override fun onToggle(isVisible: Boolean) {
         val heartView = holder.heartView
         if (heartView != null) {
-            ViewUtils.setVisible(heartView, isVisible)
+            setVisible(heartView, isVisible)
         }
         holder.listener?.onPositionChanged(StreamViewHolder.NO_TYPE)
         if (holder.categoryId == "-3" || holder.type == "playlist") {
-            holder.callback?.onItemUpdated(holder.model)
+            holder.callback?.removeItem(holder.model)
         }
     }
 
     override fun onRetry() {
         holder.listener?.onSearch(holder.type)
         if (holder.categoryId == "-4") {
-            holder.callback?.onItemUpdated(holder.model)
+            holder.callback?.removeItem(holder.model)
         }
     }
 
     override fun onStop() {
         val holder = this.holder
         holder.listener?.onPositionChanged(1)
-        holder.callback?.onItemUpdated(holder.model)
+        holder.callback?.removeItem(holder.model)
     }
 }

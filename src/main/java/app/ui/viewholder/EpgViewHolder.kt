@@ -4,18 +4,17 @@ import android.content.Context
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.epg.SortingAdapter
-import app.listener.PlaybackHandler
+import app.epg.StreamOptionsMenu
 import app.ui2.StreamListAdapter
 import com.altvmobile.xtream.R
 
 class EpgViewHolder(context: Context, view: View,
     listener: StreamListAdapter.StreamActionListener?,
-    callback: PlaybackHandler?, popUpHelper: SortingAdapter,
+    callback: PlaybackHandler?, popUpHelper: StreamOptionsMenu,
     categoryId: String?, type: String
 ) : StreamViewHolder(context, view, listener, callback, popUpHelper, categoryId, type) {
-    private val popUpHelper2: SortingAdapter = popUpHelper
-    private val channelNumberView: TextView? = view.findViewById(R.id.textViewChannelNumber)
+    val popUpHelper2: StreamOptionsMenu = popUpHelper
+    val channelNumberView: TextView? = view.findViewById(R.id.textViewChannelNumber)
 
     init {
         val startTimeView: TextView? = view.findViewById(R.id.textViewStartTime)
@@ -24,5 +23,5 @@ class EpgViewHolder(context: Context, view: View,
 
     val programNameView: TextView? = view.findViewById(R.id.textViewCurrentProgramName)
     val progressBar: ProgressBar? = view.findViewById(R.id.progressTimeLine)
-    private val progressListener: ProgressListener = ProgressListener(this)
+    val progressListener: ProgressListener = ProgressListener(this)
 }

@@ -1,19 +1,19 @@
 package app.ui.viewholder
 
 import app.database.AppPreferences
-import app.listener.ProgressCallback
-import app.view.ViewUtils
+import app.epg.ProgressCallback
+import app.util.hide
 
 class ProgressListener(private val holder: EpgViewHolder) : ProgressCallback {
     override fun setProgress(progress: Int) {
         if (AppPreferences.prefs?.getBoolean("hideEpgProgressbar", true) ?: true) {
             holder.progressBar?.progress = progress
         } else {
-            holder.progressBar?.let { ViewUtils.hide(it, true) }
+            holder.progressBar?.let { hide(it, true) }
         }
     }
 
-    override fun setProgramName(programName: String) {
+    override fun setTitle(programName: String) {
         holder.programNameView?.text = programName
     }
 }

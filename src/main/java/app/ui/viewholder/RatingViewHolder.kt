@@ -3,11 +3,11 @@ package app.ui.viewholder
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import app.epg.SortingAdapter
-import app.listener.PlaybackHandler
+import app.epg.StreamOptionsMenu
 import app.ui2.StreamListAdapter
 import app.util.parseFloatSafe
-import app.view.ViewUtils
+import app.util.hide
+import app.util.setVisible
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.models.StreamDataModel
 
@@ -16,7 +16,7 @@ class RatingViewHolder(
     view: View,
     listener: StreamListAdapter.StreamActionListener?,
     callback: PlaybackHandler?,
-    popUpHelper: SortingAdapter,
+    popUpHelper: StreamOptionsMenu,
     categoryId: String?,
     type: String
 ) : StreamViewHolder(context, view, listener, callback, popUpHelper, categoryId, type) {
@@ -29,10 +29,10 @@ class RatingViewHolder(
         if (rating.isNullOrEmpty() || rating == "0") {
             val rating5 = model.rating5based
             if (rating5.isNullOrEmpty() || rating5 == "0") {
-                ratingView?.let { ViewUtils.hide(it, true) }
+                ratingView?.let { hide(it, true) }
             } else {
                 ratingView?.let {
-                    ViewUtils.setVisible(it, true)
+                    setVisible(it, true)
                     it.text = (rating5 ?: "0").let { value ->
                         if (value.endsWith(".0")) value.replace(".0", "") else value
                     }
@@ -40,7 +40,7 @@ class RatingViewHolder(
             }
         } else {
             ratingView?.let {
-                ViewUtils.setVisible(it, true)
+                setVisible(it, true)
                 val halfRating = (rating.parseFloatSafe() / 2).toString()
                 it.text = if (halfRating.endsWith(".0")) {
                     halfRating.replace(".0", "")

@@ -5,12 +5,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.epg.SortingAdapter
-import app.listener.PlaybackHandler
+import app.epg.StreamOptionsMenu
 import app.ui.ClickHandler
 import app.ui2.StreamListAdapter
 import app.util.StorageHelper
-import app.view.ViewUtils
+import app.util.setVisible
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.models.StreamDataModel
 
@@ -19,14 +18,14 @@ open class StreamViewHolder(
     view: View,
     listener: StreamListAdapter.StreamActionListener?,
     callback: PlaybackHandler?,
-    popUpHelper: SortingAdapter,
+    popUpHelper: StreamOptionsMenu,
     categoryId: String?,
     type: String
 ) : RecyclerView.ViewHolder(view) {
     val context: Context = contexts
     val listener: StreamListAdapter.StreamActionListener?
     val callback: PlaybackHandler?
-    val popUpHelper: SortingAdapter
+    val popUpHelper: StreamOptionsMenu
     val categoryId: String?
     val type: String
     var model: StreamDataModel? = null
@@ -65,7 +64,7 @@ open class StreamViewHolder(
             heartView?.visibility = View.VISIBLE
         else {
             val isFavorite = popUpHelper.streamDataBase.isFavourite(item)
-            heartView?.let { ViewUtils.setVisible(it, isFavorite) }
+            heartView?.let { setVisible(it, isFavorite) }
         }
 
         itemView.setOnClickListener(ClickHandler(10, this))
