@@ -16,8 +16,8 @@ class DashboardRefreshCallback(
         // Notify current fragment about data refresh
         when (val fragment = activity.currentFragment) {
             is CategoryFragment -> {
-                fragment.updateCategoryList()
-                fragment.categoryAdapter?.e()
+                fragment.loadCategories()
+                fragment.categoryAdapter?.notifyDataSetChanged()
             }
             is OnlyCategoryFragment -> {
                 fragment.loadCategories()

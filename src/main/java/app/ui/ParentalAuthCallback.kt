@@ -13,8 +13,8 @@ class ParentalAuthCallback(val activity: ParentalControlActivity) : BiometricPro
         }
 
         override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
-            activity.passwordDialog?.takeIf { it.isShowing }?.dismiss()
-            activity.onAuthenticated()
+            activity.dialog?.takeIf { it.isShowing }?.dismiss()
+            activity.setupTabs()
         }
 
         override fun onAuthenticationFailed() {
