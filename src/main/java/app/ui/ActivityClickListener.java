@@ -33,7 +33,7 @@ import com.velbevel.devplayer.tmdb.activities.PersonCastInfoActivity;
 import com.velbevel.devplayer.vpn.activties.VPNConnectActivity;
 import com.velbevel.ndplayer.activities.MainActivity;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -56,7 +56,6 @@ import app.util.DialogHelper;
 import app.util.IntentLauncher;
 import app.util.ResultDismissListener;
 import app.util.CustomToast;
-import app.view.ViewUtils;
 import folders.FoldersFragment;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -77,7 +76,7 @@ public final class ActivityClickListener implements View.OnClickListener {
 
             case 0: {
                 AboutActivity aboutActivity = (AboutActivity) target;
-                IntentLauncher.openUrl(aboutActivity, "https://youtube.com/@SampleChannel");
+                IntentLauncher.INSTANCE.openUrl(aboutActivity, "https://youtube.com/@SampleChannel");
 
 
                 return;
@@ -94,14 +93,14 @@ public final class ActivityClickListener implements View.OnClickListener {
 
             case 2: {
                 AppUpdateActivity updateActivity = (AppUpdateActivity) target;
-                updateActivity.h.b();
+                updateActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
 
             case 3: {
                 BackUpActivity backUpActivity = (BackUpActivity) target;
 
-                backUpActivity.h.b();
+                backUpActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
 
@@ -116,19 +115,19 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 5: {
                 OtherAppActivity otherAppActivity = (OtherAppActivity) target;
 
-                IntentLauncher.openStore(otherAppActivity, otherAppActivity.diaryPackage);
+                IntentLauncher.INSTANCE.openStore(otherAppActivity, otherAppActivity.getDiaryPackage());
                 return;
             }
 
             case 6: {
                 RecordingActivity recordingActivity = (RecordingActivity) target;
-                recordingActivity.h.b();
+                recordingActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
 
             case 7: {
                 ThemeActivity themeActivity = (ThemeActivity) target;
-                themeActivity.h.b();
+                themeActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
 
@@ -154,13 +153,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                     LoginStateListener stateListener = new LoginStateListener(loginFragment);
 
                     try {
-                        Dialog mDialog = DialogHelper.createDialog(context, R.layout.nds_dialog);
+                        Dialog mDialog = DialogHelper.INSTANCE.createDialog(context, R.layout.nds_dialog);
                         mDialog.setCanceledOnTouchOutside(false);
                         RecyclerView recyclerView = (RecyclerView) mDialog.findViewById(R.id.recyclerView);
                         ArrayList arrayList = new ArrayList();
 
                         ResultDismissListener listener2 = new ResultDismissListener(stateListener, mDialog);
-                        ViewComponentManager$FragmentContextWrapper contextWrapper = (ViewComponentManager$FragmentContextWrapper) context;
+                        ViewComponentManager.FragmentContextWrapper contextWrapper = (ViewComponentManager.FragmentContextWrapper) context;
                         PlaylistAdapter playlistAdapter = new PlaylistAdapter(
                                 contextWrapper,
                                 arrayList,
@@ -203,12 +202,12 @@ public final class ActivityClickListener implements View.OnClickListener {
                     lastAspectRatio = 1;
                 }
 
-                int lastIndex = controller.playbackSpeeds.length - 1;
+                int lastIndex = controller.getPlaybackSpeeds().length - 1;
                 boolean reachedLast = lastAspectRatio == lastIndex;
                 int nextIndex = reachedLast ? 0 : lastAspectRatio + 1;
-                int resizeMode = controller.playbackSpeeds[nextIndex];
+                int resizeMode = controller.getPlaybackSpeeds()[nextIndex];
 
-                PlayerLayoutBinding binding = controller.playerBinding;
+                PlayerLayoutBinding binding = controller.getPlayerBinding();
                 if (binding != null) {
                     int textRes;
                     binding.playerView.setResizeMode(resizeMode);
@@ -240,11 +239,11 @@ public final class ActivityClickListener implements View.OnClickListener {
                         editor.putInt("exoAspectRatio", nextIndex);
                         editor.apply();
                     }
-                    ViewUtils.showView(textView, true);
-                    Handler handler = controller.messageHandler;
-                    Integer num = controller.msgHideControls;
+                    AppHelpersKt.show(textView, true);
+                    Handler handler = controller.getMessageHandler();
+                    Integer num = controller.getMsgHideControls();
                     handler.removeCallbacksAndMessages(num);
-                    handler.postDelayed(new androidx.activity.h_2(8, binding), 3000L);
+                    handler.postDelayed(() -> AppHelpersKt.hideView(binding.ratioText, true), 3000L);
 
                     return;
                 }
@@ -273,7 +272,7 @@ public final class ActivityClickListener implements View.OnClickListener {
 
             case 16: {
                 MainActivity mainActivity = (MainActivity) target;
-                ActivityResultLauncher permissionLauncher = mainActivity.permissionLauncher;
+                ActivityResultLauncher permissionLauncher = mainActivity.getPermissionLauncher();
                 try {
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.setData(Uri.fromParts("package", mainActivity.getPackageName(), null));
@@ -288,7 +287,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         }
                     }
                     if (isNotEmpty) {
-                        CustomToast.ToastFactory.makeToast(3000, 2, mainActivity, requestPermissionMsg).show();
+                        CustomToast.ToastFactory.INSTANCE.makeToast(3000, 2, mainActivity, requestPermissionMsg).show();
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();

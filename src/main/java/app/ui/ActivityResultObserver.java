@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import app.binding.ActivityRecordingBinding;
 import app.util.DialogHelper;
 import app.util.StreamUtils;
-import app.view.ViewUtils;
+import app.util.AppHelpersKt;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityResultObserver implements Observer {
     public final int action;
@@ -38,13 +38,13 @@ public final class ActivityResultObserver implements Observer {
                     int i = MovieDetailActivity.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     if (available) {
-                        DialogHelper.showConfirmDialog(activity, "", activity.getString(R.string.offline_video_available),
+                        DialogHelper.INSTANCE.showConfirmDialog(activity, "", activity.getString(R.string.offline_video_available),
                                 new MovieDetailCallbacks(activity), activity.getString(R.string.play_offline),
                                 activity.getString(R.string.play_online), true);
                     } else {
-                        StreamDataModel model = activity.streamModel;
+                        StreamDataModel model = activity.getStreamModel();
                         if (model != null) {
-                            StreamUtils.castOrPlay(activity, model, activity.categoryId, activity.type);
+                            StreamUtils.INSTANCE.castOrPlay(activity, model, activity.getCategoryId(), activity.getType());
                         }
                     }
                     return;
@@ -55,9 +55,9 @@ public final class ActivityResultObserver implements Observer {
                     ArrayList list = (ArrayList) object;
                     int i = RecordingActivity.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    activity.files = list;
+                    activity.setFiles(list);
                     activity.setupAdapter();
-                    ViewUtils.setViewVisible(((ActivityRecordingBinding) activity.getBinding()).emptyState.emptyView, true);
+                    AppHelpersKt.show(((ActivityRecordingBinding) activity.getBinding()).emptyState.emptyView, true);
                     return;
                 }
         }

@@ -1,8 +1,10 @@
 package app.ui;
 
-import hooks.ContextReadyListener;
+import android.content.Context;
 
-public final class ActivityStartListener implements ContextReadyListener {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class ActivityStartListener implements OnContextAvailableListener {
     public final ActivityHost host;
 
     public ActivityStartListener(ActivityHost activityHost) {
@@ -10,7 +12,7 @@ public final class ActivityStartListener implements ContextReadyListener {
     }
 
     @Override
-    public final void onContextReady() {
+    public final void onContextAvailable(Context context) {
         this.host.start();
     }
 }

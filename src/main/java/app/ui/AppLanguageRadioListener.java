@@ -8,6 +8,7 @@ import app.database.AppPreferences;
 import app.util.CustomToast;
 import app.util.LocaleHelper;
 import com.altvmobile.xtream.R;
+import kotlin.jvm.internal.Intrinsics;
 import com.velbevel.devplayer.activities.AppLanguageActivity;
 
 public final class AppLanguageRadioListener implements RadioGroup.OnCheckedChangeListener {
@@ -23,11 +24,11 @@ public final class AppLanguageRadioListener implements RadioGroup.OnCheckedChang
     public final void onCheckedChanged(RadioGroup radioGroup, int i10) {
         int i11 = AppLanguageActivity.DEFAULT_CODE;
         AppLanguageActivity appLanguageActivity = this.activity;
-        ed.k_2.f(appLanguageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(appLanguageActivity, "this$0");
         String[] strArr = this.languageCodes;
-        ed.k_2.f(strArr, "$languageCodeArray");
+        Intrinsics.checkNotNullParameter(strArr, "$languageCodeArray");
         String str = strArr[((ActivityAppLanguageBinding) appLanguageActivity.getBinding()).radioGroup.getCheckedRadioButtonId()];
-        String languageName = LocaleHelper.getLanguageName(str);
+        String languageName = LocaleHelper.INSTANCE.getLanguageName(str);
         String string = appLanguageActivity.getString(R.string.language_selected);
         StringBuilder sb2 = new StringBuilder();
         sb2.append(languageName);
@@ -43,7 +44,7 @@ public final class AppLanguageRadioListener implements RadioGroup.OnCheckedChang
             editor.putString("language", str);
             editor.apply();
         }
-        appLanguageActivity.fromDashboard = true;
-        LocaleHelper.applyLocale(appLanguageActivity);
+        appLanguageActivity.setFromDashboard(true);
+        LocaleHelper.INSTANCE.applyLocale(appLanguageActivity);
     }
 }

@@ -6,6 +6,8 @@ import app.binding.ActivityAppUpdateBinding;
 import com.altvmobile.xtream.R;
 import com.velbevel.devplayer.activities.AppUpdateActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AppUpdateRunnable implements Runnable {
     public final AppUpdateActivity activity;
     public final boolean updateAvailable;
@@ -19,24 +21,24 @@ public final class AppUpdateRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i10 = AppUpdateActivity.DEFAULT_STATE;
+        int i10 = AppUpdateActivity.Companion.getDEFAULT_STATE();
         AppUpdateActivity appUpdateActivity = this.activity;
-        ed.k_2.f(appUpdateActivity, "this$0");
+        Intrinsics.checkNotNullParameter(appUpdateActivity, "this$0");
         String str = this.version;
-        ed.k_2.f(str, "$version");
+        Intrinsics.checkNotNullParameter(str, "$version");
         boolean z10 = this.updateAvailable;
-        appUpdateActivity.updateInProgress = z10;
+        appUpdateActivity.setUpdateInProgress(z10);
         if (z10) {
             ((ActivityAppUpdateBinding) appUpdateActivity.getBinding()).titleText.setText("V" + str + " " + appUpdateActivity.getString(R.string.update_message));
             ((ActivityAppUpdateBinding) appUpdateActivity.getBinding()).messageText.setText(appUpdateActivity.getString(R.string.new_update_available));
-            ((Button) ((ActivityAppUpdateBinding) appUpdateActivity.getBinding()).content.actionButton).setText(appUpdateActivity.getString(R.string.update));
+            ((Button) ((ActivityAppUpdateBinding) appUpdateActivity.getBinding()).includeButton.positiveButton).setText(appUpdateActivity.getString(R.string.update));
             return;
         }
         String str2 = "v" + str;
         String string = appUpdateActivity.getString(R.string.no_update_message);
-        ed.k_2.e(string, "getString(R.string.no_update_message)");
-        ((ActivityAppUpdateBinding) appUpdateActivity.getBinding()).titleText.setText(ld.l_2.i(string, "vv", str2));
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.no_update_message)");
+        ((ActivityAppUpdateBinding) appUpdateActivity.getBinding()).titleText.setText(string.replace("vv", str2));
         ((ActivityAppUpdateBinding) appUpdateActivity.getBinding()).messageText.setText(appUpdateActivity.getString(R.string.you_are_up_to_date));
-        ((Button) ((ActivityAppUpdateBinding) appUpdateActivity.getBinding()).content.actionButton).setText(appUpdateActivity.getString(R.string.check_update));
+        ((Button) ((ActivityAppUpdateBinding) appUpdateActivity.getBinding()).includeButton.positiveButton).setText(appUpdateActivity.getString(R.string.check_update));
     }
 }

@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -26,7 +27,7 @@ import org.jsoup.select.NodeVisitor;
 // One callback object for several listener types; "kind" selects the behaviour where a method is shared.
 public final class CallbackDispatcher implements
         ActivityResultCallback,
-        NestedScrollView.c_2,
+        NestedScrollView.OnScrollChangeListener,
         SwipeRefreshLayout.OnRefreshListener,
         f6.b_2.a_2,
         e6.t_2.a_2,
@@ -47,35 +48,35 @@ public final class CallbackDispatcher implements
     @Override
     public final void onRefresh() {
         FoldersFragment fragment = (FoldersFragment) target;
-        int index = FoldersFragment.DEFAULT_INDEX;
-        fragment.refresh();
+        int index = FoldersFragment.DEFAULT_SORT_ORDER;
+        fragment.loadFolders();
     }
 
     @Override
     public final void onActivityResult(Object obj) {
         MultiUserActivity activity = (MultiUserActivity) target;
         ActivityResult result = (ActivityResult) obj;
-        int index = MultiUserActivity.DEFAULT_INDEX;
-        if (result.a == -1) {
+        int index = MultiUserActivity.DEFAULT_VALUE;
+        if (result.getResultCode() == -1) {
             activity.loadUsers();
         }
     }
 
     @Override
-    public final void d(NestedScrollView nestedScrollView, int scrollY) {
+    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Fragment fragment = (StreamCatFragment) target;
         int index = StreamCatFragment.DEFAULT_INDEX;
         FragmentActivity fragmentActivity = fragment.getActivity();
         if (fragmentActivity != null && fragmentActivity instanceof DashboardActivity) {
-            BaseBindingActivity dashboard = (DashboardActivity) fragmentActivity;
+            DashboardActivity dashboard = (DashboardActivity) fragmentActivity;
             if (scrollY > 500) {
                 if (!ThemeUtils.isTransparentTheme(dashboard) && !ThemeUtils.isTransparentStyle(dashboard)) {
                     ((ContentDashboardBinding) dashboard.getBinding()).toolbarLayout.toolbar.setBackgroundColor(ThemeUtils.getPrimaryColor(dashboard));
                 } else {
-                    ((ContentDashboardBinding) dashboard.getBinding()).toolbarLayout.toolbar.setBackgroundColor(a0.a_2.b(dashboard, R.color.transparent));
+                    ((ContentDashboardBinding) dashboard.getBinding()).toolbarLayout.toolbar.setBackgroundColor(ContextCompat.getColor(dashboard, R.color.transparent));
                 }
             } else {
-                ((ContentDashboardBinding) dashboard.getBinding()).toolbarLayout.toolbar.setBackgroundColor(a0.a_2.b(dashboard, R.color.transparent));
+                ((ContentDashboardBinding) dashboard.getBinding()).toolbarLayout.toolbar.setBackgroundColor(ContextCompat.getColor(dashboard, R.color.transparent));
                 dashboard.resetToolbar();
             }
         }

@@ -23,7 +23,7 @@ import app.jobs.JobTask;
 import app.jobs.Scheduler;
 import backends.TransportBackend;
 import datatransport.ScheduleCallback;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.DecoratedEvent;
 import runtime.PendingEvent;
 import runtime.TransportContext;

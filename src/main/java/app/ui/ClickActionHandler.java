@@ -11,7 +11,7 @@ import app.speedtest.SpeedTester;
 import app.ui2.BackdropPagerAdapter;
 import app.ui2.PlaylistCategoryAdapter;
 import app.ui2.SeasonCategoryAdapter;
-import app.ui2.SeasonCategoryHolder;
+import app.ui2.SeasonCategoryAdapter2;
 import app.util.CustomToast;
 
 import com.velbevel.devplayer.activities.SpeedTestActivity;
@@ -20,8 +20,8 @@ import com.velbevel.devplayer.models.StreamDataModel;
 
 import java.text.DecimalFormat;
 
-import jvm.FloatRef;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class ClickActionHandler implements View.OnClickListener {
     public final int action;
@@ -61,7 +61,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                         String message = e.getMessage();
                         if (!(message == null || message.length() == 0)) {
                             int type = CustomToast.DEFAULT_TYPE;
-                            CustomToast.ToastFactory.makeToast(3000, 3, activity, message).show();
+                            CustomToast.ToastFactory.INSTANCE.makeToast(3000, 3, activity, message).show();
                         }
                     }
                     return;
@@ -72,28 +72,27 @@ public final class ClickActionHandler implements View.OnClickListener {
                     StreamDataModel model = (StreamDataModel) payload;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
                     Intrinsics.checkNotNullParameter(model, "$model");
-                    adapter.callBacks.onMovieSelected(model);
+                    adapter.getCallBacks().onItemClick(model);
                     return;
                 }
             case 2:
                 {
-                    SeasonCategoryHolder holder = (SeasonCategoryHolder) target;
+                    SeasonCategoryAdapter holder = (SeasonCategoryAdapter) target;
                     String season = (String) payload;
                     Intrinsics.checkNotNullParameter(holder, "this$0");
                     String selected = season == null ? "" : season;
-                    holder.listener.onSeasonSelected(selected);
+                    holder.getListener().onItemClick(selected);
                     return;
                 }
             case 3:
                 {
-                    SeasonCategoryAdapter adapter = (SeasonCategoryAdapter) target;
+                    SeasonCategoryAdapter2 adapter = (SeasonCategoryAdapter2) target;
                     CategoryModel model = (CategoryModel) payload;
-                    int type = SeasonCategoryAdapter.CategoryViewHolder.DEFAULT_TYPE;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
                     Intrinsics.checkNotNullParameter(model, "$model");
-                    adapter.selectedCategory = model;
-                    adapter.listener.onCategorySelected(model);
-                    adapter.refreshSelection();
+                    adapter.setSelectedCategory(model);
+                    adapter.getListener().onCategorySelected(model);
+                    adapter.notifyDataSetChanged();
                     return;
                 }
             case 4:
@@ -102,15 +101,15 @@ public final class ClickActionHandler implements View.OnClickListener {
                     CategoryModel model = (CategoryModel) payload;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
                     Intrinsics.checkNotNullParameter(model, "$model");
-                    PlaylistCategoryAdapter.OnCategoryClickListener clickListener = adapter.clickListener;
+                    PlaylistCategoryAdapter.PlaylistCategoryListener clickListener = adapter.getListener();
                     if (clickListener != null) {
-                        clickListener.onCategoryClick(model);
+                        clickListener.onPlaylistCategorySelected(model);
                     }
                     return;
                 }
             case 5:
                 {
-                    FloatRef speed = (FloatRef) target;
+                    Ref.FloatRef speed = (Ref.FloatRef) target;
                     TextView textView = (TextView) payload;
                     Intrinsics.checkNotNullParameter(speed, "$speed");
                     float current = speed.element;

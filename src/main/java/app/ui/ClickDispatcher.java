@@ -15,16 +15,17 @@ import android.widget.TextView;
 import app.binding.CategoryFragmentBinding;
 import app.binding.FilterDialogBinding;
 import app.binding.LogFragmentBinding;
-import app.callbacks.MovieDetailCallback;
 import app.category.CategoryFragment;
 import app.category.LoginFragment;
 import app.database.AppPreferences;
-import app.extensions.ViewExtensions;
 import app.player.adapters.ChannelListAdapter;
 import app.ui2.CatchUpEpgAdapter;
-import app.ui2.CategoryListAdapter;
+import app.ui2.CategoryAdapter;
 import app.ui2.InstalledAppsAdapter;
+import app.util.AppHelpersKt;
 import app.util.CustomToast;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Ref;
 
 import com.altvmobile.xtream.R;
 import com.velbevel.devplayer.activities.SettingActivity;
@@ -63,8 +64,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 {
                     CatchUpEpgAdapter adapter = (CatchUpEpgAdapter) target;
                     EpgListing listing = (EpgListing) extra;
-                    int index = CatchUpEpgAdapter.EpgViewHolder.DEFAULT_INDEX;
-                    adapter.listener.onItemClick(listing);
+                    int index = CatchUpEpgAdapter.EpgViewHolder.DEFAULT_VIEW_TYPE;
+                    adapter.getListener().onListingSelected(listing);
                     return;
                 }
             case 2:
@@ -81,7 +82,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 {
                     LoginFragment fragment = (LoginFragment) target;
                     LogFragmentBinding binding = (LogFragmentBinding) extra;
-                    int index = LoginFragment.DEFAULT_INDEX;
+                    int index = LoginFragment.INITIAL_STATE;
                     boolean visible = fragment.passwordVisible ^= true;
                     ImageView toggle = binding.ivPasswordToggle;
                     TextView password = binding.etPassword;
@@ -89,14 +90,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                         password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         Context context = fragment.getContext();
                         if (context != null) {
-                            Object lock = a0.a_2.a_5;
-                            toggle.setImageDrawable(a0.a_2.c_2.b(context, R.drawable.ic_eye));
+                            toggle.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_eye));
                         }
                     } else {
                         Context context = fragment.getContext();
                         if (context != null) {
-                            Object lock = a0.a_2.a_5;
-                            toggle.setImageDrawable(a0.a_2.c_2.b(context, R.drawable.ic_eye_hide));
+                            toggle.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_eye_hide));
                         }
                         password.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
@@ -106,39 +105,38 @@ public final class ClickDispatcher implements View.OnClickListener {
                 {
                     CategoryFragmentBinding binding = (CategoryFragmentBinding) target;
                     CategoryFragment fragment = (CategoryFragment) extra;
-                    int index = CategoryFragment.DEFAULT_INDEX;
-                    binding.etSearch.setText("");
-                    CategoryListAdapter adapter = fragment.adapter;
+                    int index = CategoryFragment.ZERO;
+                    binding.searchText.setText("");
+                    CategoryAdapter adapter = fragment.getCategoryAdapter();
                     if (adapter != null) {
-                        new CategoryListAdapter.ItemFilter(adapter).filter("");
+                        adapter.getFilter().filter("");
                     }
-                    ViewExtensions.setGone(binding.ivClearSearch, true);
+                    AppHelpersKt.setHidden(binding.ivCancelSearch, true);
                     return;
                 }
             case 5:
                 {
                     ChannelListAdapter adapter = (ChannelListAdapter) target;
                     StreamDataModel model = (StreamDataModel) extra;
-                    int index = ChannelListAdapter.ChannelViewHolder.DEFAULT_INDEX;
-                    int position = model.position;
-                    boolean selected = adapter.selectedPosition == position;
-                    CategoryModel category = adapter.category;
-                    ArrayList<StreamDataModel> streams = adapter.streams;
-                    adapter.listener.onStreamClick(model, category, streams, selected);
+                    int position = model.getNum();
+                    boolean selected = adapter.getSelectedId() == position;
+                    CategoryModel category = adapter.getCategory();
+                    ArrayList<StreamDataModel> streams = adapter.getList();
+                    adapter.getListener().onStreamSelected(model, category, streams, selected);
                     return;
                 }
             case 6:
                 {
                     // setTimer function
-                    ed.r_2 sleepTime = (ed.r_2) target;
+                    Ref.IntRef sleepTime = (Ref.IntRef) target;
                     TextView textView = (TextView) extra;
 
-                    int minutes = sleepTime.a;
+                    int minutes = sleepTime.element;
                     if (minutes < 120) {
                         minutes += 15;
-                        sleepTime.a = minutes;
+                        sleepTime.element = minutes;
                     }
-                    String timeLabel = android.support.v4.media.c_2.d(new StringBuilder(), sleepTime.a, " Min");
+                    String timeLabel = new StringBuilder().append(sleepTime.element).append(" Min").toString();
 
                     if (textView != null) {
                         textView.setText(timeLabel);
@@ -150,7 +148,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Dialog dialog = (Dialog) target;
                     MovieDetailCallback callBack = (MovieDetailCallback) extra;
                     dialog.dismiss();
-                    callBack.onAction();
+                    callBack.onDialogClick();
                     return;
                 }
         }
@@ -161,7 +159,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
         int index = SettingActivity.DEFAULT_INDEX;
         EditText editText = binding.editEpgUrl;
-        String obj = ld.p_2.J(editText.getText().toString()).toString();
+        String obj = editText.getText().toString().trim();
 
         if (obj.length() == 0) {
             editText.setError(activity.getString(R.string.required));
@@ -169,7 +167,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             String string = activity.getString(R.string.url_not_valid);
             if (string != null && string.length() != 0) {
                 int type = CustomToast.DEFAULT_TYPE;
-                CustomToast.ToastFactory.makeToast(3000, 3, activity, string).show();
+                CustomToast.ToastFactory.INSTANCE.makeToast(3000, 3, activity, string).show();
             }
         } else {
             SharedPreferences.Editor editor = AppPreferences.editor;
@@ -180,7 +178,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             String string2 = activity.getString(R.string.save_successfully);
             if (string2 != null && string2.length() != 0) {
                 int type = CustomToast.DEFAULT_TYPE;
-                CustomToast.ToastFactory.makeToast(3000, 1, activity, string2).show();
+                CustomToast.ToastFactory.INSTANCE.makeToast(3000, 1, activity, string2).show();
             }
         }
     }

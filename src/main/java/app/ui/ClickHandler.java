@@ -30,6 +30,7 @@ import com.velbevel.devplayer.players.ijk.activities.IJKPlayerHelper;
 import com.velbevel.devplayer.players.exo.BaseExoPlayerActivity;
 import com.velbevel.devplayer.players.exo.CastDialogHelper;
 import com.velbevel.ndplayer.activities.MainActivity;
+import com.github.angads25.filepicker.model.DialogProperties;
 import com.github.angads25.filepicker.view.FilePickerDialog;
 
 import app.binding.ExoPlayerBinding;
@@ -48,12 +49,10 @@ import app.ui.viewholder.StreamViewHolder;
 import app.util.AppHelpersKt;
 import app.util.IntentLauncher;
 import app.util.StreamUtils;
-import bindings.LayoutBinding;
-import compat.IconLoader;
-import filepicker.PickerProperties;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBinding;
 import folders.FoldersFragment;
-import functions.UnaryFunction;
-import views.ViewUtils;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 import java.util.Objects;
@@ -95,7 +94,7 @@ public final class ClickHandler implements View.OnClickListener {
                 final BackUpActivity backUpActivity = (BackUpActivity) target;
                 int sdkInt = Build.VERSION.SDK_INT;
                 if (sdkInt >= 30) {
-                    if (backUpActivity.isBackUpMode) {
+                    if (backUpActivity.isBackUpMode()) {
                         backUpActivity.launchCreateDocument();
                         return;
                     }
@@ -107,25 +106,25 @@ public final class ClickHandler implements View.OnClickListener {
                         }
                         intent.addCategory("android.intent.category.OPENABLE");
                         intent.setFlags(intent.getFlags() | 1);
-                        backUpActivity.permissionLauncher.launch(intent);
+                        backUpActivity.getPermissionLauncher().launch(intent);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
                         return;
                     }
                 }
-                if (backUpActivity.isBackUpMode) {
+                if (backUpActivity.isBackUpMode()) {
                     backUpActivity.launchCreateDocument();
                     return;
                 }
                 // Below API 30 the backup file is picked from /mnt with the file picker dialog
-                backUpActivity.selectedPath = "";
-                PickerProperties properties = new PickerProperties();
+                backUpActivity.setFilePath("");
+                DialogProperties properties = new DialogProperties();
                 properties.extensions = new String[]{".dev"};
                 FilePickerDialog filePickerDialog = new FilePickerDialog(backUpActivity, properties);
                 filePickerDialog.setTitle(backUpActivity.getString(R.string.select_file));
                 properties.root = new File("/mnt");
-                properties.errorDir = new File("/mnt");
+                properties.error_dir = new File("/mnt");
                 properties.offset = new File("/mnt");
                 filePickerDialog.setDialogSelectionListener(new BackupFileSelectionListener(backUpActivity));
                 WindowManager.LayoutParams attributes;
@@ -152,7 +151,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 6 -> {
                 OtherAppActivity this_ = (OtherAppActivity) target;
-                IntentLauncher.openStore(this_, this_.targetPackage);
+                IntentLauncher.INSTANCE.openStore(this_, this_.getDiaryPackage());
                 return;
             }
             case 7 -> {
@@ -172,7 +171,7 @@ public final class ClickHandler implements View.OnClickListener {
                                  : updatedType == 3 ? R.drawable.ic_list_view
                                  : R.drawable.ic_grid_view;
 
-                Drawable icon = IconLoader.DrawableResolver.getDrawable(activity, drawableRes);
+                Drawable icon = ContextCompat.getDrawable(activity, drawableRes);
                 ImageView imageView = ((ActivitySeriesDetailBinding) activity.getBinding()).viewTypeIcon;
                 if (imageView != null) {
                     imageView.setImageDrawable(icon);
@@ -194,33 +193,33 @@ public final class ClickHandler implements View.OnClickListener {
             case 10 -> {
                 final StreamViewHolder holder = (StreamViewHolder) target;
 
-                StreamDataModel model = holder.model;
+                StreamDataModel model = holder.getModel();
                 if (model == null) return;
 
-                Context context = holder.context;
+                Context context = holder.getContext();
                 if (context instanceof MovieDetailActivity) {
                     MovieDetailActivity movieDetailActivity = (MovieDetailActivity) context;
-                    movieDetailActivity.streamModel = model;
+                    movieDetailActivity.setStreamModel(model);
                     movieDetailActivity.loadMovieDetails();
                     return;
                 }
 
                 // Archive catch-up
-                if (Objects.equals(holder.type, "tv_archive")) {
+                if (Objects.equals(holder.getType(), "tv_archive")) {
                     Intent intent = new Intent(context, CatchUpActivity.class);
-                    intent.putExtra("stream_id", model.streamId);
+                    intent.putExtra("stream_id", model.getStreamId());
                     context.startActivity(intent);
                     return;
                 }
 
                 // Stream types
-                String streamType = model.streamType;
+                String streamType = model.getStreamType();
                 if (streamType == null) return;
 
                 switch (streamType) {
                     case "radio":
                     case "live":
-                        StreamUtils.castOrPlayWithView(context, view, model, holder.categoryId, holder.type);
+                        StreamUtils.INSTANCE.castOrPlayWithView(context, view, model, holder.getCategoryId(), holder.getType());
                         return;
 
                     case "movie":
@@ -230,12 +229,12 @@ public final class ClickHandler implements View.OnClickListener {
                             if (AppHelpersKt.isAlwaysTrue()) {
                                 SharedPreferences ap = AppPreferences.prefs;
                                 if (ap != null ? ap.getBoolean("isActive", true) : true) {
-                                    StreamUtils.castOrPlayWithView(context, view, model, holder.categoryId, holder.type);
+                                    StreamUtils.INSTANCE.castOrPlayWithView(context, view, model, holder.getCategoryId(), holder.getType());
                                 }
                             }
                         } else {
                             Intent intent = new Intent(context, MovieDetailActivity.class);
-                            intent.putExtra("type", holder.type);
+                            intent.putExtra("type", holder.getType());
                             intent.putExtra("model", model);
                             context.startActivity(intent);
                         }
@@ -248,12 +247,12 @@ public final class ClickHandler implements View.OnClickListener {
                             if (AppHelpersKt.isAlwaysTrue()) {
                                 SharedPreferences ap = AppPreferences.prefs;
                                 if (ap != null ? ap.getBoolean("isActive", true) : true) {
-                                    StreamUtils.castOrPlayWithView(context, view, model, holder.categoryId, holder.type);
+                                    StreamUtils.INSTANCE.castOrPlayWithView(context, view, model, holder.getCategoryId(), holder.getType());
                                 }
                             }
                         } else {
                             Intent intent = new Intent(context, SeriesDetailActivity.class);
-                            intent.putExtra("type", holder.type);
+                            intent.putExtra("type", holder.getType());
                             intent.putExtra("model", model);
                             context.startActivity(intent);
                         }
@@ -274,29 +273,29 @@ public final class ClickHandler implements View.OnClickListener {
                 final LoginFragment loginFragment = (LoginFragment) target;
 
                 // Toggle login mode
-                loginFragment.activeState = !loginFragment.activeState;
-                LogFragmentBinding binding = loginFragment.binding;
+                loginFragment.setActiveState(!loginFragment.getActiveState());
+                LogFragmentBinding binding = loginFragment.getBinding();
                 if (binding != null) {
                     TextView saveButton = binding.saveButton;
-                    ViewUtils.makeVisible(saveButton, true);
-                    saveButton.setText(loginFragment.getString(loginFragment.activeState ? R.string.login_with_username_and_password : R.string.login_with_activation_code));
+                    AppHelpersKt.show(saveButton, true);
+                    saveButton.setText(loginFragment.getString(loginFragment.getActiveState() ? R.string.login_with_username_and_password : R.string.login_with_activation_code));
 
 
-                    binding.usernameInput.setHint(loginFragment.getString(loginFragment.activeState ? R.string.activation_code : R.string.username));
+                    binding.usernameInput.setHint(loginFragment.getString(loginFragment.getActiveState() ? R.string.activation_code : R.string.username));
 
 
                     if (binding.usernameInputLayout != null) {
-                        binding.usernameInputLayout.setHint(loginFragment.getString(loginFragment.activeState ? R.string.activation_code : R.string.username));
+                        binding.usernameInputLayout.setHint(loginFragment.getString(loginFragment.getActiveState() ? R.string.activation_code : R.string.username));
                     }
 
                     // Toggle field visibility
-                    ViewUtils.makeGone(binding.passwordInput, loginFragment.activeState);
-                    ViewUtils.makeGone(binding.urlInput, loginFragment.activeState);
-                    ViewUtils.makeGone(binding.urlLabel, loginFragment.activeState);
+                    AppHelpersKt.hideView(binding.passwordInput, loginFragment.getActiveState());
+                    AppHelpersKt.hideView(binding.urlInput, loginFragment.getActiveState());
+                    AppHelpersKt.hideView(binding.urlLabel, loginFragment.getActiveState());
 
                     // Toggle optional TextInputLayout visibility
                     if (binding.passwordInputLayout != null) {
-                        ViewUtils.makeGone(binding.passwordInputLayout, loginFragment.activeState);
+                        AppHelpersKt.hideView(binding.passwordInputLayout, loginFragment.getActiveState());
                     }
                 }
                 return;
@@ -304,13 +303,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 13 -> {
                 DashboardMenuFragment this_ = (DashboardMenuFragment) target;
                 this_.closeDrawer();
-                this_.startActivity(new Intent(this_.B(), AccountInfoActivity.class));
+                this_.startActivity(new Intent(this_.getContext(), AccountInfoActivity.class));
                 return;
             }
             case 14 -> {
                 final StreamFragment this_ = (StreamFragment) target;
-                boolean smallView = !this_.isSmallView;
-                this_.isSmallView = smallView;
+                boolean smallView = !this_.isSmallView();
+                this_.setSmallView(smallView);
                 SharedPreferences.Editor editor = AppPreferences.editor;
                 if (editor != null) {
                     editor.putBoolean("isStreamSmallView", smallView);
@@ -327,14 +326,14 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 16 -> {
                 final LiveCategoryDialogFragment this_ = (LiveCategoryDialogFragment) target;
-                int position = this_.selectedPosition;
+                int position = this_.getSelectedPosition();
                 // Step back one category, wrapping from the first to the last
                 if (position == 0) {
-                    this_.selectedPosition = BaseExoPlayerActivity.categoryList.size() - 1;
+                    this_.setSelectedPosition(BaseExoPlayerActivity.categoryList.size() - 1);
                 } else {
-                    this_.selectedPosition = position - 1;
-                    if (this_.selectedPosition < 0) {
-                        this_.selectedPosition = 0;
+                    this_.setSelectedPosition(position - 1);
+                    if (this_.getSelectedPosition() < 0) {
+                        this_.setSelectedPosition(0);
                     }
                 }
                 this_.selectCurrentCategory();
@@ -343,7 +342,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 17 -> {
                 IJKPlayerHelper this_ = (IJKPlayerHelper) target;
 
-                ExoPlayerBinding binding = this_.binding;
+                ExoPlayerBinding binding = this_.getBinding();
                 if (binding != null) {
                     IJKPlayerHelper playerHelper = binding.playerHelper;
                     if (playerHelper != null) {
@@ -353,7 +352,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 18 -> {
-                final UnaryFunction listener = (UnaryFunction) target;
+                final Function1 listener = (Function1) target;
 
                 listener.invoke(view); // Invoke Kotlin lambda
                 return;
@@ -367,19 +366,19 @@ public final class ClickHandler implements View.OnClickListener {
             case 20 -> {
                 final FoldersFragment this_ = (FoldersFragment) target;
 
-                LayoutBinding viewBinding = this_.binding;
+                ViewBinding viewBinding = this_.getBinding();
                 SearchAppBarBinding searchBarBinding = ((FragmentFoldersBinding) viewBinding).searchBar;
 
                 if (searchBarBinding.appBar != null) {
-                    ViewUtils.makeVisible(searchBarBinding.appBar, true);
+                    AppHelpersKt.show(searchBarBinding.appBar, true);
                 }
                 if (searchBarBinding.searchAppBar != null) {
-                    ViewUtils.makeGone(searchBarBinding.searchAppBar, true);
+                    AppHelpersKt.hideView(searchBarBinding.searchAppBar, true);
                 }
 
-                FolderAdapter adapter = this_.adapter;
+                FolderAdapter adapter = this_.getAdapter();
                 if (adapter != null) {
-                    new FolderAdapter.FolderFilter(adapter).filter("");
+                    adapter.getFilter().filter("");
                 }
 
                 if (searchBarBinding.searchEdit != null) {

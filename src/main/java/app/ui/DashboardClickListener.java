@@ -5,7 +5,7 @@ import android.view.View;
 import com.velbevel.devplayer.activities.DashboardActivity;
 
 import app.epg.DialogHelper;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.UiUtils;
 
 public final class DashboardClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public final class DashboardClickListener implements View.OnClickListener {
             case 0: {
                 int defaultFlag = DashboardActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
-                int streamType = UiUtils.retryLimit;
+                int streamType = UiUtils.INSTANCE.getRetryLimit();
                 String type = streamType != 2 ? streamType != 3 ? "movie" : "live" : "series";
                 DialogHelper dialogHelper = dashboardActivity.dialogManager;
                 if (dialogHelper == null) {
@@ -38,7 +38,7 @@ public final class DashboardClickListener implements View.OnClickListener {
             default: {
                 int defaultFlag = DashboardActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
-                if (UiUtils.retryLimit != 1) {
+                if (UiUtils.INSTANCE.getRetryLimit() != 1) {
                     dashboardActivity.showMovies();
                 }
                 break;

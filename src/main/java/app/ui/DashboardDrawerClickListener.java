@@ -2,12 +2,13 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.velbevel.devplayer.activities.DashboardActivity;
 
 import app.binding.ContentDashboardBinding;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.UiUtils;
 
 public final class DashboardDrawerClickListener implements View.OnClickListener {
@@ -29,7 +30,7 @@ public final class DashboardDrawerClickListener implements View.OnClickListener 
                 Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
                 DrawerLayout drawerLayout = ((ContentDashboardBinding) dashboardActivity.getBinding()).drawerLayout;
                 if (drawerLayout != null) {
-                    drawerLayout.p();
+                    drawerLayout.openDrawer(GravityCompat.START);
                     drawerLayout.setFocusable(true);
                     drawerLayout.requestFocus();
                     drawerLayout.requestFocusFromTouch();
@@ -39,7 +40,7 @@ public final class DashboardDrawerClickListener implements View.OnClickListener 
             default: {
                 int defaultFlag = DashboardActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
-                if (UiUtils.retryLimit != 2) {
+                if (UiUtils.INSTANCE.getRetryLimit() != 2) {
                     dashboardActivity.showSeries();
                 }
                 break;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.util.DialogHelper;
@@ -21,20 +23,20 @@ public final class DashboardSettingsClickListener implements android.view.View.O
             case 0:
                 int i10 = DashboardActivity.defaultFlag;
                 DashboardActivity dashboardActivity = this.activity;
-                ed.k_2.f(dashboardActivity, "this$0");
-                int i11 = UiUtils.retryLimit;
+                Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
+                int i11 = UiUtils.INSTANCE.getRetryLimit();
                 if (i11 != 0) {
                     String str = i11 != 1 ? i11 != 2 ? i11 != 3 ? i11 != 5 ? "movie_category" : "playlist_category" : "live_category" : "series_category" : "movie_category";
                     DashboardRefreshCallback dashboardRefreshCallback = new DashboardRefreshCallback(dashboardActivity);
-                    DialogHelper.showSortDialog(dashboardActivity, str, dashboardRefreshCallback);
+                    DialogHelper.INSTANCE.showSortDialog(dashboardActivity, str, dashboardRefreshCallback);
                     break;
                 }
                 break;
             default:
                 int i12 = DashboardActivity.defaultFlag;
                 DashboardActivity dashboardActivity2 = this.activity;
-                ed.k_2.f(dashboardActivity2, "this$0");
-                if (UiUtils.retryLimit != 3) {
+                Intrinsics.checkNotNullParameter(dashboardActivity2, "this$0");
+                if (UiUtils.INSTANCE.getRetryLimit() != 3) {
                     dashboardActivity2.showLive();
                     break;
                 }

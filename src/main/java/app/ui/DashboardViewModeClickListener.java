@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.os.Bundle;
@@ -26,8 +28,8 @@ public final class DashboardViewModeClickListener implements android.view.View.O
             case 0:
                 int i10 = DashboardActivity.defaultFlag;
                 DashboardActivity dashboardActivity = this.activity;
-                ed.k_2.f(dashboardActivity, "this$0");
-                if (UiUtils.retryLimit != 0) {
+                Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
+                if (UiUtils.INSTANCE.getRetryLimit() != 0) {
                     dashboardActivity.showHome();
                     break;
                 }
@@ -35,23 +37,23 @@ public final class DashboardViewModeClickListener implements android.view.View.O
             default:
                 int i11 = DashboardActivity.defaultFlag;
                 DashboardActivity dashboardActivity2 = this.activity;
-                ed.k_2.f(dashboardActivity2, "this$0");
-                if (UiUtils.retryLimit != 5) {
-                    UiUtils.retryLimit = 5;
+                Intrinsics.checkNotNullParameter(dashboardActivity2, "this$0");
+                if (UiUtils.INSTANCE.getRetryLimit() != 5) {
+                    UiUtils.INSTANCE.setRetryLimit(5);
                     dashboardActivity2.updateTitle();
-                    DashboardActivity.setTabStates(dashboardActivity2, false, false, false, false, false, true, 31);
+                    dashboardActivity2.setTabStates(false, false, false, false, false, true);
                     CategoryFragment2 categoryFragment2 = new CategoryFragment2();
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "playlist");
-                    categoryFragment2.p0(bundle);
-                    dashboardActivity2.currentFragment = categoryFragment2;
+                    categoryFragment2.setArguments(bundle);
+                    dashboardActivity2.setCurrentFragment(categoryFragment2);
                     dashboardActivity2.showFragment(categoryFragment2);
                     ImageView ivTabPlaylist = ((ContentDashboardBinding) dashboardActivity2.getBinding()).tabBar.ivTabPlaylist;
                     if (ivTabPlaylist != null) {
                         ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(ivTabPlaylist, PropertyValuesHolder.ofFloat("scaleX", 1.2f), PropertyValuesHolder.ofFloat("scaleY", 1.2f));
-                        ed.k_2.e(ofPropertyValuesHolder, "ofPropertyValuesHolder(i\u2026.ofFloat(\"scaleY\", 1.2f))");
+                        Intrinsics.checkNotNullExpressionValue(ofPropertyValuesHolder, "ofPropertyValuesHolder(i\u2026.ofFloat(\"scaleY\", 1.2f))");
                         ofPropertyValuesHolder.cancel();
-                        ofPropertyValuesHolder.setDuration(dashboardActivity2.animDuration);
+                        ofPropertyValuesHolder.setDuration(dashboardActivity2.getAnimDuration());
                         ofPropertyValuesHolder.setRepeatCount(1);
                         ofPropertyValuesHolder.setRepeatMode(2);
                         ofPropertyValuesHolder.start();

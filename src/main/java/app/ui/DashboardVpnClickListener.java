@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -22,14 +24,14 @@ public final class DashboardVpnClickListener implements android.view.View.OnClic
             case 0:
                 int i10 = DashboardActivity.defaultFlag;
                 DashboardActivity dashboardActivity = this.activity;
-                ed.k_2.f(dashboardActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
                 dashboardActivity.startActivity(new Intent(dashboardActivity, VPNConnectActivity.class));
                 break;
             default:
                 int i11 = DashboardActivity.defaultFlag;
                 DashboardActivity dashboardActivity2 = this.activity;
-                ed.k_2.f(dashboardActivity2, "this$0");
-                if (UiUtils.retryLimit != 4) {
+                Intrinsics.checkNotNullParameter(dashboardActivity2, "this$0");
+                if (UiUtils.INSTANCE.getRetryLimit() != 4) {
                     dashboardActivity2.showPlaylist();
                     break;
                 }

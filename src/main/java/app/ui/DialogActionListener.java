@@ -16,7 +16,6 @@ import com.velbevel.devplayer.players.ijk.activities.IJKPlayerHelper;
 
 import app.binding.FilterDialogBinding;
 import app.binding.PlayerControlsBinding;
-import app.callbacks.DashboardActionListener;
 import app.database.AppPreferences;
 import app.listeners.IndexListener;
 import app.model.ChannelItem;
@@ -69,7 +68,7 @@ public final class DialogActionListener implements View.OnClickListener {
                             isMessageEmpty = false;
                         }
                         if (!isMessageEmpty) {
-                            android.support.v4.media.d.g(3000, 1, message);
+                            CustomToast.ToastFactory.INSTANCE.makeToast(3000, 1, settingActivity, message).show();
                         }
                     }
                 }
@@ -82,19 +81,19 @@ public final class DialogActionListener implements View.OnClickListener {
                 if (seasonNumber == null) {
                     seasonNumber = "";
                 }
-                seasonAdapter.listener.onSeasonSelected(seasonNumber);
+                seasonAdapter.getListener().onItemClick(seasonNumber);
                 return;
 
             case 2:
                 PlaylistAdapter playlistAdapter = (PlaylistAdapter) payload;
                 ChannelItem playlistModel = (ChannelItem) target;
-                playlistAdapter.listener.onPlaylistSelected(playlistModel);
+                playlistAdapter.getListener().onResult(playlistModel);
                 return;
 
             case 3:
                 ProfileAdapter profileAdapter = (ProfileAdapter) payload;
                 ChannelItem profileModel = (ChannelItem) target;
-                profileAdapter.listener.onProfileSelected(profileModel.title);
+                profileAdapter.getListener().onItemClick(profileModel.title);
                 return;
 
             case 4:
@@ -134,7 +133,7 @@ public final class DialogActionListener implements View.OnClickListener {
                             isGrantPermissionMissing = false;
                         }
                         if (!isGrantPermissionMissing) {
-                            CustomToast.ToastFactory.makeToast(3000, 2, context, grantPermissionMessage).show();
+                            CustomToast.ToastFactory.INSTANCE.makeToast(3000, 2, context, grantPermissionMessage).show();
                         }
                     }
                 } catch (Exception e2) {
@@ -160,10 +159,10 @@ public final class DialogActionListener implements View.OnClickListener {
                 return;
 
             default:
-                DashboardActionListener dashboardActionListener = (DashboardActionListener) payload;
+                DashboardActionListenerBase dashboardActionListener = (DashboardActionListenerBase) payload;
                 Dialog dialog4 = (Dialog) target;
                 if (dashboardActionListener != null) {
-                    dashboardActionListener.onDashboardAction();
+                    dashboardActionListener.onAction();
                 }
                 dialog4.dismiss();
 

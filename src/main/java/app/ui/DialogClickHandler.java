@@ -1,6 +1,10 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
+
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import com.velbevel.devplayer.activities.ExternalPlayerActivity;
 import com.velbevel.devplayer.activities.PlayExternalPlayerActivity;
@@ -23,30 +27,27 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 0:
                 ExternalPlayerActivity externalPlayerActivity = (ExternalPlayerActivity) obj;
                 int i3 = ExternalPlayerActivity.REQUEST_VLC;
-                ed.k_2.f(externalPlayerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(externalPlayerActivity, "this$0");
                 externalPlayerActivity.finish();
                 return;
             case 1:
                 PlayExternalPlayerActivity playExternalPlayerActivity = (PlayExternalPlayerActivity) obj;
                 int i4 = PlayExternalPlayerActivity.REQUEST_CODE;
-                ed.k_2.f(playExternalPlayerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(playExternalPlayerActivity, "this$0");
                 playExternalPlayerActivity.finish();
                 return;
             default:
                 ExoPlayerController exoPlayerController = (ExoPlayerController) obj;
-                ed.k_2.f(exoPlayerController, "this$0");
-                o8.f_2 trackSelector = exoPlayerController.trackSelector;
+                Intrinsics.checkNotNullParameter(exoPlayerController, "this$0");
+                DefaultTrackSelector trackSelector = exoPlayerController.trackSelector;
                 if (trackSelector == null) {
-                    ed.k_2.k("trackSelector");
+                    Intrinsics.throwUninitializedPropertyAccessException("trackSelector");
                     throw null;
                 }
-                o8.f_2.c_2 parameters;
-                synchronized (trackSelector.c) {
-                    parameters = trackSelector.g;
-                }
-                o8.f_2.c_2.a_2 builder = new o8.f_2.c_2.a_2(parameters);
-                builder.p(1, true);
-                trackSelector.n(new o8.f_2.c_2(builder));
+                DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
+                DefaultTrackSelector.Parameters.Builder builder = parameters.buildUpon();
+                builder.setTrackTypeDisabled(1, true);
+                trackSelector.setParameters(builder.build());
                 dialogInterface.dismiss();
                 return;
         }

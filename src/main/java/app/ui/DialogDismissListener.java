@@ -6,7 +6,7 @@ import android.view.View;
 import com.velbevel.devplayer.activities.CatchUpActivity;
 import com.velbevel.devplayer.players.ijk.activities.IJKPlayerHelper;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogDismissListener implements View.OnClickListener {
     public final int action;
@@ -24,7 +24,7 @@ public final class DialogDismissListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 {
-                    int i = CatchUpActivity.DEFAULT_INDEX;
+                    int i = CatchUpActivity.defaultCode;
                     Intrinsics.checkNotNullParameter(dialog, "$dialog");
                     dialog.dismiss();
                     return;
@@ -35,7 +35,7 @@ public final class DialogDismissListener implements View.OnClickListener {
                 return;
             case 2:
                 {
-                    int[] values = IJKPlayerHelper.DEFAULT_VALUES;
+                    int[] values = IJKPlayerHelper.aspectRatios;
                     Intrinsics.checkNotNullParameter(dialog, "$this_apply");
                     dialog.dismiss();
                     return;

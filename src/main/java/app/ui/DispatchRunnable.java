@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Pair;
 import android.webkit.WebView;
 
@@ -37,9 +39,9 @@ public final class DispatchRunnable implements Runnable {
                 final c5.d uploadTest = (c5.d) obj2;
                 SpeedTestActivity speedTestActivity = (SpeedTestActivity) obj;
                 int i2 = SpeedTestActivity.INITIAL_VALUE;
-                ed.k_2.f(decimalFormat, "$dec");
-                ed.k_2.f(uploadTest, "$uploadTest");
-                ed.k_2.f(speedTestActivity, "this$0");
+                Intrinsics.checkNotNullParameter(decimalFormat, "$dec");
+                Intrinsics.checkNotNullParameter(uploadTest, "$uploadTest");
+                Intrinsics.checkNotNullParameter(speedTestActivity, "this$0");
 
                 StringBuilder sb = new StringBuilder();
                 double transferRateBps = 0.0d;
@@ -73,10 +75,10 @@ public final class DispatchRunnable implements Runnable {
                 final WebView webView = (WebView) obj3;
                 String str = (String) obj2;
                 List list = (List) obj;
-                ed.k_2.f(webView, "$this_invoke");
-                ed.k_2.f(str, "$function");
-                ed.k_2.f(list, "$stringArgs");
-                webView.loadUrl("javascript:" + str + '(' + sc.o_2.m((Iterable) list, ",", null, null, null, 62) + ')');
+                Intrinsics.checkNotNullParameter(webView, "$this_invoke");
+                Intrinsics.checkNotNullParameter(str, "$function");
+                Intrinsics.checkNotNullParameter(list, "$stringArgs");
+                webView.loadUrl("javascript:" + str + '(' + android.text.TextUtils.join(",", list) + ')');
                 return;
         }
     }

@@ -10,7 +10,7 @@ import com.velbevel.devplayer.models.EpisodeSeasonModel;
 
 import app.util.DialogHelper;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EpisodeOfflineObserver implements Observer {
     public final SeriesDetailActivity activity;
@@ -34,7 +34,7 @@ public final class EpisodeOfflineObserver implements Observer {
         EpisodeSeasonModel episode = this.episode;
         Intrinsics.checkNotNullParameter(episode, "$episodeModel");
         if (available) {
-            DialogHelper.showConfirmDialog(activity, "", activity.getString(R.string.offline_video_available),
+            DialogHelper.INSTANCE.showConfirmDialog(activity, "", activity.getString(R.string.offline_video_available),
                     new OfflinePlayCallback(view, activity, episode), activity.getString(R.string.play_offline),
                     activity.getString(R.string.play_online), true);
         } else {

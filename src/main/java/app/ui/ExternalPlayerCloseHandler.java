@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
 import com.velbevel.devplayer.activities.ExternalPlayerActivity;
@@ -15,7 +17,7 @@ public final class ExternalPlayerCloseHandler implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int i) {
         int i2 = ExternalPlayerActivity.REQUEST_VLC;
         ExternalPlayerActivity externalPlayerActivity = this.activity;
-        ed.k_2.f(externalPlayerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(externalPlayerActivity, "this$0");
         externalPlayerActivity.finish();
     }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.velbevel.devplayer.activities.SpeedTestActivity;
 
 import app.binding.ActivitySpeedTestBinding;
@@ -24,15 +26,15 @@ public final class HostLocationUpdater implements Runnable {
     public final void run() {
         int i = SpeedTestActivity.INITIAL_VALUE;
         SpeedTestActivity speedTestActivity = this.activity;
-        ed.k_2.f(speedTestActivity, "this$0");
+        Intrinsics.checkNotNullParameter(speedTestActivity, "this$0");
         ActivitySpeedTestBinding binding = (ActivitySpeedTestBinding) speedTestActivity.getBinding();
         Object[] objArr = new Object[2];
         List list = this.hostDetails;
-        ed.k_2.c(list);
-        objArr[0] = ((Map) list).get(2);
+        Intrinsics.checkNotNull(list);
+        objArr[0] = list.get(2);
         objArr[1] = new DecimalFormat("#.##").format(Double.valueOf(this.distance / 1000));
         String format = String.format("Host Location: %s [Distance: %s km]", Arrays.copyOf(objArr, 2));
-        ed.k_2.e(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         binding.tvHostLocation.setText(format);
     }
 }

@@ -1,12 +1,15 @@
 package app.ui
 
+import androidx.lifecycle.viewModelScope
 import app.util.StreamUtils
+import app.viewmodel.jobs.FileDownloadTask
 import com.velbevel.devplayer.activities.MovieDetailActivity
+import kotlinx.coroutines.launch
 
 class MovieDetailCallbacks(val activity: MovieDetailActivity) : MovieDetailCallback {
         override fun onDialogClick() {
             activity.viewModel.downloadFile.observe(activity, MovieFileObserver(activity))
-            activity.viewModel.downloadMovieFromPlex(activity.streamModel?.streamId ?: "")
+            activity.viewModel.viewModelScope.launch { FileDownloadTask(activity.viewModel, activity.streamModel?.streamId ?: "").run() }
         }
 
         override fun onDialogDismiss() {

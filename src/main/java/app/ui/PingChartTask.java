@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.LinearLayout;
 
 import com.velbevel.devplayer.activities.SpeedTestActivity;
@@ -43,9 +45,9 @@ public final class PingChartTask implements Runnable {
                 final XYMultipleSeriesRenderer xYMultipleSeriesRenderer = (XYMultipleSeriesRenderer) obj2;
                 final LinearLayout linearLayout = (LinearLayout) obj;
                 int i2 = SpeedTestActivity.INITIAL_VALUE;
-                ed.k_2.f(list, "$pingRateList");
-                ed.k_2.f(speedTestActivity, "this$0");
-                ed.k_2.f(xYMultipleSeriesRenderer, "$multiPingRenderer");
+                Intrinsics.checkNotNullParameter(list, "$pingRateList");
+                Intrinsics.checkNotNullParameter(speedTestActivity, "this$0");
+                Intrinsics.checkNotNullParameter(xYMultipleSeriesRenderer, "$multiPingRenderer");
                 XYSeries xYSeries = new XYSeries("");
                 xYSeries.setTitle("");
                 Iterator it = new ArrayList(list).iterator();
@@ -57,7 +59,7 @@ public final class PingChartTask implements Runnable {
                 XYMultipleSeriesDataset xYMultipleSeriesDataset = new XYMultipleSeriesDataset();
                 xYMultipleSeriesDataset.addSeries(xYSeries);
                 GraphicalView lineChartView = ChartFactory.getLineChartView(speedTestActivity.getBaseContext(), xYMultipleSeriesDataset, xYMultipleSeriesRenderer);
-                ed.k_2.e(lineChartView, "getLineChartView(\n      \u2026                        )");
+                Intrinsics.checkNotNullExpressionValue(lineChartView, "getLineChartView(\n      \u2026                        )");
                 linearLayout.addView(lineChartView, 0);
                 return;
             default:

@@ -115,7 +115,6 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 }
             default:
                 {
-                    int i = ChangePasswordFragment.DEFAULT_INDEX;
                     SharedPreferences.Editor editor = AppPreferences.editor;
                     if (editor != null) {
                         editor.putBoolean("parentalFingerprintLock", checked);

@@ -9,7 +9,7 @@ import com.velbevel.devplayer.activities.SeriesDetailActivity;
 import com.velbevel.devplayer.players.exo.FileExoIJKPlayerActivity;
 import com.velbevel.ndplayer.models.FileModel;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SeriesFileObserver implements Observer {
     public final SeriesDetailActivity activity;

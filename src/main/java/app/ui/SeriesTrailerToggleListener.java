@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import app.binding.FilterDialogBinding;
 import app.database.AppPreferences;
-import app.extensions.ViewExtensions;
+import app.util.AppHelpersKt;
 import com.velbevel.devplayer.activities.SettingActivity;
 
 public final class SeriesTrailerToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -31,7 +31,7 @@ public final class SeriesTrailerToggleListener implements CompoundButton.OnCheck
             enabled = preferences.getBoolean("enableSeriesTrailer", false);
         }
         FilterDialogBinding binding = (FilterDialogBinding) base.getBinding();
-        ViewExtensions.setVisible(binding.seriesTrailerLayout, enabled);
-        ViewExtensions.setVisible(binding.seriesTrailerHint, enabled);
+        AppHelpersKt.setVisible(binding.seriesTrailerLayout, enabled);
+        AppHelpersKt.setVisible(binding.seriesTrailerHint, enabled);
     }
 }

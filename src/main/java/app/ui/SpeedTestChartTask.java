@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.LinearLayout;
 
 import com.velbevel.devplayer.activities.SpeedTestActivity;
@@ -50,9 +52,9 @@ public final class SpeedTestChartTask implements Runnable {
                 List<? extends Number> list = (List) obj2;
                 XYMultipleSeriesRenderer xYMultipleSeriesRenderer = (XYMultipleSeriesRenderer) obj;
                 int i2 = SpeedTestActivity.INITIAL_VALUE;
-                ed.k_2.f(list, "$uploadRateList");
-                ed.k_2.f(speedTestActivity, "this$0");
-                ed.k_2.f(xYMultipleSeriesRenderer, "$multiUploadRenderer");
+                Intrinsics.checkNotNullParameter(list, "$uploadRateList");
+                Intrinsics.checkNotNullParameter(speedTestActivity, "this$0");
+                Intrinsics.checkNotNullParameter(xYMultipleSeriesRenderer, "$multiUploadRenderer");
                 XYSeries xYSeries = new XYSeries("");
                 xYSeries.setTitle("");
                 int i3 = 0;
@@ -77,14 +79,14 @@ public final class SpeedTestChartTask implements Runnable {
                 XYMultipleSeriesDataset xYMultipleSeriesDataset = new XYMultipleSeriesDataset();
                 xYMultipleSeriesDataset.addSeries(xYSeries);
                 GraphicalView lineChartView = ChartFactory.getLineChartView(speedTestActivity.getBaseContext(), xYMultipleSeriesDataset, xYMultipleSeriesRenderer);
-                ed.k_2.e(lineChartView, "getLineChartView(baseCon\u2026set, multiUploadRenderer)");
+                Intrinsics.checkNotNullExpressionValue(lineChartView, "getLineChartView(baseCon\u2026set, multiUploadRenderer)");
                 linearLayout.addView(lineChartView, 0);
                 return;
             default:
                 LinearLayout linearLayout2 = (LinearLayout) obj2;
                 LinearLayout linearLayout3 = (LinearLayout) obj;
                 int i5 = SpeedTestActivity.INITIAL_VALUE;
-                ed.k_2.f(speedTestActivity, "this$0");
+                Intrinsics.checkNotNullParameter(speedTestActivity, "this$0");
                 ((ActivitySpeedTestBinding) speedTestActivity.getBinding()).tvPing.setText("0 ms");
                 if (linearLayout != null) {
                     linearLayout.removeAllViews();

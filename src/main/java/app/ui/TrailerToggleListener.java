@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.widget.CheckBox;
@@ -7,7 +9,6 @@ import android.widget.CompoundButton;
 
 import app.binding.FilterDialogBinding;
 import app.database.AppPreferences;
-import app.view.ViewUtils;
 import com.velbevel.devplayer.activities.SettingActivity;
 import com.google.android.material.chip.Chip;
 
@@ -26,7 +27,7 @@ public final class TrailerToggleListener implements CompoundButton.OnCheckedChan
             case 0:
                 SettingActivity settingActivity = (SettingActivity) this.callback;
                 int i10 = SettingActivity.DEFAULT_INDEX;
-                ed.k_2.f(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 SharedPreferences.Editor editor = AppPreferences.editor;
                 if (editor != null) {
                     editor.putBoolean("enableMovieTrailer", z10);
@@ -40,11 +41,11 @@ public final class TrailerToggleListener implements CompoundButton.OnCheckedChan
                 FilterDialogBinding filterDialogBinding = (FilterDialogBinding) settingActivity.getBinding();
                 CheckBox checkBoxTrailerControls = filterDialogBinding.checkBoxTrailerControls;
                 if (checkBoxTrailerControls != null) {
-                    ViewUtils.setEnabled(checkBoxTrailerControls, z11);
+                    checkBoxTrailerControls.setEnabled(z11);
                 }
                 CheckBox checkBoxTrailerOption = filterDialogBinding.checkBoxTrailerOption;
                 if (checkBoxTrailerOption != null) {
-                    ViewUtils.setEnabled(checkBoxTrailerOption, z11);
+                    checkBoxTrailerOption.setEnabled(z11);
                     return;
                 }
                 return;

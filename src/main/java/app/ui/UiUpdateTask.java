@@ -5,7 +5,7 @@ import com.velbevel.devplayer.activities.SpeedTestActivity;
 
 import app.binding.ActivitySpeedTestBinding;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UiUpdateTask implements Runnable {
     public final int action;

@@ -29,19 +29,18 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         Object target = this.target;
         switch (kind) {
             case 0:
-                BackdropPlaceHolderViewHolder this_run = (BackdropPlaceHolderViewHolder) target;
+                BackdropPagerAdapter this_run = (BackdropPagerAdapter) target;
                 StreamDataModel model2 = (StreamDataModel) model;
                 Intrinsics.checkNotNullParameter(this_run, "this$0");
                 Intrinsics.checkNotNullParameter(model2, "$model");
-                this_run.callBacks.onFavouriteClick(model2);
+                this_run.getCallBacks().onFavouriteClick(model2);
                 return;
             case 1:
                 DeleteAdapter deleteAdapter = (DeleteAdapter) target;
                 ChannelItem channelItem = (ChannelItem) model;
-                int i = DeleteAdapter.DeleteHolder.defaultViewType;
                 Intrinsics.checkNotNullParameter(deleteAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(channelItem, "$model");
-                deleteAdapter.listener.onItemDelete(channelItem);
+                deleteAdapter.getListener().onItemClick(channelItem);
                 return;
             case 2:
                 EpisodeAdapter episodeAdapter = (EpisodeAdapter) target;
@@ -49,7 +48,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 int i2 = EpisodeAdapter.EpisodeViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(episodeAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(model3, "$model");
-                episodeAdapter.callBack.onEpisodeSelected(model3);
+                episodeAdapter.getCallBack().onEpisodeSelected(model3);
                 return;
             case 3:
                 CategoryAdapter categoryAdapter = (CategoryAdapter) target;
@@ -57,7 +56,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 int i3 = CategoryAdapter.CategoryViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(categoryAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(categoryModel, "$model");
-                categoryAdapter.callback.onCategoryClick(categoryModel);
+                categoryAdapter.getCallback().onCategoryClick(categoryModel);
                 return;
             case 4:
                 ProfileAdapter profileAdapter = (ProfileAdapter) target;
@@ -66,7 +65,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 Intrinsics.checkNotNullParameter(profileAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(channelItem2, "$model");
                 String categoryId = channelItem2.title;
-                profileAdapter.listener.onItemClick(categoryId);
+                profileAdapter.getListener().onItemClick(categoryId);
                 return;
             case 6:
                 Ref.IntRef sleepTime = (Ref.IntRef) target;

@@ -14,7 +14,7 @@ import com.altvmobile.xtream.R
 class DeleteAdapter(
     private val context: Context,
     private val items: ArrayList<ChannelItem>,
-    private val listener: ItemActionListener
+    val listener: ItemActionListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class DeleteHolder(view: View) : RecyclerView.ViewHolder(view) {

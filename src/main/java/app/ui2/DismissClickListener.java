@@ -15,7 +15,7 @@ public final class DismissClickListener implements android.view.View.OnClickList
     public final void onClick(android.view.View it) {
         SeasonNumberAdapter this$0 = this.owner;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.callback.onSeasonSelected(this.position, false);
-        this$0.dismissListener.onDismiss();
+        this$0.getCallBacks().onSeasonSelected(this.position, false);
+        this$0.getDismissListener().onDismiss();
     }
 }

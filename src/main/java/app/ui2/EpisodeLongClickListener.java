@@ -28,26 +28,26 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 public final class EpisodeLongClickListener implements android.view.View.OnLongClickListener {
-    public final EpisodeAdapter.EpisodeViewHolder adapter;
+    public final EpisodeAdapter adapter;
     public final EpisodeSeasonModel model;
 
-    public EpisodeLongClickListener(EpisodeAdapter.EpisodeViewHolder episodeViewHolder, EpisodeSeasonModel episodeSeasonModel) {
-        this.adapter = episodeViewHolder;
+    public EpisodeLongClickListener(EpisodeAdapter episodeAdapter, EpisodeSeasonModel episodeSeasonModel) {
+        this.adapter = episodeAdapter;
         this.model = episodeSeasonModel;
     }
 
     @Override
     public final boolean onLongClick(android.view.View it) {
-        EpisodeAdapter.EpisodeViewHolder this$0 = this.adapter;
+        EpisodeAdapter this$0 = this.adapter;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         EpisodeSeasonModel model = this.model;
         Intrinsics.checkNotNullParameter(model, "$model");
         Intrinsics.checkNotNullExpressionValue(it, "it");
-        EpisodeAdapter episodeAdapter = this$0.outer;
-        Collection<? extends String> collection = episodeAdapter.posters;
+        EpisodeAdapter episodeAdapter = this$0;
+        Collection<? extends String> collection = episodeAdapter.getPosters();
         String bgUrl;
         if (!(collection == null || collection.isEmpty())) {
-            ArrayList<String> arrayList = episodeAdapter.posters;
+            ArrayList<String> arrayList = episodeAdapter.getPosters();
             bgUrl = arrayList != null ? arrayList.get(new Random().nextInt(arrayList.size())) : null;
         } else {
             bgUrl = "";
@@ -58,18 +58,18 @@ public final class EpisodeLongClickListener implements android.view.View.OnLongC
             if (preferences != null) {
                 preferences.getBoolean("isActive", true);
             }
-            StreamOptionsMenu streamOptionsMenu = episodeAdapter.downloads;
+            StreamOptionsMenu streamOptionsMenu = episodeAdapter.getDownloads();
             streamOptionsMenu.getClass();
-            Context context = episodeAdapter.context;
+            Context context = episodeAdapter.getContext();
             Intrinsics.checkNotNullParameter(context, "context");
-            EpisodeAdapter.EpisodeActionListener callBack = episodeAdapter.callBack;
+            EpisodeAdapter.EpisodeActionListener callBack = episodeAdapter.getCallBack();
             Intrinsics.checkNotNullParameter(callBack, "callBack");
             PopupMenu popupMenu = new PopupMenu(context, it);
             popupMenu.inflate(R.menu.menu_only_vls_mx);
             Ref.ObjectRef<Session> sessionRef = new Ref.ObjectRef<>();
             int visibleCount = 0;
             try {
-                boolean downloadVisible = UiUtils.isLockEnabled();
+                boolean downloadVisible = UiUtils.INSTANCE.isLockEnabled();
                 Menu menu = popupMenu.getMenu();
                 if (downloadVisible) {
                     visibleCount = 1;
@@ -86,7 +86,7 @@ public final class EpisodeLongClickListener implements android.view.View.OnLongC
                     }
                 }
                 sessionRef.element = session;
-                boolean castConnected = session != null && session.c();
+                boolean castConnected = session != null && session.isConnected();
                 if (castConnected) {
                     visibleCount++;
                 }

@@ -45,10 +45,10 @@ public final class MenuLongClickListener implements android.view.View.OnLongClic
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(epgListing, "$model");
                 Intrinsics.checkNotNullExpressionValue(it, "it");
-                this$0.epgCache.getClass();
-                android.content.Context context = this$0.context;
+                this$0.getEpgCache().getClass();
+                android.content.Context context = this$0.getContext();
                 Intrinsics.checkNotNullParameter(context, "context");
-                String streamId = this$0.streamId;
+                String streamId = this$0.getStreamId();
                 Intrinsics.checkNotNullParameter(streamId, "streamId");
                 PopupMenu popupMenu = new PopupMenu(context, it);
                 popupMenu.inflate(R.menu.menu_only_vls_mx);
@@ -58,7 +58,7 @@ public final class MenuLongClickListener implements android.view.View.OnLongClic
                     sessionRef.element = CastContext.getSharedInstance(context).getSessionManager().getCurrentSession();
                     Session session = CastContext.getSharedInstance(context).getSessionManager().getCurrentSession();
                     sessionRef.element = session;
-                    if (session != null && session.c()) {
+                    if (session != null && session.isConnected()) {
                         i2 = 1;
                     } else {
                         i2 = 0;
@@ -81,12 +81,12 @@ public final class MenuLongClickListener implements android.view.View.OnLongClic
             default:
                 MultiUserAdapter this$02 = (MultiUserAdapter) recyclerAdapter;
                 MultiUserDBModel multiUserDBModel = (MultiUserDBModel) parcelable;
-                int i3 = MultiUserAdapter.MultiUserViewHolder.VIEW_TYPE;
+                int i3 = MultiUserAdapter.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter(multiUserDBModel, "$model");
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 MultiUserActionListener multiUserActionListener = new MultiUserActionListener(this$02, multiUserDBModel);
-                android.app.Activity activity = this$02.context;
+                android.app.Activity activity = this$02.getContext();
                 Intrinsics.checkNotNullParameter(activity, "context");
                 PopupMenu popupMenu2 = new PopupMenu(activity, it);
                 popupMenu2.inflate(R.menu.menu_profile_edit);

@@ -34,20 +34,20 @@ public final class NavigationClickListener implements android.view.View.OnClickL
                 ImagePagerAdapter this$0 = (ImagePagerAdapter) owner;
                 int size = i2;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                Context context = this$0.context;
+                Context context = this$0.getContext();
                 if (context instanceof MovieDetailActivity) {
                     ((MovieDetailActivity) context).advanceBackdrop(size);
                 } else if (context instanceof SeriesDetailActivity) {
                     SeriesDetailActivity seriesDetailActivity = (SeriesDetailActivity) context;
                     seriesDetailActivity.getClass();
                     try {
-                        ArrayList<String> arrayList = seriesDetailActivity.backdropUrls;
+                        ArrayList<String> arrayList = seriesDetailActivity.getBackdropUrls();
                         if (!(arrayList == null || arrayList.isEmpty())) {
-                            ArrayList<String> arrayList1 = seriesDetailActivity.backdropUrls;
+                            ArrayList<String> arrayList1 = seriesDetailActivity.getBackdropUrls();
                             Intrinsics.checkNotNull(arrayList1);
                             if (size != arrayList1.size() - 1) {
                                 int i3 = size + 1;
-                                ArrayList<String> arrayList2 = seriesDetailActivity.backdropUrls;
+                                ArrayList<String> arrayList2 = seriesDetailActivity.getBackdropUrls();
                                 Intrinsics.checkNotNull(arrayList2);
                                 if (i3 < arrayList2.size()) {
                                     ViewPager viewPager = ((ActivitySeriesDetailBinding) seriesDetailActivity.getBinding()).viewPager;

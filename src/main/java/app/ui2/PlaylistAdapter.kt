@@ -22,7 +22,7 @@ class PlaylistAdapter(
 
     private val context: Context = context
 
-    private val listener: ResultCallback = listener
+    val listener: ResultCallback = listener
 
     class PlaylistHolder(view: View) : RecyclerView.ViewHolder(view) {
         val title: TextView = itemView.findViewById(R.id.tvTitle)

@@ -29,8 +29,8 @@ class ProfileAdapter(
         holder.title.text = item.subtitle
         item.icon?.let(holder.icon::setImageDrawable)
 
-        holder.outer.setOnClickListener { listener.onItemClick(item.key) }
-        holder.card.setOnClickListener { listener.onItemClick(item.key) }
+        holder.outer.setOnClickListener { listener.onItemClick(item.title) }
+        holder.card.setOnClickListener { listener.onItemClick(item.title) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProfileViewHolder {

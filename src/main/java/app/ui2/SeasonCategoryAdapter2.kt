@@ -18,13 +18,13 @@ import com.velbevel.devplayer.models.CategoryModel
 class SeasonCategoryAdapter2(
     private val context: Context,
     listener: OnCategoryClickListener,
-    private var selectedCategory: CategoryModel?,
+    var selectedCategory: CategoryModel?,
     private val categories: ArrayList<CategoryModel>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val listener: OnCategoryClickListener = listener
+    val listener: OnCategoryClickListener = listener
 
-    private var focusPending = true
+    var focusPending = true
 
     init {
         focusPending = true

@@ -1,6 +1,5 @@
 package app.ui2;
 
-import app.callbacks.JumpTimeCallBack;
 import app.listeners.PositionListener;
 import app.util.AppHelpersKt;
 
@@ -36,11 +35,11 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(this$1, "this$1");
                 Intrinsics.checkNotNullParameter(model, "$model");
-                ((android.widget.LinearLayout) this$0.binding.container).requestFocus();
-                this$1.selectedCategory = model;
-                this$1.focusPending = true;
-                this$1.listener.onCategorySelected(model);
-                this$1.refreshSelection();
+                ((android.widget.LinearLayout) this$0.getBinding().rootLayout).requestFocus();
+                this$1.setSelectedCategory(model);
+                this$1.setFocusPending(true);
+                this$1.getListener().onCategorySelected(model);
+                this$1.notifyDataSetChanged();
                 return;
             case 1:
                 android.widget.EditText jumpEditText = (android.widget.EditText) owner;
@@ -51,8 +50,8 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 android.text.Editable editable = jumpEditText.getText();
                 Intrinsics.checkNotNullExpressionValue(editable, "jumpEditText.text");
-                String input = ld.p_2.J(editable).toString();
-                if (ld.l_2.g(input)) {
+                String input = editable.toString().trim();
+                if (input.isEmpty()) {
                     jumpEditText.setError(AppHelpersKt.getStringById(R.string.required));
                 } else {
                     // minutes to milliseconds
