@@ -25,7 +25,7 @@ import org.jsoup.select.NodeVisitor
 
 class DelegatingCallback(
     val target: Any?
-) : ActivityResultCallback<Any?>,
+) : ActivityResultCallback<ActivityResult>,
     SyncGuard.CriticalSection,
     EventStore.Function,
     ListenerSet.Event,
@@ -57,7 +57,7 @@ class DelegatingCallback(
         return if ((mimeType == format.sampleMimeType || mimeType == CodecUtil.getAlternativeMimeType(format)) && codecInfo.isFormatSupported(format, false)) 1 else 0
     }
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: ActivityResult) {
         val activity = target as DashboardActivity
         val res = result as ActivityResult
         if (res.resultCode == -1) {

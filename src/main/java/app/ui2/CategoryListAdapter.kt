@@ -23,7 +23,7 @@ import com.altvmobile.xtream.R
 import com.velbevel.devplayer.models.CategoryModel
 import java.util.Locale
 
-internal class CategoryListAdapter(
+class CategoryListAdapter(
     val items: ArrayList<CategoryModel>,
     val context: Context,
     type: String,

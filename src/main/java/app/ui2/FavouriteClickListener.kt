@@ -5,7 +5,7 @@ import app.binding.ContentWarningBinding
 import com.velbevel.devplayer.models.CategoryModel
 
 /** A click on a category row of the channel list: it becomes the selected category and its channels are loaded. */
-internal class FavouriteClickListener(
+class FavouriteClickListener(
     val binding: ContentWarningBinding,
     val adapter: CategoryListAdapter,
     val model: CategoryModel,
