@@ -3,7 +3,7 @@ package app.ui
 import com.velbevel.devplayer.activities.DashboardActivity
 import app.category.CategoryFragment
 import app.category.OnlyCategoryFragment
-import app.interfaces.RefreshListener
+import app.util.RefreshListener
 
 /**
  * Refresh callback from DashboardActivity when data is refreshed
@@ -16,8 +16,8 @@ class DashboardRefreshCallback(
         // Notify current fragment about data refresh
         when (val fragment = activity.currentFragment) {
             is CategoryFragment -> {
-                fragment.updateCategoryList()
-                fragment.categoryAdapter?.e()
+                fragment.loadCategories()
+                fragment.categoryAdapter?.notifyDataSetChanged()
             }
             is OnlyCategoryFragment -> {
                 fragment.loadCategories()

@@ -1,17 +1,18 @@
 package app.ui
 
-import app.helper.ViewUtils
-import app.listener.MovieDetailCallback
+import androidx.lifecycle.viewModelScope
 import app.util.StreamUtils
+import app.viewmodel.jobs.FileDownloadTask
 import com.velbevel.devplayer.activities.MovieDetailActivity
+import kotlinx.coroutines.launch
 
 class MovieDetailCallbacks(val activity: MovieDetailActivity) : MovieDetailCallback {
-        override fun onRetry() {
-            ViewUtils.observe(activity.viewModel.downloadFile, activity, MovieFileObserver(activity))
-            activity.viewModel.downloadMovieFromPlex(activity.streamModel?.streamId ?: "")
+        override fun onDialogClick() {
+            activity.viewModel.downloadFile.observe(activity, MovieFileObserver(activity))
+            activity.viewModel.viewModelScope.launch { FileDownloadTask(activity.viewModel, activity.streamModel?.streamId ?: "").run() }
         }
 
-        override fun onPlayRequested() {
+        override fun onDialogDismiss() {
             val streamModel = activity.streamModel ?: return
             StreamUtils.castOrPlay(activity, streamModel, activity.categoryId, activity.type)
         }

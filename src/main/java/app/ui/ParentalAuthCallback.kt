@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.biometric.BiometricPrompt
+import app.util.CustomToast
 import app.util.reportError
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.activities.ParentalControlActivity
@@ -12,14 +13,14 @@ class ParentalAuthCallback(val activity: ParentalControlActivity) : BiometricPro
         }
 
         override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
-            activity.passwordDialog?.takeIf { it.isShowing }?.dismiss()
-            activity.onAuthenticated()
+            activity.dialog?.takeIf { it.isShowing }?.dismiss()
+            activity.setupTabs()
         }
 
         override fun onAuthenticationFailed() {
             val message = activity.getString(R.string.authentication_failed)
             if (message.isNotEmpty()) {
-                android.support.v4.media.d.g(3000, 3, message)
+                CustomToast.ToastFactory.makeToast(3000, 3, activity, message).show()
             }
         }
 

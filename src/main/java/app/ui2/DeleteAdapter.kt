@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.interfaces.ItemActionListener
 import app.model.ChannelItem
 import app.util.ButtonFocusListener
 import com.altvmobile.xtream.R
@@ -15,7 +14,7 @@ import com.altvmobile.xtream.R
 class DeleteAdapter(
     private val context: Context,
     private val items: ArrayList<ChannelItem>,
-    private val listener: ItemActionListener
+    val listener: ItemActionListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class DeleteHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -45,7 +44,7 @@ class DeleteAdapter(
             deleteButton?.apply {
 
                 setOnClickListener {
-                    listener.onActionClick(item)
+                    listener.onItemClick(item)
                 }
 
                 onFocusChangeListener = ButtonFocusListener(
