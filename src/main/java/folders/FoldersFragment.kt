@@ -20,6 +20,7 @@ import app.util.show
 import app.listeners.PositionListener
 import app.prefs.Prefs
 import app.util.prepare
+import app.util.AppUtils
 
 @AndroidEntryPoint
 class FoldersFragment : BaseBindingFragment<FragmentFoldersBinding>(FragmentFoldersBinding::inflate) {

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.altvmobile.xtream.R
 import com.velbevel.ndplayer.models.FolderModel
-import app.player.adapters.FolderLongClickListener
-import app.diff.FolderDiffCallback
+import app.media.browser.FolderLongClickListener
+import app.media.browser.FolderDiffCallback
 import app.util.setOnClick
 import app.prefs.Prefs
 import dagger.hilt.android.internal.managers.ViewComponentManager
@@ -111,7 +111,6 @@ class FolderAdapter(
     }
 
     init {
-        originalFolderList = folderList
         val sortOrder = Prefs.preferences?.getInt("foldersort", 0) ?: 0
         if (type.equals("type_video", ignoreCase = true)) {
             lastPlayedFolder = Prefs.preferences?.getString("lastplayvideofolder", "") ?: ""
@@ -124,5 +123,7 @@ class FolderAdapter(
         if (sortOrder == 2) {
             folderList.sortWith(FolderNameDescComparator)
         }
+        // A copy: the filter clears and refills folderList
+        originalFolderList = ArrayList(folderList)
     }
 }

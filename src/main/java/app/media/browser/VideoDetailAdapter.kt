@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.diff.VideoDiffCallback
+import app.media.browser.VideoDiffCallback
 import app.util.setOnClick
 import app.util.visible
 import app.prefs.Prefs
@@ -175,7 +175,6 @@ class VideoDetailAdapter(
 
     init {
         isGridView = Prefs.preferences?.getBoolean("videodetailviewtype", false) ?: false
-        originalList = videoList
         val sortOrder = Prefs.preferences?.getInt("videodetailsort", 0) ?: 0
         if (sortOrder == 1) {
             videoList.sortWith(NameAscComparator)
@@ -183,6 +182,8 @@ class VideoDetailAdapter(
         if (sortOrder == 2) {
             videoList.sortWith(NameDescComparator)
         }
+        // A copy: the filter clears and refills videoList
+        originalList = ArrayList(videoList)
         lastPlayedId = if (type == "type_audio") {
             Prefs.preferences?.getString("lastplayaudioid", "") ?: ""
         } else {

@@ -7,14 +7,15 @@ import android.view.View
 import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseVbActivity
+import com.velbevel.ndplayer.base.BaseVbActivity
 import com.altvmobile.xtream.R
 import com.velbevel.ndplayer.models.FileModel
 import com.velbevel.ndplayer.models.FolderModel
 import com.velbevel.ndplayer.viewmodels.AppViewModel
 import app.util.setupRecyclerView
 import app.binding.ActivityDetailBinding
-import helpers.ResumeHelper
+import app.util.AppUtils
+import folders.showSortDialog
 import app.listeners.PositionListener
 import app.prefs.Prefs
 import app.util.hide
@@ -122,7 +123,7 @@ class DetailActivity: BaseVbActivity<ActivityDetailBinding>(
             }
 
             R.id.ivSort -> {
-                ResumeHelper.showSortDialog(this, Prefs.sharedPreferences?.getInt("videodetailsort", 0) ?: 0, object : PositionListener {
+                AppUtils.showSortDialog(this, Prefs.sharedPreferences?.getInt("videodetailsort", 0) ?: 0, object : PositionListener {
                     override fun onPositionChanged(position: Int) {
                         Prefs.editor?.putInt("videodetailsort", position)
                         Prefs.editor?.apply()

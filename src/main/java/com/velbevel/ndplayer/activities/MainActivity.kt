@@ -9,14 +9,13 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 import android.widget.Button
-import androidx.activity.n_2
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import c.c_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.activities.Check123Activity
 import app.binding.ActivityMainBinding
-import category.PermissionResultCallback
+import app.listeners.PermissionResultCallback
 import app.ui.ActivityClickListener
 import app.ui.ClickHandler
 import app.ui.ClickListenerBack
@@ -27,7 +26,7 @@ import app.util.DismissDialogListener
 import app.util.PermissionUtils
 import app.util.isAlwaysTrue
 import app.util.setFullscreen
-import base.BaseActivity
+import com.velbevel.ndplayer.base.BaseActivity
 import folders.FoldersFragment
 import app.prefs.Prefs
 
@@ -35,10 +34,15 @@ class MainActivity : BaseActivity<ActivityMainBinding>(MainActivityInflater) {
 
     companion object {
         const val REQUEST_CODE = 0
+
+        /** The selected tab: 0 = videos, 1 = audio (set by the navigation buttons). */
+        @JvmField
+        var selectedTab = 0
     }
 
 
-    private val permissionLauncher = registerForActivityResult(c_2(), PermissionResultCallback(2, this))
+    @JvmField
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PermissionResultCallback(2, this))
 
     override fun initViews() {}
 
@@ -79,7 +83,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(MainActivityInflater) {
         PermissionUtils.handlePermissionsResult(requestCode, permissions, grantResults, this, permissionLauncher)
     }
 
-    private fun checkRateUsAndLoad() {
+    fun checkRateUsAndLoad() {
         if (PermissionUtils.isPermissionGranted(this)) {
             binding.apply {
                 llPermissionRequired.visibility = View.GONE
@@ -122,10 +126,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(MainActivityInflater) {
         }
     }
 
-    private fun updateTabSelection() {
-        when (n_2.j) {
+    fun updateTabSelection() {
+        when (selectedTab) {
             0 -> {
-                n_2.j = 0
+                selectedTab = 0
                 binding.navigation.apply {
                     ivAudio.setImageResource(R.drawable.ic_audio_unselected)
                     ivVideo.setImageResource(R.drawable.ic_video_selected)
@@ -137,7 +141,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(MainActivityInflater) {
                 updateTabColors(true, false)
             }
             1 -> {
-                n_2.j = 1
+                selectedTab = 1
                 binding.navigation.apply {
                     ivAudio.setImageResource(R.drawable.ic_audio_selected)
                     ivVideo.setImageResource(R.drawable.ic_video_unselected)

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import a.d
+import androidx.viewbinding.ViewBindings
 import app.binding.ActivityMainBinding
 import app.binding.NavigationBinding
 import com.altvmobile.xtream.R
@@ -56,6 +56,6 @@ object MainActivityInflater : (LayoutInflater) -> ActivityMainBinding {
     // Looks up a child view and fails with the resource name of a missing one
     @Suppress("UNCHECKED_CAST")
     private fun <T : View> requireView(parent: View, id: Int): T =
-        d.x(parent, id) as T?
+        ViewBindings.findChildViewById<View>(parent, id) as T?
             ?: throw NullPointerException("Missing required view with ID: ".plus(parent.resources.getResourceName(id)))
 }

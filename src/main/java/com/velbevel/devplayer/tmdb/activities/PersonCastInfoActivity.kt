@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapter.CastAdapter
+import com.velbevel.devplayer.tmdb.adapter.KnownForAdapter
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.tmdb.models.TMDBCastModel
 import com.velbevel.devplayer.viewmodels.MovieSeriesViewModel
@@ -66,7 +66,7 @@ class PersonCastInfoActivity : ImmersiveBaseActivity() {
             person?.let {
                 binding.tvDescription.text = it.biography
                 binding.details.tvDateOfBirth.text = it.birthday
-                binding.details.tvPlaceOfBirth.text = it.place_of_birth
+                binding.details.tvPlaceOfBirth.text = it.placeOfBirth
             }
         }
         viewModel.loadingState.observe(this) { isLoading ->
@@ -106,7 +106,7 @@ class PersonCastInfoActivity : ImmersiveBaseActivity() {
                 .map { cast ->
                     cast
                 }.toCollection(ArrayList())
-            val castAdapter = CastAdapter(this, castList)
+            val castAdapter = KnownForAdapter(this, castList)
             binding.castRecyclerView.adapter = castAdapter
         }
     }
