@@ -31,6 +31,9 @@ public final class ItemActionsBinding implements ViewBinding {
 
   public final TextView tvFavourite;
 
+  /** Optional focus frame of the series screen's inline trailer; null where the layout has none. */
+  public View layoutTrailerFocus;
+
   public ItemActionsBinding(LinearLayout rootView, ImageView ivHeart,
       LinearLayout layoutDownload, LinearLayout layoutFavourite,
       LinearLayout layoutInfo, LinearLayout layoutPlay,
@@ -116,9 +119,11 @@ public final class ItemActionsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemActionsBinding(rootView_, ivHeart, layoutDownload,
+      ItemActionsBinding binding = new ItemActionsBinding(rootView_, ivHeart, layoutDownload,
           layoutFavourite, layoutInfo, layoutPlay, layoutPlaylist, layoutWatchTrailer, textPlay,
           tvFavourite);
+      binding.layoutTrailerFocus = ViewBindings.findChildViewById(rootView, R.id.layoutTrailerFocus);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

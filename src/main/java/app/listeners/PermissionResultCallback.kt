@@ -3,26 +3,33 @@ package app.listeners
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.util.PermissionUtils
+import com.velbevel.devplayer.activities.BackUpActivity
 import com.velbevel.ndplayer.activities.MainActivity
 
 /**
- * Back from the app's settings page, where the user was sent to grant the storage permission.
- * kind 2: the local media player's main screen loads its tabs once the permission is there;
- * kind 1 (the backup screen): asks for the permission again while it is still missing.
+ * Result of the screens' second launcher.
+ * kind 1 (backup screen, Android 11+): the backup file picked for a restore becomes the selection.
+ * kind 2 (local media player): back from the app's settings page, the tabs load once the storage
+ * permission is there.
  */
 class PermissionResultCallback(
     private val kind: Int,
     private val target: Activity
 ) : ActivityResultCallback<ActivityResult> {
 
-    constructor(target: Activity) : this(1, target)
+    constructor(target: BackUpActivity) : this(1, target)
 
     override fun onActivityResult(result: ActivityResult) {
         when (kind) {
             2 -> (target as MainActivity).checkRateUsAndLoad()
-            else -> if (!PermissionUtils.hasStoragePermission(target)) {
-                PermissionUtils.requestStoragePermission(target)
+            else -> {
+                val activity = target as BackUpActivity
+                val uri = result.data?.data
+                if (result.resultCode == Activity.RESULT_OK && uri != null) {
+                    activity.selectedUri = uri
+                    activity.filePath = uri.toString()
+                    activity.binding.tvPath.text = uri.path ?: uri.toString()
+                }
             }
         }
     }

@@ -7,6 +7,7 @@ import com.velbevel.devplayer.models.SingleEPGModel
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.models.UserAuthModelClass
 import com.velbevel.devplayer.tmdb.models.TMDBCastPersonResponse
+import com.velbevel.devplayer.tmdb.models.TMDBInfoModel
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import retrofit2.Call as b_2
@@ -129,6 +130,14 @@ interface ApiEndpoints {
         @t_2("append_to_response") append_credits: String,
         @t_2("language") language: String,
     ): a0_2<TMDBCastPersonResponse?>
+
+    @f_2("tv/{id}")
+    suspend fun getTvInfo(
+        @Path("id") tvId: Int?,
+        @t_2("api_key") apiKey: String,
+        @t_2("append_to_response") appendToResponse: String,
+        @t_2("language") language: String,
+    ): a0_2<TMDBInfoModel?>
 
     @f_2("clients/YOUR_CLIENT_ID")
     fun getFirebaseUser(@t_2("key") key: String?): b_2<User?>?

@@ -18,6 +18,7 @@ import com.velbevel.devplayer.models.EpisodeSeasonModel
 import com.velbevel.devplayer.models.SingleEPGModel
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.tmdb.models.TMDBCastPersonResponse
+import com.velbevel.devplayer.tmdb.models.TMDBInfoModel
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -501,6 +502,23 @@ class ApiRepositoryImp(
 
                 ApiResult.Success(item)
             }
+            is ApiResult.Error -> ApiResult.Error(response.value)
+            is ApiResult.Loading -> ApiResult.Loading(response.value)
+        }
+    }
+
+    /** TMDB details of a series (tv/{id} with its credits), as the person page asks TMDB (empty api_key). */
+    suspend fun getTMDBSeriesInfoById(id: Int?): ApiResult<TMDBInfoModel> {
+        return when (val response = execute {
+            val service = serviceFactory.create("http://api.themoviedb.org/3/")
+            service.getTvInfo(
+                id,
+                "",
+                "credits",
+                AppPreferences.prefs?.getString("language", "en") ?: "en"
+            )
+        }) {
+            is ApiResult.Success -> ApiResult.Success(response.value)
             is ApiResult.Error -> ApiResult.Error(response.value)
             is ApiResult.Loading -> ApiResult.Loading(response.value)
         }

@@ -14,10 +14,10 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
-import callbacks.CreateDocumentCallback
+import app.listeners.CreateDocumentCallback
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.viewmodels.BackUpViewModel
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.binding.ActivityBackUpBinding
 import app.viewmodel.jobs.BackUpDataTask
 import app.viewmodel.jobs.BackUpRestoreCoroutine
@@ -28,7 +28,7 @@ import app.ui.ClickHandler
 import app.ui.ClickListenerBack
 import app.ui.ClickListenerNext
 import app.ui.DialogActionListener
-import ui.PermissionResultCallback
+import app.listeners.PermissionResultCallback
 import app.util.ButtonFocusListener
 import app.util.CustomToast
 import app.util.DateUtils
@@ -181,7 +181,7 @@ class BackUpActivity : BaseBackUpActivity<ActivityBackUpBinding>(ActivityBackUpB
     override fun onResume() {
         super.onResume()
         binding.run {
-            uiUpdateFunction(rlAds, rlAds2)
+            hideLayouts(rlAds, rlAds2)
         }
     }
 
@@ -216,7 +216,7 @@ class BackUpActivity : BaseBackUpActivity<ActivityBackUpBinding>(ActivityBackUpB
                     }
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        CoroutineLauncher.launch(viewModel.viewModelScope, ClearAllDataTask(viewModel, null))
+                        viewModel.viewModelScope.launch { ClearAllDataTask(viewModel).run() }
                     } else {
                         if (!File(filePath).exists()) {
                             val message = getString(R.string.please_select_file)
@@ -224,7 +224,7 @@ class BackUpActivity : BaseBackUpActivity<ActivityBackUpBinding>(ActivityBackUpB
                                 CustomToast.makeToast(3000, 3, this@BackUpActivity, message).show()
                             }
                         } else {
-                            CoroutineLauncher.launch(viewModel.viewModelScope, ClearAllDataTask(viewModel, null))
+                            viewModel.viewModelScope.launch { ClearAllDataTask(viewModel).run() }
                         }
                     }
                 }
@@ -238,9 +238,9 @@ class BackUpActivity : BaseBackUpActivity<ActivityBackUpBinding>(ActivityBackUpB
     fun runBackupOrRestore() {
         showProgressDialog(this)
         if (isBackUpMode) {
-            CoroutineLauncher.launch(viewModel.viewModelScope, BackUpDataTask(viewModel, backupFavorites, backupPlaylist, backupRecentWatch, backupExternalPlayer, backupParentalControl, backupSettings, selectedUri, null))
+            viewModel.viewModelScope.launch { BackUpDataTask(viewModel, backupFavorites, backupPlaylist, backupRecentWatch, backupExternalPlayer, backupParentalControl, backupSettings, selectedUri).run() }
         } else {
-            CoroutineLauncher.launch(viewModel.viewModelScope, BackUpRestoreCoroutine(selectedUri, viewModel, backupFavorites, backupPlaylist, backupRecentWatch, backupExternalPlayer, backupParentalControl, backupSettings, filePath, null))
+            viewModel.viewModelScope.launch { BackUpRestoreCoroutine(selectedUri, viewModel, backupFavorites, backupPlaylist, backupRecentWatch, backupExternalPlayer, backupParentalControl, backupSettings, filePath)() }
         }
     }
 }

@@ -24,38 +24,42 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import cache.EpgCache
-import cast.CastAdapter
+import app.listeners.EpisodeCastCallback
+import app.listeners.PagerTransformer
+import app.util.DismissDialogListener
+import app.util.DialogHelper
+import app.util.hide
+import app.util.setOnClick
+import app.util.setVisible
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
+import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
+import app.cache.EpgCache
+import app.ui2.CastAdapter
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.models.EpisodeSeasonModel
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.viewmodels.MovieSeriesViewModel
 import com.google.android.gms.cast.framework.CastContext
 import app.binding.ActivitySeriesDetailBinding
-import dialogs.DialogManager
 import app.epg.StreamOptionsMenu
-import download.DownloadHelper
+import app.player.DownloadHelper
 import app.util.ErrorReporter
-import extensions.ViewClickUtils
-import extensions.ViewUtils
 import kotlinx.coroutines.launch
-import listeners.DialogClickListener
-import me.ScrollPageListener
-import pager.ViewPagerScrollListener
 import app.database.AppPreferences
 import app.database.RecentWatchDatabase
 import app.viewmodel.jobs.EpisodeListTask
 import app.viewmodel.jobs.FavoriteCheckTask
 import app.viewmodel.jobs.FileDownloadCheckTask
-import tasks.SeriesInfoTask
+import com.velbevel.devplayer.tmdb.SeriesInfoTask
 import app.ui.CastClickNavigator
-import ui.CastItemClickListener
 import app.ui.ClickHandler
-import ui.EpisodeMenuCallback
+import app.ui.SeriesRefreshCallback
 import app.ui.FocusScrollListener
 import app.ui.SeriesDetailActivityBase
 import app.ui.ShowLessSpan
-import ui.VideoPlayerCallback
+import app.ui.EpisodeOfflineObserver
 import app.util.isNetworkAvailable
 import app.util.isPlaybackAllowed
 import app.util.isTablet
@@ -65,7 +69,6 @@ import app.util.roundToFloat
 import app.util.setFavoriteIcon
 import app.util.CustomToast
 import app.util.DialogDismissListener
-import utils.DialogUtils
 import app.util.StreamUtils
 import app.util.ThemeHelper
 import app.util.UiUtils
@@ -77,7 +80,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
     SeasonNumberAdapter.SeasonSelectListener,
     EpisodeAdapter.EpisodeActionListener {
 
-    private var streamModel: StreamDataModel? = null
+    var streamModel: StreamDataModel? = null
 
     private val allEpisodes: ArrayList<EpisodeSeasonModel> = arrayListOf()
     private val seasonEpisodes: ArrayList<EpisodeSeasonModel> = arrayListOf()
@@ -87,7 +90,8 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
 
     private var currentEpisode: EpisodeSeasonModel? = null
 
-    private var backdropUrls: ArrayList<String>? = arrayListOf()
+    @JvmField
+    var backdropUrls: ArrayList<String>? = arrayListOf()
 
     private var isFavourite = false
 
@@ -101,10 +105,10 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
     lateinit var downloadHelper: DownloadHelper
     lateinit var popUpHelper: StreamOptionsMenu
 
-    private var youTubePlayer: ib.e_2? = null
+    private var youTubePlayer: YouTubePlayer? = null
     private var youTubeListener: jb.a_2? = null
 
-    lateinit var dialogManager: DialogManager
+    lateinit var dialogManager: app.epg.DialogHelper
 
     companion object {
         const val NO_POSITION = 0
@@ -115,7 +119,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
 
         val isActive = AppPreferences.prefs?.getBoolean("isActive", true) ?: true
         if (isTvDevice(this)) {
-            StreamUtils.startPlayer(
+            StreamUtils.playSeries(
                 this,
                 episode,
                 seasonEpisodes,
@@ -124,12 +128,12 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
         } else {
             try {
                 val castSession = CastContext.getSharedInstance()?.sessionManager?.currentCastSession
-                if (castSession != null && castSession.c()) {
+                if (castSession != null && castSession.isConnected) {
                     val url: String? = if (!backdropUrls.isNullOrEmpty() && backdropUrls != null)
                         backdropUrls?.get(Random().nextInt(backdropUrls!!.size))
                     else ""
 
-                    val navigator = CastClickNavigator(
+                    val navigator = EpisodeCastCallback(
                         this,
                         this,
                         castSession,
@@ -138,7 +142,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                         seasonEpisodes
                     )
 
-                    DialogUtils.showConfirmDialog(
+                    DialogHelper.showConfirmDialog(
                         this,
                         "",
                         getString(R.string.cast_play_cast_confirmation),
@@ -147,7 +151,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                         getString(R.string.play_online)
                     )
                 } else {
-                    StreamUtils.startPlayer(
+                    StreamUtils.playSeries(
                         this,
                         episode,
                         seasonEpisodes,
@@ -157,7 +161,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e("df", "" + e)
-                StreamUtils.startPlayer(
+                StreamUtils.playSeries(
                     this,
                     episode,
                     seasonEpisodes,
@@ -178,31 +182,31 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
         val activityBinding = binding
 
         activityBinding.tvPlay.requestFocus()
-        ViewUtils.hide(activityBinding.tvNoEpisodes, true)
+        hide(activityBinding.tvNoEpisodes, true)
         setupObservers()
         activityBinding.ivPlay.onFocusChangeListener =
             FocusScrollListener(activityBinding, 0)
-        ViewUtils.show(activityBinding.layoutActions.layoutFavourite, true)
+        setVisible(activityBinding.layoutActions.layoutFavourite, true)
         activityBinding.tvTitle.text = streamModel?.name ?: ""
 
-        activityBinding.rvCast?.let { ViewUtils.hide(it, true) }
+        activityBinding.rvCast?.let { hide(it, true) }
 
         try {
             val episodeItem = binding.layoutInfo
 
             // Banner images
             loadBackdrops()
-            ViewUtils.hide(episodeItem.llDuration, true)
+            hide(episodeItem.llDuration, true)
 
             // Director
             val infoDirector = streamModel?.director
             val isDirectorEmptyO = infoDirector.isNullOrEmpty()
             if (!isDirectorEmptyO) {
-                ViewUtils.show(episodeItem.llDirector, true)
+                setVisible(episodeItem.llDirector, true)
                 episodeItem.tvDirector.text = infoDirector
             } else {
                 episodeItem.tvDirector.text = getString(R.string.n_a)
-                ViewUtils.hide(episodeItem.llDirector, true)
+                hide(episodeItem.llDirector, true)
             }
 
             // Rating
@@ -225,48 +229,48 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                     rating.rating = rating5Based.parseFloatSafe()
                 }
 
-                else -> ViewUtils.hide(episodeItem.llRating, true)
+                else -> hide(episodeItem.llRating, true)
             }
 
             val infoReleaseDate = streamModel?.releaseDate
             val isReleaseDateEmptyO = infoReleaseDate.isNullOrEmpty()
             if (!isReleaseDateEmptyO) {
-                ViewUtils.show(episodeItem.llReleaseDate, true)
+                setVisible(episodeItem.llReleaseDate, true)
                 episodeItem.tvReleaseDate.text = infoReleaseDate
             } else {
                 episodeItem.tvReleaseDate.text = getString(R.string.n_a)
-                ViewUtils.hide(episodeItem.llReleaseDate, true)
+                hide(episodeItem.llReleaseDate, true)
             }
 
             // Genres
             val genre = streamModel?.genre
             val isGenreEmpty = genre.isNullOrEmpty()
             if (!isGenreEmpty) {
-                ViewUtils.show(episodeItem.llGenre, true)
+                setVisible(episodeItem.llGenre, true)
                 episodeItem.tvGenre.text = genre
             } else {
                 episodeItem.tvGenre.text = getString(R.string.n_a)
-                ViewUtils.hide(episodeItem.llGenre, true)
+                hide(episodeItem.llGenre, true)
             }
 
             // Cast
             val infoCast = streamModel?.cast
             val isCastEmptyO = infoCast.isNullOrEmpty()
             if (!isCastEmptyO) {
-                ViewUtils.show(episodeItem.llCast, true)
+                setVisible(episodeItem.llCast, true)
                 episodeItem.tvCast.text = infoCast
             } else {
                 episodeItem.tvCast.text = getString(R.string.n_a)
-                ViewUtils.hide(episodeItem.llCast, true)
+                hide(episodeItem.llCast, true)
             }
 
             // Trailer
             val trailer = streamModel?.youtubeTrailer
             if (!trailer.isNullOrEmpty()) {
-                ViewUtils.show(activityBinding.layoutActions.layoutWatchTrailer, true)
+                setVisible(activityBinding.layoutActions.layoutWatchTrailer, true)
                 setupTrailer()
             } else {
-                ViewUtils.hide(activityBinding.layoutActions.layoutWatchTrailer, true)
+                hide(activityBinding.layoutActions.layoutWatchTrailer, true)
             }
 
             // Description
@@ -275,7 +279,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
             val mSeriesDescription = episodeItem.tvDescription
 
             if (!description.isNullOrEmpty()) {
-                ViewUtils.show(episodeItem.llDescription, true)
+                setVisible(episodeItem.llDescription, true)
                 if (description.length > 260) {
                     mSeriesDescription.isFocusable = true
                     val visibleText = description.substring(0, 260) + "..."
@@ -312,27 +316,27 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
             } else {
                 mSeriesDescription.text = getString(R.string.n_a)
                 mSeriesDescription.isFocusable = false
-                ViewUtils.hide(mSeriesDescription, true)
+                hide(mSeriesDescription, true)
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        viewModel.viewModelScope.launch(
-            block = SeriesInfoTask(streamModel, viewModel)
-        )
-        ViewUtils.hide(activityBinding.ivMenu, true)
-        ViewUtils.hide(activityBinding.ivDownload, true)
-        ViewUtils.hide(activityBinding.llSeasonFocus, true)
-        ViewUtils.hide(activityBinding.tvPlay, true)
+        viewModel.viewModelScope.launch {
+            SeriesInfoTask(streamModel, viewModel).run()
+        }
+        hide(activityBinding.ivMenu, true)
+        hide(activityBinding.ivDownload, true)
+        hide(activityBinding.llSeasonFocus, true)
+        hide(activityBinding.tvPlay, true)
         var backdrop = ""
         if (!backdropUrls.isNullOrEmpty()) {
             backdropUrls?.get(0)?.let { backdrop = it }
         }
         streamModel?.let {
-            viewModel.viewModelScope.launch(
-                block = EpisodeListTask(it, viewModel, backdrop)
-            )
+            viewModel.viewModelScope.launch {
+                EpisodeListTask(it, viewModel, backdrop).run()
+            }
         }
     }
 
@@ -341,58 +345,58 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
         val trailer = AppPreferences.prefs?.getBoolean("enableSeriesTrailer", false) ?: false
 
         if (!lockLol || !trailer || !isNetworkAvailable(true) || streamModel?.youtubeTrailer.isNullOrEmpty()) {
-            binding.layoutBackDrop?.let { ViewUtils.show(it, true) }
-            binding.youtubePlayerView?.let { ViewUtils.hide(it, true) }
-            binding.layoutActions.layoutTrailerFocus?.let { ViewUtils.hide(it, true) }
+            binding.layoutBackDrop?.let { setVisible(it, true) }
+            binding.youtubePlayerView?.let { hide(it, true) }
+            binding.layoutActions.layoutTrailerFocus?.let { hide(it, true) }
             return
         }
 
         val youTubePlayerView = binding.youtubePlayerView ?: return
-        ViewUtils.show(youTubePlayerView, true)
-        binding.layoutBackDrop?.let { ViewUtils.hide(it, true) }
-        binding.layoutActions.layoutTrailerFocus?.let { ViewUtils.show(it, true) }
+        setVisible(youTubePlayerView, true)
+        binding.layoutBackDrop?.let { hide(it, true) }
+        binding.layoutActions.layoutTrailerFocus?.let { setVisible(it, true) }
 
         if (youTubePlayer != null) {
             val youtubeURL = streamModel?.youtubeTrailer ?: ""
-            youTubePlayer!!.d(youtubeURL, 0F)
+            youTubePlayer!!.loadVideo(youtubeURL, 0F)
             return
         }
         lifecycle.addObserver(youTubePlayerView)
 
         youTubeListener = object : jb.a_2() {
-            override fun a(youTubePlayer: ib.e_2) {
+            override fun onReady(youTubePlayer: YouTubePlayer) {
                 this@SeriesDetailActivity.youTubePlayer = youTubePlayer
 
                 val autoPlay = AppPreferences.prefs?.getBoolean("autoPlaySeriesTrailer", false) ?: false
                 val youtubeURL = streamModel?.youtubeTrailer ?: ""
 
                 if (autoPlay) {
-                    youTubePlayer.d(youtubeURL, 0F)
+                    youTubePlayer.loadVideo(youtubeURL, 0F)
                 } else {
-                    youTubePlayer.b(youtubeURL, 0F)
+                    youTubePlayer.cueVideo(youtubeURL, 0F)
                 }
             }
 
-            override fun j(youTubePlayer: ib.e_2, state: ib.c_2) {
-                youTubePlayerView.e()
-                binding.layoutBackDrop?.let { ViewUtils.show(it, true) }
-                ViewUtils.hide(youTubePlayerView, true)
+            override fun onError(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerError) {
+                youTubePlayerView.release()
+                binding.layoutBackDrop?.let { setVisible(it, true) }
+                hide(youTubePlayerView, true)
             }
         }
 
         val customControls = AppPreferences.prefs?.getBoolean("showSeriesTrailerControls", false) ?: false
-        val optionsBuilder = kb.a_2.a_3()
-        optionsBuilder.a(if (customControls) 1 else 0, "controls")
-        optionsBuilder.a(0, "rel")
-        optionsBuilder.a(3, "iv_load_policy")
-        optionsBuilder.a(1, "cc_load_policy")
-        val options = kb.a_2(optionsBuilder.a)
+        val optionsBuilder = IFramePlayerOptions.Builder()
+        optionsBuilder.controls(if (customControls) 1 else 0)
+        optionsBuilder.rel(0)
+        optionsBuilder.ivLoadPolicy(3)
+        optionsBuilder.ccLoadPolicy(1)
+        val options = optionsBuilder.build()
 
         val listener = youTubeListener!!
-        if (youTubePlayerView.c) {
+        if (youTubePlayerView.enableAutomaticInitialization) {
             throw IllegalStateException("YouTubePlayerView: If you want to initialize this view manually, you need to set 'enableAutomaticInitialization' to false.")
         }
-        youTubePlayerView.b.e(listener, true, options)
+        youTubePlayerView.initialize(listener, true, options)
     }
 
     /**
@@ -400,7 +404,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
      */
     private fun loadBackdrops() {
         streamModel?.let { model ->
-            val backdrops = model.backdropPath
+            val backdrops = model.extraInfo
             if (!backdrops.isNullOrEmpty()) {
                 val backdropList = backdrops.split(",".toRegex())
                 backdropUrls = ArrayList(backdropList)
@@ -426,23 +430,22 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
     private fun setupBannerPager() {
         try {
             if (!backdropUrls.isNullOrEmpty()) {
-                val pageListener = ViewPagerScrollListener()
+                val pageListener = PagerTransformer()
                 bannerAdapter = ImagePagerAdapter(this, backdropUrls!!)
                 binding.viewPager.adapter = bannerAdapter
-                binding.viewPager.w(pageListener)
-                binding.pageIndicator.b(binding.viewPager, ScrollPageListener())
-                binding.viewPager.b(object : ViewPager.i_2 {
+                binding.viewPager.setPageTransformer(false, pageListener)
+                binding.pageIndicator.attachToPager(binding.viewPager, ViewPagerAttacher())
+                binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                     // moves the pager straight to the last page
-                    override fun a(state: Int) {
+                    override fun onPageScrollStateChanged(state: Int) {
                         val totalPages = backdropUrls!!.size
                         val pager = binding.viewPager
-                        pager.v = false
-                        pager.v(totalPages - 1, 0, false, false)
+                        pager.setCurrentItem(totalPages - 1, false)
                     }
 
-                    override fun b(position: Int) {}
+                    override fun onPageSelected(position: Int) {}
 
-                    override fun c(position: Int, positionOffset: Float) {}
+                    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
                 })
 
             }
@@ -458,20 +461,20 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
         val helper = binding
         helper.layoutActions.layoutPlay.setOnClickListener(this)
         helper.layoutActions.layoutTrailerFocus?.setOnClickListener(this)
-        ViewClickUtils.setClickListener(helper.tvSeasonTitle, this)
+        helper.tvSeasonTitle.setOnClickListener(this)
         helper.tvTitle.setOnClickListener(this)
         helper.ivDown.setOnClickListener(this)
-        ViewClickUtils.setClickListener(helper.seasonTitleView, this)
+        helper.seasonTitleView.setOnClickListener(this)
         helper.layoutBackDrop?.setOnClickListener(this)
         helper.ivMainBack.setOnClickListener(this)
         helper.viewPager.setOnClickListener(this)
-        ViewClickUtils.setClickListener(helper.llSeasonFocus, this)
+        helper.llSeasonFocus.setOnClickListener(this)
         helper.ivPlay.setOnClickListener(this)
         helper.tvPlay.setOnClickListener(this)
         val c = binding.layoutActions
         c.layoutFavourite.setOnClickListener(this)
-        ViewUtils.hide(c.layoutDownload, true)
-        binding.viewBackground?.background = ThemeHelper.getBackgroundDrawable(this)
+        hide(c.layoutDownload, true)
+        binding.viewBackground?.background = ThemeHelper.getThemeDrawable(this)
 
         if (isTvDevice(this)) {
             binding.viewShadow?.background =
@@ -500,11 +503,11 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
         }
         // popup menu button
         binding.ivMenu?.let {
-            ViewClickUtils.setOnClick(it) {
-                DialogUtils.showMenuDialog(
+            it.setOnClick {
+                DialogHelper.showSortDialog(
                     this,
                     "type_EPISODE",
-                    EpisodeMenuCallback(this)
+                    SeriesRefreshCallback(this)
                 )
             }
         }
@@ -514,22 +517,22 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
     }
 
     override fun setupObservers() {
-        viewModel.isLoading.observe(this) { isShow ->
-            ViewUtils.show(binding.layoutProgress.llProgress, isShow)
+        viewModel.loadingState.observe(this) { isShow ->
+            setVisible(binding.layoutProgress.rightLayout, isShow)
         }
         viewModel.tmdbInfo.observe(this) { tmdbCastResponse ->
             if (tmdbCastResponse != null) {
                 val tmdbCast = tmdbCastResponse.credits?.castList
                 if (tmdbCast.isNullOrEmpty()) {
-                    binding.rvCast?.let { ViewUtils.hide(it, true) }
+                    binding.rvCast?.let { hide(it, true) }
                 } else {
-                    binding.rvCast?.let { ViewUtils.show(it, true) }
+                    binding.rvCast?.let { setVisible(it, true) }
                     binding.rvCast?.layoutManager =
                         LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
                     binding.rvCast?.adapter = CastAdapter(
                         this,
                         tmdbCast,
-                        CastItemClickListener(this)
+                        CastClickNavigator(this)
                     )
                 }
                 val activityBinding = binding
@@ -539,7 +542,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                     if (model.releaseDate.isNullOrEmpty() && !tmdbCastResponse.releaseDate.isNullOrEmpty()) {
                         model.releaseDate = tmdbCastResponse.releaseDate
                         episodeItem.tvReleaseDate.text = tmdbCastResponse.releaseDate
-                        ViewUtils.show(episodeItem.llReleaseDate, true)
+                        setVisible(episodeItem.llReleaseDate, true)
                     }
 
                     if (model.genre.isNullOrEmpty()) {
@@ -554,7 +557,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                         model.genre = genre
                         if (genre.isNotEmpty()) {
                             episodeItem.tvGenre.text = genre
-                            ViewUtils.show(episodeItem.llGenre, true)
+                            setVisible(episodeItem.llGenre, true)
                         }
                     }
                     if (model.cast.isNullOrEmpty()) {
@@ -563,36 +566,36 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                         castList?.forEach { cast = "${cast}${it.name}" }
                         model.cast = cast
                         episodeItem.tvCast.text = cast
-                        ViewUtils.show(episodeItem.llCast, true)
+                        setVisible(episodeItem.llCast, true)
 
                     }
 
                     if (model.director.isNullOrEmpty() && !tmdbCastResponse.director.isNullOrEmpty()) {
                         model.director = tmdbCastResponse.director
                         episodeItem.tvDirector.text = tmdbCastResponse.director ?: ""
-                        ViewUtils.show(episodeItem.llDirector, true)
+                        setVisible(episodeItem.llDirector, true)
                     }
 
-                    if (model.backdropPath.isNullOrEmpty() && !tmdbCastResponse.backdrop_path.isNullOrEmpty()) {
+                    if (model.extraInfo.isNullOrEmpty() && !tmdbCastResponse.backdrop_path.isNullOrEmpty()) {
                         val backdropUrl = "https://image.tmdb.org/t/p/w500/${tmdbCastResponse.backdrop_path}"
-                        model.backdropPath = backdropUrl
+                        model.extraInfo = backdropUrl
                         backdropUrls?.add(backdropUrl ?: "")
                         loadBackdrops()
                     }
 
-                    if (model.plot.isNullOrEmpty() && model.overview.isNullOrEmpty() && !tmdbCastResponse.overview.isNullOrEmpty()) {
-                        model.overview = tmdbCastResponse.overview
+                    if (model.plot.isNullOrEmpty() && model.description.isNullOrEmpty() && !tmdbCastResponse.overview.isNullOrEmpty()) {
+                        model.description = tmdbCastResponse.overview
                         episodeItem.tvDescription.text = tmdbCastResponse.overview ?: ""
-                        ViewUtils.show(episodeItem.tvDescription, true)
-                        ViewUtils.show(episodeItem.llDescription, true)
+                        setVisible(episodeItem.tvDescription, true)
+                        setVisible(episodeItem.llDescription, true)
                     }
 
                     if (model.duration.isNullOrEmpty() && tmdbCastResponse.runtime != null) {
                         if ((tmdbCastResponse.runtime ?: 0) > 0) {
-                            val runtime = tmdbCastResponse.duration
+                            val runtime = tmdbCastResponse.getDuration()
                             model.duration = runtime
                             episodeItem.tvDuration.text = runtime
-                            ViewUtils.show(episodeItem.llDuration, true)
+                            setVisible(episodeItem.llDuration, true)
                         }
                     }
 
@@ -605,7 +608,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                             if (rating.rating <= 0) {
                                 val ratingValue = roundToFloat(vAverage / 2)
                                 rating.rating = ratingValue
-                                ViewUtils.show(episodeItem.llRating, true)
+                                setVisible(episodeItem.llRating, true)
 
                             }
                         }
@@ -615,7 +618,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
             }
 
         }
-        viewModel.seriesInfo.observe(this) { model ->
+        viewModel.episodeData.observe(this) { model ->
 
             streamModel = model
 
@@ -624,7 +627,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
 
             if (!allEpisodes.isNullOrEmpty()) {
 
-                ViewUtils.hide(binding.layoutProgress.llProgress, true)
+                hide(binding.layoutProgress.rightLayout, true)
 
                 val episodeList = allEpisodes
                 if (!episodeList.isNullOrEmpty()) {
@@ -637,16 +640,16 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                     seasonNumbers.addAll(epSeasons)
                     seasonNumbers.sort()
                     val useGroups = seasonNumbers.size > 1
-                    ViewUtils.show(binding.ivDown, useGroups)
+                    setVisible(binding.ivDown, useGroups)
                     val hasSeasons = seasonNumbers.isNotEmpty()
                     val activityBinding = binding
-                    ViewUtils.hide(activityBinding.layoutProgress.llProgress, true)
-                    activityBinding.ivMenu?.let { ViewUtils.show(it, hasSeasons) }
-                    activityBinding.ivDownload?.let { ViewUtils.show(it, hasSeasons) }
-                    ViewUtils.show(activityBinding.llSeasonFocus, hasSeasons)
-                    ViewUtils.show(activityBinding.tvPlay, hasSeasons)
+                    hide(activityBinding.layoutProgress.rightLayout, true)
+                    activityBinding.ivMenu?.let { setVisible(it, hasSeasons) }
+                    activityBinding.ivDownload?.let { setVisible(it, hasSeasons) }
+                    setVisible(activityBinding.llSeasonFocus, hasSeasons)
+                    setVisible(activityBinding.tvPlay, hasSeasons)
                     val seriesId = streamModel?.seriesId
-                    val recentWatchDatabase = viewModel.repository.recentWatchDatabase
+                    val recentWatchDatabase = viewModel.streamRepository.recentWatchDatabase
                     val userId = AppPreferences.prefs?.getString("userId", "-1") ?: "-1"
 
                     // last watched entry of this series for the current user
@@ -661,7 +664,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                         var watched: StreamDataModel? = null
                         if (cursor != null && cursor.moveToFirst()) {
                             do {
-                                watched = RecentWatchDatabase.parseStreamModel(cursor)
+                                watched = RecentWatchDatabase.streamFromCursor(cursor)
                             } while (cursor.moveToNext())
                         }
                         cursor?.close()
@@ -675,8 +678,8 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                     }
 
                     recentItem?.let { item ->
-                        episodeList.find { it.id == item.episodeId }?.let { currentEpisode = it }
-                        val foundSeason = seasonNumbers.find { it == item.seasonNumber }
+                        episodeList.find { it.id == item.sortOrder }?.let { currentEpisode = it }
+                        val foundSeason = seasonNumbers.find { it == item.position }
                         if (foundSeason != null) selectedSeason = foundSeason
                         onSeasonSelected(if (foundSeason != null) selectedSeason else seasonNumbers.first(), true)
                         updatePlayTitle()
@@ -688,22 +691,22 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
 
                 }
 
-                ViewUtils.hide(binding.tvNoEpisodes, true)
+                hide(binding.tvNoEpisodes, true)
 
             } else {
                 CustomToast.makeText(
                     3000,
                     3,
-                    AppActivity.getAppContext(),
-                    AppActivity.getAppContext().getString(R.string.no_episode_api_error)
+                    AppActivity.AppContextHolder.appContext,
+                    AppActivity.AppContextHolder.appContext.getString(R.string.no_episode_api_error)
                 ).show()
-                ViewUtils.show(binding.tvNoEpisodes, true)
+                setVisible(binding.tvNoEpisodes, true)
             }
 
         }
-        viewModel.favouriteStatus.observe(this) { isFavoriteSeries ->
+        viewModel.favoriteState.observe(this) { isFavoriteSeries ->
             isFavourite = isFavoriteSeries
-            setFavoriteIcon(binding.layoutActions.ivFavourite, isFavourite)
+            setFavoriteIcon(binding.layoutActions.ivHeart, isFavourite)
         }
     }
 
@@ -759,11 +762,11 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
     }
 
     override fun onEpisodeClicked(imageView: View, episode: EpisodeSeasonModel) {
-        if (UiUtils.isDownloadEnabled()) {
-            ViewUtils.observe(viewModel.downloadStatus, this, VideoPlayerCallback(imageView, this, episode))
+        if (UiUtils.isLockEnabled) {
+            viewModel.watchedState.observe(this, EpisodeOfflineObserver(imageView, this, episode))
             val type = viewModel
             val eid = episode.id.toString()
-            type.viewModelScope.launch(block = FileDownloadCheckTask(type, eid))
+            type.viewModelScope.launch { FileDownloadCheckTask(type, eid).run() }
 
         } else {
             playEpisode(episode)
@@ -779,7 +782,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                 binding.llSeasonFocus.clearFocus()
                 if (seasonNumbers.isNotEmpty()) {
                     try {
-                        val dialog = DialogUtils.createDialog(this, R.layout.show_category_dialog)
+                        val dialog = DialogHelper.createDialog(this, R.layout.show_category_dialog)
                         val close: ImageView = dialog.findViewById(R.id.ivCancel)
                         val rv: RecyclerView? = dialog.findViewById(R.id.recyclerView)
                         rv?.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -790,7 +793,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                             this,
                             DialogDismissListener(dialog)
                         )
-                        close.setOnClickListener(DialogClickListener(dialog, 1))
+                        close.setOnClickListener(DismissDialogListener(dialog, 1))
                         dialog.window?.setLayout(
                             WindowManager.LayoutParams.MATCH_PARENT,
                             WindowManager.LayoutParams.MATCH_PARENT
@@ -813,7 +816,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
             R.id.ivMainBack -> onBackPressedDispatcher.onBackPressed()
             R.id.ivPlay, R.id.layoutPlay, R.id.tvCurrentEpisodeName, R.id.layoutBackDrop, R.id.viewPager -> {
                 if (seasonEpisodes.isNotEmpty()) {
-                    StreamUtils.startPlayer(
+                    StreamUtils.playSeries(
                         this,
                         currentEpisode,
                         seasonEpisodes,
@@ -822,9 +825,9 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                 }
             }
 
-            R.id.layoutFavourite -> viewModel.viewModelScope.launch(
-                block = FavoriteCheckTask(isFavourite, viewModel, streamModel)
-            )
+            R.id.layoutFavourite -> viewModel.viewModelScope.launch {
+                viewModel.toggleFavourite(isFavourite, streamModel)
+            }
 
             R.id.layoutPlaylist -> {
                 streamModel?.let { dialogManager.showPlaylistDialog(this, it, null, null) }
@@ -850,11 +853,11 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
             val visibleText =
                 "${getString(R.string.play)} - S${currentEpisode.seasonNumber}E${currentEpisode.episodeNumber}"
             binding.tvPlay.text = visibleText
-            binding.layoutActions.tvCurrentEpisodeName?.text = visibleText
+            binding.layoutActions.textPlay?.text = visibleText
         }
     }
 
-    private fun refreshEpisodeList() {
+    fun refreshEpisodeList() {
         val activityBinding = binding
         ViewCompat.setNestedScrollingEnabled(activityBinding.rvEpisodes, false)
         if (isTvDevice(this)) {
