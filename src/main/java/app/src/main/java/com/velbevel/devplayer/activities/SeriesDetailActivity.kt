@@ -68,7 +68,6 @@ import app.util.parseFloatSafe
 import app.util.roundToFloat
 import app.util.setFavoriteIcon
 import app.util.CustomToast
-import app.util.DialogDismissListener
 import app.util.StreamUtils
 import app.util.ThemeHelper
 import app.util.UiUtils
@@ -90,7 +89,6 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
 
     private var currentEpisode: EpisodeSeasonModel? = null
 
-    @JvmField
     var backdropUrls: ArrayList<String>? = arrayListOf()
 
     private var isFavourite = false
@@ -791,7 +789,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                             selectedSeason,
                             this,
                             this,
-                            DialogDismissListener(dialog)
+                            object : SeasonNumberAdapter.SeasonDismissListener { override fun onDismiss() = dialog.dismiss() }
                         )
                         close.setOnClickListener(DismissDialogListener(dialog, 1))
                         dialog.window?.setLayout(
