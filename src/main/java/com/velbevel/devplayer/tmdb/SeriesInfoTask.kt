@@ -3,6 +3,7 @@ package com.velbevel.devplayer.tmdb
 import app.network.ApiResult
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.viewmodels.MovieSeriesViewModel
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loads the TMDB details of a series (genres, cast, overview, backdrop, rating) into the view
@@ -12,7 +13,9 @@ import com.velbevel.devplayer.viewmodels.MovieSeriesViewModel
 class SeriesInfoTask(
     private val stream: StreamDataModel?,
     private val viewModel: MovieSeriesViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val tmdbId = stream?.tmdbId ?: 0
         if (tmdbId <= 0) return

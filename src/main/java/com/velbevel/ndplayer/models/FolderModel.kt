@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 
-/** A media folder (MediaStore bucket) of the local player: its name, bucket id, media type and file count. */
+/** A folder of the device's videos or audios (MediaStore bucket) in the local media browser. */
 @Keep
 data class FolderModel(
     var folderName: String = "",

@@ -17,7 +17,7 @@ import androidx.lifecycle.viewModelScope
 import app.listeners.CreateDocumentCallback
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.viewmodels.BackUpViewModel
-import kotlinx.coroutines.launch
+import app.util.CoroutineLauncher
 import app.binding.ActivityBackUpBinding
 import app.viewmodel.jobs.BackUpDataTask
 import app.viewmodel.jobs.BackUpRestoreCoroutine
@@ -216,7 +216,7 @@ class BackUpActivity : BaseBackUpActivity<ActivityBackUpBinding>(ActivityBackUpB
                     }
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        viewModel.viewModelScope.launch { ClearAllDataTask(viewModel).run() }
+                        CoroutineLauncher.launch(viewModel.viewModelScope, ClearAllDataTask(viewModel, null))
                     } else {
                         if (!File(filePath).exists()) {
                             val message = getString(R.string.please_select_file)
@@ -224,7 +224,7 @@ class BackUpActivity : BaseBackUpActivity<ActivityBackUpBinding>(ActivityBackUpB
                                 CustomToast.makeToast(3000, 3, this@BackUpActivity, message).show()
                             }
                         } else {
-                            viewModel.viewModelScope.launch { ClearAllDataTask(viewModel).run() }
+                            CoroutineLauncher.launch(viewModel.viewModelScope, ClearAllDataTask(viewModel, null))
                         }
                     }
                 }
@@ -238,9 +238,9 @@ class BackUpActivity : BaseBackUpActivity<ActivityBackUpBinding>(ActivityBackUpB
     fun runBackupOrRestore() {
         showProgressDialog(this)
         if (isBackUpMode) {
-            viewModel.viewModelScope.launch { BackUpDataTask(viewModel, backupFavorites, backupPlaylist, backupRecentWatch, backupExternalPlayer, backupParentalControl, backupSettings, selectedUri).run() }
+            CoroutineLauncher.launch(viewModel.viewModelScope, BackUpDataTask(viewModel, backupFavorites, backupPlaylist, backupRecentWatch, backupExternalPlayer, backupParentalControl, backupSettings, selectedUri, null))
         } else {
-            viewModel.viewModelScope.launch { BackUpRestoreCoroutine(selectedUri, viewModel, backupFavorites, backupPlaylist, backupRecentWatch, backupExternalPlayer, backupParentalControl, backupSettings, filePath)() }
+            CoroutineLauncher.launch(viewModel.viewModelScope, BackUpRestoreCoroutine(selectedUri, viewModel, backupFavorites, backupPlaylist, backupRecentWatch, backupExternalPlayer, backupParentalControl, backupSettings, filePath, null))
         }
     }
 }

@@ -44,7 +44,7 @@ import com.velbevel.devplayer.viewmodels.MovieSeriesViewModel
 import com.google.android.gms.cast.framework.CastContext
 import app.binding.ActivitySeriesDetailBinding
 import app.epg.StreamOptionsMenu
-import app.player.DownloadHelper
+import app.ui.DownloadHelper
 import app.util.ErrorReporter
 import kotlinx.coroutines.launch
 import app.database.AppPreferences
@@ -117,7 +117,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
 
         val isActive = AppPreferences.prefs?.getBoolean("isActive", true) ?: true
         if (isTvDevice(this)) {
-            StreamUtils.playSeries(
+            StreamUtils.startPlayer(
                 this,
                 episode,
                 seasonEpisodes,
@@ -149,7 +149,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                         getString(R.string.play_online)
                     )
                 } else {
-                    StreamUtils.playSeries(
+                    StreamUtils.startPlayer(
                         this,
                         episode,
                         seasonEpisodes,
@@ -159,7 +159,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e("df", "" + e)
-                StreamUtils.playSeries(
+                StreamUtils.startPlayer(
                     this,
                     episode,
                     seasonEpisodes,
@@ -320,9 +320,9 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
             e.printStackTrace()
         }
 
-        viewModel.viewModelScope.launch {
-            SeriesInfoTask(streamModel, viewModel).run()
-        }
+        viewModel.viewModelScope.launch(
+            block = SeriesInfoTask(streamModel, viewModel)
+        )
         hide(activityBinding.ivMenu, true)
         hide(activityBinding.ivDownload, true)
         hide(activityBinding.llSeasonFocus, true)
@@ -332,9 +332,9 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
             backdropUrls?.get(0)?.let { backdrop = it }
         }
         streamModel?.let {
-            viewModel.viewModelScope.launch {
-                EpisodeListTask(it, viewModel, backdrop).run()
-            }
+            viewModel.viewModelScope.launch(
+                block = EpisodeListTask(it, viewModel, backdrop)
+            )
         }
     }
 
@@ -472,7 +472,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
         val c = binding.layoutActions
         c.layoutFavourite.setOnClickListener(this)
         hide(c.layoutDownload, true)
-        binding.viewBackground?.background = ThemeHelper.getThemeDrawable(this)
+        binding.viewBackground?.background = ThemeHelper.getBackgroundDrawable(this)
 
         if (isTvDevice(this)) {
             binding.viewShadow?.background =
@@ -515,7 +515,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
     }
 
     override fun setupObservers() {
-        viewModel.loadingState.observe(this) { isShow ->
+        viewModel.isLoading.observe(this) { isShow ->
             setVisible(binding.layoutProgress.rightLayout, isShow)
         }
         viewModel.tmdbInfo.observe(this) { tmdbCastResponse ->
@@ -616,7 +616,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
             }
 
         }
-        viewModel.episodeData.observe(this) { model ->
+        viewModel.seriesInfo.observe(this) { model ->
 
             streamModel = model
 
@@ -647,7 +647,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                     setVisible(activityBinding.llSeasonFocus, hasSeasons)
                     setVisible(activityBinding.tvPlay, hasSeasons)
                     val seriesId = streamModel?.seriesId
-                    val recentWatchDatabase = viewModel.streamRepository.recentWatchDatabase
+                    val recentWatchDatabase = viewModel.repository.recentWatchDatabase
                     val userId = AppPreferences.prefs?.getString("userId", "-1") ?: "-1"
 
                     // last watched entry of this series for the current user
@@ -702,7 +702,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
             }
 
         }
-        viewModel.favoriteState.observe(this) { isFavoriteSeries ->
+        viewModel.favouriteStatus.observe(this) { isFavoriteSeries ->
             isFavourite = isFavoriteSeries
             setFavoriteIcon(binding.layoutActions.ivHeart, isFavourite)
         }
@@ -760,11 +760,11 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
     }
 
     override fun onEpisodeClicked(imageView: View, episode: EpisodeSeasonModel) {
-        if (UiUtils.isLockEnabled) {
-            viewModel.watchedState.observe(this, EpisodeOfflineObserver(imageView, this, episode))
+        if (UiUtils.isDownloadEnabled()) {
+            viewModel.downloadStatus.observe(this, EpisodeOfflineObserver(imageView, this, episode))
             val type = viewModel
             val eid = episode.id.toString()
-            type.viewModelScope.launch { FileDownloadCheckTask(type, eid).run() }
+            type.viewModelScope.launch(block = FileDownloadCheckTask(type, eid))
 
         } else {
             playEpisode(episode)
@@ -814,7 +814,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
             R.id.ivMainBack -> onBackPressedDispatcher.onBackPressed()
             R.id.ivPlay, R.id.layoutPlay, R.id.tvCurrentEpisodeName, R.id.layoutBackDrop, R.id.viewPager -> {
                 if (seasonEpisodes.isNotEmpty()) {
-                    StreamUtils.playSeries(
+                    StreamUtils.startPlayer(
                         this,
                         currentEpisode,
                         seasonEpisodes,
