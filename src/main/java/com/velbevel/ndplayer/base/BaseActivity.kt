@@ -2,7 +2,6 @@ package com.velbevel.ndplayer.base
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import app.util.ThemeHelper
 
@@ -12,7 +11,7 @@ import app.util.ThemeHelper
  */
 abstract class BaseActivity<VB : ViewBinding>(
     val bindingFactory: (LayoutInflater) -> VB
-) : AppCompatActivity() {
+) : HiltActivity() {
 
     lateinit var binding: VB
 

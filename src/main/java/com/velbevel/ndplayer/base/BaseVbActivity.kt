@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
-import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import app.util.ThemeHelper
 
@@ -14,7 +13,7 @@ import app.util.ThemeHelper
  */
 abstract class BaseVbActivity<VB : ViewBinding>(
     val bindingFactory: (LayoutInflater) -> VB
-) : AppCompatActivity() {
+) : HiltActivity() {
 
     lateinit var binding: VB
 

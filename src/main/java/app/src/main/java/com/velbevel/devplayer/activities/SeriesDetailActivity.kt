@@ -98,7 +98,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
     // episode adapter reference
     private var episodeAdapter: EpisodeAdapter? = null
 
-    private val viewModel by viewModels<MovieSeriesViewModel>()
+    val viewModel by viewModels<MovieSeriesViewModel>()
 
     lateinit var downloadHelper: DownloadHelper
     lateinit var popUpHelper: StreamOptionsMenu
