@@ -431,7 +431,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                 val pageListener = PagerTransformer()
                 bannerAdapter = ImagePagerAdapter(this, backdropUrls!!)
                 binding.viewPager.adapter = bannerAdapter
-                binding.viewPager.setPageTransformer(false, pageListener)
+                binding.viewPager.setPageTransformer(true, pageListener)
                 binding.pageIndicator.attachToPager(binding.viewPager, ViewPagerAttacher())
                 binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                     // moves the pager straight to the last page
