@@ -83,7 +83,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(MainActivityInflater) {
     }
 
     fun checkRateUsAndLoad() {
-        if (PermissionUtils.isPermissionGranted(this)) {
+        if (PermissionUtils.checkPermission(this)) {
             binding.apply {
                 llPermissionRequired.visibility = View.GONE
                 llSettingPermission.visibility = View.GONE
