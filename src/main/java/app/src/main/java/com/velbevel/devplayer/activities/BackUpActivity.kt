@@ -14,10 +14,10 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
-import callbacks.CreateDocumentCallback
+import app.listeners.CreateDocumentCallback
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.viewmodels.BackUpViewModel
-import coroutines.CoroutineLauncher
+import app.util.CoroutineLauncher
 import app.binding.ActivityBackUpBinding
 import app.viewmodel.jobs.BackUpDataTask
 import app.viewmodel.jobs.BackUpRestoreCoroutine
@@ -28,7 +28,7 @@ import app.ui.ClickHandler
 import app.ui.ClickListenerBack
 import app.ui.ClickListenerNext
 import app.ui.DialogActionListener
-import ui.PermissionResultCallback
+import app.listeners.PermissionResultCallback
 import app.util.ButtonFocusListener
 import app.util.CustomToast
 import app.util.DateUtils
@@ -181,7 +181,7 @@ class BackUpActivity : BaseBackUpActivity<ActivityBackUpBinding>(ActivityBackUpB
     override fun onResume() {
         super.onResume()
         binding.run {
-            uiUpdateFunction(rlAds, rlAds2)
+            hideLayouts(rlAds, rlAds2)
         }
     }
 
