@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -13,6 +15,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.altvmobile.xtream.R;
 
 public final class FilterDialogBinding implements ViewBinding {
   public final View rootView;
@@ -327,5 +332,665 @@ public final class FilterDialogBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return rootView;
+  }
+  // The Settings screen's views under the names SettingActivity uses (the same views as the
+  // numbered fields above, which the constructor fills).
+  public CheckBox useUserAgentCheckBox;
+  public CheckBox autoBootCheckBox;
+  public CheckBox hideParentalCatCheckBox;
+  public CheckBox autoDataUpdateCheckBox;
+  public CheckBox hideItemCountsCheckBox;
+  public CheckBox fingerprintLockCheckBox;
+  public CheckBox hideEpgCheckBox;
+  public CheckBox hideEpgProgressbarCheckBox;
+  public CheckBox resumeCheckBox;
+  public CheckBox redirectionCastCheckBox;
+  public CheckBox openSlesCheckBox;
+  public CheckBox openGlPixelFormatCheckBox;
+  public CheckBox subtitleCheckBox;
+  public CheckBox liveTypeCheckBox;
+  public CheckBox hideLiveTvCheckBox;
+  public CheckBox hideAllLiveCatCheckBox;
+  public CheckBox hideUncategorizedLiveCheckBox;
+  public CheckBox autoPlayLiveCheckBox;
+  public CheckBox hideRecentLiveCheckBox;
+  public CheckBox hideFavLiveCheckBox;
+  public CheckBox hideLiveNameCheckBox;
+  public CheckBox seriesTypeCheckBox;
+  public CheckBox hideAllSeriesCatCheckBox;
+  public CheckBox hideUncategorizedSeriesCheckBox;
+  public CheckBox hideRecentSeriesCheckBox;
+  public CheckBox hideFavSeriesCheckBox;
+  public CheckBox hideSeriesNameCheckBox;
+  public CheckBox autoPlayNextSeriesCheckBox;
+  public CheckBox enableSeriesTrailerCheckBox;
+  public CheckBox autoPlaySeriesTrailerCheckBox;
+  public CheckBox seriesTrailerControlsCheckBox;
+  public CheckBox movieTypeCheckBox;
+  public CheckBox hideAllMovieCatCheckBox;
+  public CheckBox hideRecentMovieCheckBox;
+  public CheckBox hideUncategorizedMovieCheckBox;
+  public CheckBox hideFavMovieCheckBox;
+  public CheckBox hideMovieNameCheckBox;
+  public CheckBox autoPlayNextMovieCheckBox;
+  public CheckBox enableMovieTrailerCheckBox;
+  public CheckBox autoPlayMovieTrailerCheckBox;
+  public CheckBox movieTrailerControlsCheckBox;
+  public ConstraintLayout userAgentLayout;
+  public ConstraintLayout epgUrlLayout;
+  public EditText userAgentEditText;
+  public EditText epgUrlEditText;
+  public LinearLayout liveFormatLayout;
+  public LinearLayout liveOptionsLayout;
+  public LinearLayout liveDashboardLayout;
+  public LinearLayout seriesTrailerLayout;
+  public LinearLayout movieTrailerLayout;
+  public RadioButton timeFormat12Radio;
+  public RadioButton timeFormat24Radio;
+  public RadioButton epgInternalRadio;
+  public RadioButton epgExternalRadio;
+  public RadioButton castFormatDefaultRadio;
+  public RadioButton castFormatTsRadio;
+  public RadioButton castFormatM3u8Radio;
+  public RadioButton castFormatMpdRadio;
+  public RadioButton castTypePrimaryRadio;
+  public RadioButton castTypeSecondaryRadio;
+  public RadioButton liveFormatDefaultRadio;
+  public RadioButton liveFormatTsRadio;
+  public RadioButton liveFormatM3u8Radio;
+  public RadioButton liveFormatMpdRadio;
+  public RadioButton decoderEnabledRadio;
+  public RadioButton decoderDisabledRadio;
+  public RadioButton liveDashboardView1Radio;
+  public RadioButton liveDashboardView2Radio;
+  public RadioButton liveDashboardView3Radio;
+  public RadioButton seriesDashboardView1Radio;
+  public RadioButton seriesDashboardView2Radio;
+  public RadioButton seriesDashboardView3Radio;
+  public RadioButton movieDashboardView1Radio;
+  public RadioButton movieDashboardView2Radio;
+  public RadioButton movieDashboardView3Radio;
+  public RadioGroup timeFormatRadioGroup;
+  public RadioGroup epgSourceRadioGroup;
+  public RadioGroup castFormatRadioGroup;
+  public RadioGroup castTypeRadioGroup;
+  public RadioGroup liveFormatRadioGroup;
+  public RadioGroup decoderRadioGroup;
+  public RadioGroup liveDashboardRadioGroup;
+  public RadioGroup seriesDashboardRadioGroup;
+  public RadioGroup movieDashboardRadioGroup;
+  public RelativeLayout backgroundView;
+  public RelativeLayout mainLayout;
+  public TextView castTypeTitle;
+
+  public static FilterDialogBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FilterDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.filter_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FilterDialogBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.includeBinding;
+      View includeBinding = ViewBindings.findChildViewById(rootView, id);
+      if (includeBinding == null) {
+        break missingId;
+      }
+      HeaderBinding binding_includeBinding = HeaderBinding.bind(includeBinding);
+      id = R.id.applyButton;
+      Button applyButton = ViewBindings.findChildViewById(rootView, id);
+      if (applyButton == null) {
+        break missingId;
+      }
+      id = R.id.resetButton;
+      Button resetButton = ViewBindings.findChildViewById(rootView, id);
+      if (resetButton == null) {
+        break missingId;
+      }
+      id = R.id.useUserAgentCheckBox;
+      CheckBox useUserAgentCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (useUserAgentCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.autoBootCheckBox;
+      CheckBox autoBootCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (autoBootCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.hideParentalCatCheckBox;
+      CheckBox hideParentalCatCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (hideParentalCatCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.autoDataUpdateCheckBox;
+      CheckBox autoDataUpdateCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (autoDataUpdateCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.hideItemCountsCheckBox;
+      CheckBox hideItemCountsCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (hideItemCountsCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.fingerprintLockCheckBox;
+      CheckBox fingerprintLockCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (fingerprintLockCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.hideEpgCheckBox;
+      CheckBox hideEpgCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (hideEpgCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.hideEpgProgressbarCheckBox;
+      CheckBox hideEpgProgressbarCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (hideEpgProgressbarCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.resumeCheckBox;
+      CheckBox resumeCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (resumeCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.redirectionCastCheckBox;
+      CheckBox redirectionCastCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (redirectionCastCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.openSlesCheckBox;
+      CheckBox openSlesCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (openSlesCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.openGlPixelFormatCheckBox;
+      CheckBox openGlPixelFormatCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (openGlPixelFormatCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.subtitleCheckBox;
+      CheckBox subtitleCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.liveTypeCheckBox;
+      CheckBox liveTypeCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (liveTypeCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.hideLiveTvCheckBox;
+      CheckBox hideLiveTvCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (hideLiveTvCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.hideAllLiveCatCheckBox;
+      CheckBox hideAllLiveCatCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (hideAllLiveCatCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.hideUncategorizedLiveCheckBox;
+      CheckBox hideUncategorizedLiveCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (hideUncategorizedLiveCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.autoPlayLiveCheckBox;
+      CheckBox autoPlayLiveCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (autoPlayLiveCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.hideRecentLiveCheckBox;
+      CheckBox hideRecentLiveCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (hideRecentLiveCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.hideFavLiveCheckBox;
+      CheckBox hideFavLiveCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (hideFavLiveCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.hideLiveNameCheckBox;
+      CheckBox hideLiveNameCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (hideLiveNameCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.seriesTypeCheckBox;
+      CheckBox seriesTypeCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (seriesTypeCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.hideAllSeriesCatCheckBox;
+      CheckBox hideAllSeriesCatCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (hideAllSeriesCatCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.hideUncategorizedSeriesCheckBox;
+      CheckBox hideUncategorizedSeriesCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (hideUncategorizedSeriesCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.hideRecentSeriesCheckBox;
+      CheckBox hideRecentSeriesCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (hideRecentSeriesCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.hideFavSeriesCheckBox;
+      CheckBox hideFavSeriesCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (hideFavSeriesCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.hideSeriesNameCheckBox;
+      CheckBox hideSeriesNameCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (hideSeriesNameCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.autoPlayNextSeriesCheckBox;
+      CheckBox autoPlayNextSeriesCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (autoPlayNextSeriesCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.enableSeriesTrailerCheckBox;
+      CheckBox enableSeriesTrailerCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (enableSeriesTrailerCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.autoPlaySeriesTrailerCheckBox;
+      CheckBox autoPlaySeriesTrailerCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (autoPlaySeriesTrailerCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.seriesTrailerControlsCheckBox;
+      CheckBox seriesTrailerControlsCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (seriesTrailerControlsCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.movieTypeCheckBox;
+      CheckBox movieTypeCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (movieTypeCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.hideAllMovieCatCheckBox;
+      CheckBox hideAllMovieCatCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (hideAllMovieCatCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.hideRecentMovieCheckBox;
+      CheckBox hideRecentMovieCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (hideRecentMovieCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.hideUncategorizedMovieCheckBox;
+      CheckBox hideUncategorizedMovieCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (hideUncategorizedMovieCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.hideFavMovieCheckBox;
+      CheckBox hideFavMovieCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (hideFavMovieCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.hideMovieNameCheckBox;
+      CheckBox hideMovieNameCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (hideMovieNameCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.autoPlayNextMovieCheckBox;
+      CheckBox autoPlayNextMovieCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (autoPlayNextMovieCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.enableMovieTrailerCheckBox;
+      CheckBox enableMovieTrailerCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (enableMovieTrailerCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.autoPlayMovieTrailerCheckBox;
+      CheckBox autoPlayMovieTrailerCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (autoPlayMovieTrailerCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.movieTrailerControlsCheckBox;
+      CheckBox movieTrailerControlsCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (movieTrailerControlsCheckBox == null) {
+        break missingId;
+      }
+      id = R.id.userAgentLayout;
+      ConstraintLayout userAgentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (userAgentLayout == null) {
+        break missingId;
+      }
+      id = R.id.epgUrlLayout;
+      ConstraintLayout epgUrlLayout = ViewBindings.findChildViewById(rootView, id);
+      if (epgUrlLayout == null) {
+        break missingId;
+      }
+      id = R.id.userAgentEditText;
+      EditText userAgentEditText = ViewBindings.findChildViewById(rootView, id);
+      if (userAgentEditText == null) {
+        break missingId;
+      }
+      id = R.id.epgUrlEditText;
+      EditText epgUrlEditText = ViewBindings.findChildViewById(rootView, id);
+      if (epgUrlEditText == null) {
+        break missingId;
+      }
+      id = R.id.liveFormatLayout;
+      LinearLayout liveFormatLayout = ViewBindings.findChildViewById(rootView, id);
+      if (liveFormatLayout == null) {
+        break missingId;
+      }
+      id = R.id.liveOptionsLayout;
+      LinearLayout liveOptionsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (liveOptionsLayout == null) {
+        break missingId;
+      }
+      id = R.id.liveDashboardLayout;
+      LinearLayout liveDashboardLayout = ViewBindings.findChildViewById(rootView, id);
+      if (liveDashboardLayout == null) {
+        break missingId;
+      }
+      id = R.id.seriesTrailerLayout;
+      LinearLayout seriesTrailerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (seriesTrailerLayout == null) {
+        break missingId;
+      }
+      id = R.id.movieTrailerLayout;
+      LinearLayout movieTrailerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (movieTrailerLayout == null) {
+        break missingId;
+      }
+      id = R.id.radio12;
+      RadioButton timeFormat12Radio = ViewBindings.findChildViewById(rootView, id);
+      if (timeFormat12Radio == null) {
+        break missingId;
+      }
+      id = R.id.radio24;
+      RadioButton timeFormat24Radio = ViewBindings.findChildViewById(rootView, id);
+      if (timeFormat24Radio == null) {
+        break missingId;
+      }
+      id = R.id.radioInternal;
+      RadioButton epgInternalRadio = ViewBindings.findChildViewById(rootView, id);
+      if (epgInternalRadio == null) {
+        break missingId;
+      }
+      id = R.id.radioExternalEpg;
+      RadioButton epgExternalRadio = ViewBindings.findChildViewById(rootView, id);
+      if (epgExternalRadio == null) {
+        break missingId;
+      }
+      id = R.id.radioCastDefault;
+      RadioButton castFormatDefaultRadio = ViewBindings.findChildViewById(rootView, id);
+      if (castFormatDefaultRadio == null) {
+        break missingId;
+      }
+      id = R.id.radioCastTs;
+      RadioButton castFormatTsRadio = ViewBindings.findChildViewById(rootView, id);
+      if (castFormatTsRadio == null) {
+        break missingId;
+      }
+      id = R.id.radioCastM3u8;
+      RadioButton castFormatM3u8Radio = ViewBindings.findChildViewById(rootView, id);
+      if (castFormatM3u8Radio == null) {
+        break missingId;
+      }
+      id = R.id.radioCastMpd;
+      RadioButton castFormatMpdRadio = ViewBindings.findChildViewById(rootView, id);
+      if (castFormatMpdRadio == null) {
+        break missingId;
+      }
+      id = R.id.radioChromeCastOnly;
+      RadioButton castTypePrimaryRadio = ViewBindings.findChildViewById(rootView, id);
+      if (castTypePrimaryRadio == null) {
+        break missingId;
+      }
+      id = R.id.radioOtherCast;
+      RadioButton castTypeSecondaryRadio = ViewBindings.findChildViewById(rootView, id);
+      if (castTypeSecondaryRadio == null) {
+        break missingId;
+      }
+      id = R.id.radioDefault;
+      RadioButton liveFormatDefaultRadio = ViewBindings.findChildViewById(rootView, id);
+      if (liveFormatDefaultRadio == null) {
+        break missingId;
+      }
+      id = R.id.radioTs;
+      RadioButton liveFormatTsRadio = ViewBindings.findChildViewById(rootView, id);
+      if (liveFormatTsRadio == null) {
+        break missingId;
+      }
+      id = R.id.radioM3u8;
+      RadioButton liveFormatM3u8Radio = ViewBindings.findChildViewById(rootView, id);
+      if (liveFormatM3u8Radio == null) {
+        break missingId;
+      }
+      id = R.id.radioMpd;
+      RadioButton liveFormatMpdRadio = ViewBindings.findChildViewById(rootView, id);
+      if (liveFormatMpdRadio == null) {
+        break missingId;
+      }
+      id = R.id.radioHardwareDecode;
+      RadioButton decoderEnabledRadio = ViewBindings.findChildViewById(rootView, id);
+      if (decoderEnabledRadio == null) {
+        break missingId;
+      }
+      id = R.id.radioSoftwareDecode;
+      RadioButton decoderDisabledRadio = ViewBindings.findChildViewById(rootView, id);
+      if (decoderDisabledRadio == null) {
+        break missingId;
+      }
+      id = R.id.radioLiveHorizontally;
+      RadioButton liveDashboardView1Radio = ViewBindings.findChildViewById(rootView, id);
+      if (liveDashboardView1Radio == null) {
+        break missingId;
+      }
+      id = R.id.radioLiveVertically;
+      RadioButton liveDashboardView2Radio = ViewBindings.findChildViewById(rootView, id);
+      if (liveDashboardView2Radio == null) {
+        break missingId;
+      }
+      id = R.id.radioLiveOnlyCat;
+      RadioButton liveDashboardView3Radio = ViewBindings.findChildViewById(rootView, id);
+      if (liveDashboardView3Radio == null) {
+        break missingId;
+      }
+      id = R.id.radioSeriesHorizontally;
+      RadioButton seriesDashboardView1Radio = ViewBindings.findChildViewById(rootView, id);
+      if (seriesDashboardView1Radio == null) {
+        break missingId;
+      }
+      id = R.id.radioSeriesVertically;
+      RadioButton seriesDashboardView2Radio = ViewBindings.findChildViewById(rootView, id);
+      if (seriesDashboardView2Radio == null) {
+        break missingId;
+      }
+      id = R.id.radioSeriesOnlyCat;
+      RadioButton seriesDashboardView3Radio = ViewBindings.findChildViewById(rootView, id);
+      if (seriesDashboardView3Radio == null) {
+        break missingId;
+      }
+      id = R.id.radioMovieHorizontally;
+      RadioButton movieDashboardView1Radio = ViewBindings.findChildViewById(rootView, id);
+      if (movieDashboardView1Radio == null) {
+        break missingId;
+      }
+      id = R.id.radioMovieVertically;
+      RadioButton movieDashboardView2Radio = ViewBindings.findChildViewById(rootView, id);
+      if (movieDashboardView2Radio == null) {
+        break missingId;
+      }
+      id = R.id.radioMovieOnlyCat;
+      RadioButton movieDashboardView3Radio = ViewBindings.findChildViewById(rootView, id);
+      if (movieDashboardView3Radio == null) {
+        break missingId;
+      }
+      id = R.id.timeFormatRadioGroup;
+      RadioGroup timeFormatRadioGroup = ViewBindings.findChildViewById(rootView, id);
+      if (timeFormatRadioGroup == null) {
+        break missingId;
+      }
+      id = R.id.epgSourceRadioGroup;
+      RadioGroup epgSourceRadioGroup = ViewBindings.findChildViewById(rootView, id);
+      if (epgSourceRadioGroup == null) {
+        break missingId;
+      }
+      id = R.id.castFormatRadioGroup;
+      RadioGroup castFormatRadioGroup = ViewBindings.findChildViewById(rootView, id);
+      if (castFormatRadioGroup == null) {
+        break missingId;
+      }
+      id = R.id.castTypeRadioGroup;
+      RadioGroup castTypeRadioGroup = ViewBindings.findChildViewById(rootView, id);
+      if (castTypeRadioGroup == null) {
+        break missingId;
+      }
+      id = R.id.liveFormatRadioGroup;
+      RadioGroup liveFormatRadioGroup = ViewBindings.findChildViewById(rootView, id);
+      if (liveFormatRadioGroup == null) {
+        break missingId;
+      }
+      id = R.id.decoderRadioGroup;
+      RadioGroup decoderRadioGroup = ViewBindings.findChildViewById(rootView, id);
+      if (decoderRadioGroup == null) {
+        break missingId;
+      }
+      id = R.id.liveDashboardRadioGroup;
+      RadioGroup liveDashboardRadioGroup = ViewBindings.findChildViewById(rootView, id);
+      if (liveDashboardRadioGroup == null) {
+        break missingId;
+      }
+      id = R.id.seriesDashboardRadioGroup;
+      RadioGroup seriesDashboardRadioGroup = ViewBindings.findChildViewById(rootView, id);
+      if (seriesDashboardRadioGroup == null) {
+        break missingId;
+      }
+      id = R.id.movieDashboardRadioGroup;
+      RadioGroup movieDashboardRadioGroup = ViewBindings.findChildViewById(rootView, id);
+      if (movieDashboardRadioGroup == null) {
+        break missingId;
+      }
+      id = R.id.backgroundView;
+      RelativeLayout backgroundView = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundView == null) {
+        break missingId;
+      }
+      id = R.id.mainLayout;
+      RelativeLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
+      if (mainLayout == null) {
+        break missingId;
+      }
+      id = R.id.castTypeTitle;
+      TextView castTypeTitle = ViewBindings.findChildViewById(rootView, id);
+      if (castTypeTitle == null) {
+        break missingId;
+      }
+      id = R.id.spinner;
+      Spinner spinner = ViewBindings.findChildViewById(rootView, id);
+      if (spinner == null) {
+        break missingId;
+      }
+      id = R.id.footerText;
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      FilterDialogBinding binding = new FilterDialogBinding(rootView, applyButton, resetButton, autoBootCheckBox, autoDataUpdateCheckBox, autoPlayLiveCheckBox, autoPlayMovieTrailerCheckBox, autoPlayNextMovieCheckBox, autoPlayNextSeriesCheckBox, autoPlaySeriesTrailerCheckBox, enableMovieTrailerCheckBox, enableSeriesTrailerCheckBox, fingerprintLockCheckBox, hideAllLiveCatCheckBox, hideAllMovieCatCheckBox, hideAllSeriesCatCheckBox, hideEpgCheckBox, hideEpgProgressbarCheckBox, hideFavLiveCheckBox, hideFavMovieCheckBox, hideFavSeriesCheckBox, hideItemCountsCheckBox, hideLiveNameCheckBox, hideLiveTvCheckBox, hideMovieNameCheckBox, hideParentalCatCheckBox, hideRecentLiveCheckBox, hideRecentMovieCheckBox, hideRecentSeriesCheckBox, hideSeriesNameCheckBox, hideUncategorizedLiveCheckBox, hideUncategorizedMovieCheckBox, hideUncategorizedSeriesCheckBox, liveTypeCheckBox, movieTrailerControlsCheckBox, movieTypeCheckBox, openGlPixelFormatCheckBox, openSlesCheckBox, redirectionCastCheckBox, resumeCheckBox, seriesTrailerControlsCheckBox, seriesTypeCheckBox, subtitleCheckBox, useUserAgentCheckBox, userAgentLayout, userAgentEditText, epgUrlEditText, epgUrlLayout, binding_includeBinding, liveDashboardLayout, liveFormatLayout, liveOptionsLayout, movieTrailerLayout, seriesTrailerLayout, castFormatDefaultRadio, castFormatM3u8Radio, castFormatRadioGroup, castFormatMpdRadio, castFormatTsRadio, castTypePrimaryRadio, castTypeRadioGroup, castTypeSecondaryRadio, decoderDisabledRadio, decoderEnabledRadio, epgExternalRadio, decoderRadioGroup, epgSourceRadioGroup, liveDashboardRadioGroup, liveFormatRadioGroup, epgInternalRadio, liveDashboardView1Radio, movieDashboardRadioGroup, liveDashboardView2Radio, liveDashboardView3Radio, liveFormatDefaultRadio, liveFormatM3u8Radio, seriesDashboardRadioGroup, liveFormatMpdRadio, liveFormatTsRadio, movieDashboardView1Radio, movieDashboardView2Radio, movieDashboardView3Radio, timeFormatRadioGroup, seriesDashboardView1Radio, seriesDashboardView2Radio, seriesDashboardView3Radio, timeFormat12Radio, timeFormat24Radio, backgroundView, mainLayout, castTypeTitle, spinner, footerText);
+      binding.useUserAgentCheckBox = useUserAgentCheckBox;
+      binding.autoBootCheckBox = autoBootCheckBox;
+      binding.hideParentalCatCheckBox = hideParentalCatCheckBox;
+      binding.autoDataUpdateCheckBox = autoDataUpdateCheckBox;
+      binding.hideItemCountsCheckBox = hideItemCountsCheckBox;
+      binding.fingerprintLockCheckBox = fingerprintLockCheckBox;
+      binding.hideEpgCheckBox = hideEpgCheckBox;
+      binding.hideEpgProgressbarCheckBox = hideEpgProgressbarCheckBox;
+      binding.resumeCheckBox = resumeCheckBox;
+      binding.redirectionCastCheckBox = redirectionCastCheckBox;
+      binding.openSlesCheckBox = openSlesCheckBox;
+      binding.openGlPixelFormatCheckBox = openGlPixelFormatCheckBox;
+      binding.subtitleCheckBox = subtitleCheckBox;
+      binding.liveTypeCheckBox = liveTypeCheckBox;
+      binding.hideLiveTvCheckBox = hideLiveTvCheckBox;
+      binding.hideAllLiveCatCheckBox = hideAllLiveCatCheckBox;
+      binding.hideUncategorizedLiveCheckBox = hideUncategorizedLiveCheckBox;
+      binding.autoPlayLiveCheckBox = autoPlayLiveCheckBox;
+      binding.hideRecentLiveCheckBox = hideRecentLiveCheckBox;
+      binding.hideFavLiveCheckBox = hideFavLiveCheckBox;
+      binding.hideLiveNameCheckBox = hideLiveNameCheckBox;
+      binding.seriesTypeCheckBox = seriesTypeCheckBox;
+      binding.hideAllSeriesCatCheckBox = hideAllSeriesCatCheckBox;
+      binding.hideUncategorizedSeriesCheckBox = hideUncategorizedSeriesCheckBox;
+      binding.hideRecentSeriesCheckBox = hideRecentSeriesCheckBox;
+      binding.hideFavSeriesCheckBox = hideFavSeriesCheckBox;
+      binding.hideSeriesNameCheckBox = hideSeriesNameCheckBox;
+      binding.autoPlayNextSeriesCheckBox = autoPlayNextSeriesCheckBox;
+      binding.enableSeriesTrailerCheckBox = enableSeriesTrailerCheckBox;
+      binding.autoPlaySeriesTrailerCheckBox = autoPlaySeriesTrailerCheckBox;
+      binding.seriesTrailerControlsCheckBox = seriesTrailerControlsCheckBox;
+      binding.movieTypeCheckBox = movieTypeCheckBox;
+      binding.hideAllMovieCatCheckBox = hideAllMovieCatCheckBox;
+      binding.hideRecentMovieCheckBox = hideRecentMovieCheckBox;
+      binding.hideUncategorizedMovieCheckBox = hideUncategorizedMovieCheckBox;
+      binding.hideFavMovieCheckBox = hideFavMovieCheckBox;
+      binding.hideMovieNameCheckBox = hideMovieNameCheckBox;
+      binding.autoPlayNextMovieCheckBox = autoPlayNextMovieCheckBox;
+      binding.enableMovieTrailerCheckBox = enableMovieTrailerCheckBox;
+      binding.autoPlayMovieTrailerCheckBox = autoPlayMovieTrailerCheckBox;
+      binding.movieTrailerControlsCheckBox = movieTrailerControlsCheckBox;
+      binding.userAgentLayout = userAgentLayout;
+      binding.epgUrlLayout = epgUrlLayout;
+      binding.userAgentEditText = userAgentEditText;
+      binding.epgUrlEditText = epgUrlEditText;
+      binding.liveFormatLayout = liveFormatLayout;
+      binding.liveOptionsLayout = liveOptionsLayout;
+      binding.liveDashboardLayout = liveDashboardLayout;
+      binding.seriesTrailerLayout = seriesTrailerLayout;
+      binding.movieTrailerLayout = movieTrailerLayout;
+      binding.timeFormat12Radio = timeFormat12Radio;
+      binding.timeFormat24Radio = timeFormat24Radio;
+      binding.epgInternalRadio = epgInternalRadio;
+      binding.epgExternalRadio = epgExternalRadio;
+      binding.castFormatDefaultRadio = castFormatDefaultRadio;
+      binding.castFormatTsRadio = castFormatTsRadio;
+      binding.castFormatM3u8Radio = castFormatM3u8Radio;
+      binding.castFormatMpdRadio = castFormatMpdRadio;
+      binding.castTypePrimaryRadio = castTypePrimaryRadio;
+      binding.castTypeSecondaryRadio = castTypeSecondaryRadio;
+      binding.liveFormatDefaultRadio = liveFormatDefaultRadio;
+      binding.liveFormatTsRadio = liveFormatTsRadio;
+      binding.liveFormatM3u8Radio = liveFormatM3u8Radio;
+      binding.liveFormatMpdRadio = liveFormatMpdRadio;
+      binding.decoderEnabledRadio = decoderEnabledRadio;
+      binding.decoderDisabledRadio = decoderDisabledRadio;
+      binding.liveDashboardView1Radio = liveDashboardView1Radio;
+      binding.liveDashboardView2Radio = liveDashboardView2Radio;
+      binding.liveDashboardView3Radio = liveDashboardView3Radio;
+      binding.seriesDashboardView1Radio = seriesDashboardView1Radio;
+      binding.seriesDashboardView2Radio = seriesDashboardView2Radio;
+      binding.seriesDashboardView3Radio = seriesDashboardView3Radio;
+      binding.movieDashboardView1Radio = movieDashboardView1Radio;
+      binding.movieDashboardView2Radio = movieDashboardView2Radio;
+      binding.movieDashboardView3Radio = movieDashboardView3Radio;
+      binding.timeFormatRadioGroup = timeFormatRadioGroup;
+      binding.epgSourceRadioGroup = epgSourceRadioGroup;
+      binding.castFormatRadioGroup = castFormatRadioGroup;
+      binding.castTypeRadioGroup = castTypeRadioGroup;
+      binding.liveFormatRadioGroup = liveFormatRadioGroup;
+      binding.decoderRadioGroup = decoderRadioGroup;
+      binding.liveDashboardRadioGroup = liveDashboardRadioGroup;
+      binding.seriesDashboardRadioGroup = seriesDashboardRadioGroup;
+      binding.movieDashboardRadioGroup = movieDashboardRadioGroup;
+      binding.backgroundView = backgroundView;
+      binding.mainLayout = mainLayout;
+      binding.castTypeTitle = castTypeTitle;
+      return binding;
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -373,6 +373,9 @@ class RecentWatchDatabase(
         }
     }
 
+    /** The live channel watched last (for the dashboard's auto-play), or null. */
+    fun getLastOpen(): StreamDataModel? = getRecentWatches("live").firstOrNull()
+
     fun getRecentWatches(type: String): ArrayList<StreamDataModel> {
 
         var list: ArrayList<StreamDataModel> = arrayListOf()

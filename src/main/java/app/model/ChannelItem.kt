@@ -16,7 +16,7 @@ class ChannelItem {
     var title: String = ""
 
     @JvmField
-    val subtitle: String = ""
+    var subtitle: String = ""
 
     @JvmField
     var tag: String? = null

@@ -11,8 +11,9 @@ import app.util.DialogHelper
 import app.ui.BackUpRepository
 import app.ui2.ExternalPlayerAdapter
 import app.ui.diff.ExternalPlayerDiffCallback
-import y4.ViewUtils
-import z3.MovieDetailCallback
+import app.util.hideIf
+import app.util.showIf
+import app.interfaces.MovieDetailCallback
 
 class AddedExternalPlayerActivity :
     BackUpRepository<ActivitySelectExternalPlayerBinding>(ActivitySelectExternalPlayerBinding::inflate),
@@ -26,9 +27,9 @@ class AddedExternalPlayerActivity :
 
         fun updateVisibility(activity: AddedExternalPlayerActivity, hasItems: Boolean) {
             activity.binding.apply {
-                ViewUtils.hideIf(includeProgressBar.secondGroup, true)
-                ViewUtils.hideIf(addPlayerView, hasItems)
-                ViewUtils.showIf(recyclerView, hasItems)
+                includeProgressBar.secondGroup.hideIf(true)
+                addPlayerView.hideIf(hasItems)
+                recyclerView.showIf(hasItems)
             }
         }
     }
@@ -36,21 +37,21 @@ class AddedExternalPlayerActivity :
     override fun setupListeners() {
         binding.includeAppBar.apply {
             titleText.text = getString(R.string.external_player)
-            ViewUtils.showIf(addLayout, true)
+            addLayout.showIf(true)
             addLayout.setOnClickListener {
-                startActivity(Intent(this@AddedExternalPlayerActivity, AddExternalPlayerActivity::class.java))
+                startActivity(Intent(this@AddedExternalPlayerActivity, ShowExternalPlayerListActivity::class.java))
             }
 
             addIcon.setOnClickListener {
-                startActivity(Intent(this@AddedExternalPlayerActivity, AddExternalPlayerActivity::class.java))
+                startActivity(Intent(this@AddedExternalPlayerActivity, ShowExternalPlayerListActivity::class.java))
             }
 
-            backIcon.setOnClickListener { performBackNavigation() }
+            backIcon.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         }
 
-        ViewUtils.hideIf(binding.addPlayerView, true)
+        binding.addPlayerView.hideIf(true)
         binding.addPlayerView.setOnClickListener {
-            startActivity(Intent(this, AddExternalPlayerActivity::class.java))
+            startActivity(Intent(this, ShowExternalPlayerListActivity::class.java))
         }
     }
 
@@ -81,7 +82,7 @@ class AddedExternalPlayerActivity :
             context = this,
             title = "",
             message = getString(R.string.remove_player_confirmation),
-            action = object : MovieDetailCallback {
+            callback = object : MovieDetailCallback {
                 override fun onPositiveClick() {
                     viewModel.removeInstalledApp(packageName)
 

@@ -49,12 +49,12 @@ class AppLanguageActivity : BaseBindingActivity<ActivityAppLanguageBinding>(Acti
 
         binding.radioGroupLanguage.setOnCheckedChangeListener(
             AppLanguageRadioListener(
-                activity = this,
-                availableLanguages = availableLanguages
+                this,
+                availableLanguages
             )
         )
 
-        binding.includeAppBar.backIcon.setOnClickListener { performBackNavigation() }
+        binding.includeAppBar.backIcon.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
         val appLanguageMessage = getString(R.string.app_language)
         binding.includeAppBar.titleText.text = appLanguageMessage

@@ -5,7 +5,7 @@ import android.widget.Button
 
 import androidx.activity.viewModels
 
-import callback.VersionCallback
+import app.interfaces.VersionCallback
 
 import app.binding.ActivityAppUpdateBinding
 
@@ -18,7 +18,6 @@ import app.ui.BaseBindingActivity
 
 import app.util.ButtonFocusListener
 import app.util.DateUtils
-import util.VersionFetcher
 import app.util.VersionObserver
 
 import com.altvmobile.xtream.R
@@ -38,7 +37,7 @@ class AppUpdateActivity : BaseBindingActivity<ActivityAppUpdateBinding>(Activity
     }
 
     override fun setupListeners() {
-        binding.includeAppBar.textTitle.text = getString(R.string.check_update)
+        binding.includeAppBar.titleText.text = getString(R.string.check_update)
 
         binding.includeAppBar.backIcon.setOnClickListener {
             onBackPressed()
@@ -49,7 +48,7 @@ class AppUpdateActivity : BaseBindingActivity<ActivityAppUpdateBinding>(Activity
         }
 
         /* Set the back button text */
-        binding.includeButton.negativeButton.text = getString(R.string.back)
+        (binding.includeButton.negativeButton as Button).text = getString(R.string.back)
 
         /* Set the check update button text */
         binding.includeButton.positiveButton.text = getString(R.string.check_update)

@@ -1,6 +1,7 @@
 package com.velbevel.devplayer.activities
 
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -18,15 +19,14 @@ import app.binding.ItemActionsBinding
 import app.binding.SplitRowBinding
 import com.altvmobile.xtream.R
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import kotlin.jvm.internal.FunctionReferenceImpl
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Inflates the series detail layout and binds its views.
  * A required view missing from the layout raises a NullPointerException naming its ID.
  */
-object BindingInflater : FunctionReferenceImpl(1, ActivitySeriesDetailBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/velbevel/databinding/ActivitySeriesDetailBinding;", 0), (LayoutInflater) -> ActivitySeriesDetailBinding {
+object BindingInflater : (LayoutInflater) -> ActivitySeriesDetailBinding {
   override fun invoke(inflater: LayoutInflater): ActivitySeriesDetailBinding {
     val view = inflater.inflate(R.layout.activity_series_detail, null, false)
     val adGroupId = R.id.adGroup
@@ -34,11 +34,11 @@ object BindingInflater : FunctionReferenceImpl(1, ActivitySeriesDetailBinding::c
     val castRecyclerViewId = R.id.castRecyclerView
     val castRecyclerView = ViewFinder.findChildViewById(view, castRecyclerViewId) as RecyclerView?
     val trailerLayoutId = R.id.includeFavPlaylistTrailerLayout
-    val trailerLayout = ViewFinder.findChildViewById(view, trailerLayoutId)
+    val trailerLayout = ViewFinder.findChildViewById<View>(view, trailerLayoutId)
     if (trailerLayout == null) throw java.lang.NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(trailerLayoutId))
     val binding = ItemActionsBinding.bind(trailerLayout)
     val infoLayoutId = R.id.includeInfoLayout
-    val infoLayout = ViewFinder.findChildViewById(view, infoLayoutId)
+    val infoLayout = ViewFinder.findChildViewById<View>(view, infoLayoutId)
     if (infoLayout == null) throw java.lang.NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(infoLayoutId))
     val infoInnerViewId = R.id.infoInnerView
     if (ViewFinder.findChildViewById(infoLayout, infoInnerViewId) as LinearLayout? == null) throw java.lang.NullPointerException("Missing required view with ID: " + infoLayout.getResources().getResourceName(infoInnerViewId))
@@ -48,7 +48,7 @@ object BindingInflater : FunctionReferenceImpl(1, ActivitySeriesDetailBinding::c
     val layoutCast = ViewFinder.findChildViewById(infoLayout, layoutCastId) as LinearLayout?
     if (layoutCast == null) throw java.lang.NullPointerException("Missing required view with ID: " + infoLayout.getResources().getResourceName(layoutCastId))
     val layoutDescriptionId = R.id.layoutDescription
-    val layoutDescription = ViewFinder.findChildViewById(infoLayout, layoutDescriptionId)
+    val layoutDescription = ViewFinder.findChildViewById<View>(infoLayout, layoutDescriptionId)
     if (layoutDescription == null) throw java.lang.NullPointerException("Missing required view with ID: " + infoLayout.getResources().getResourceName(layoutDescriptionId))
     val layoutDirectorId = R.id.layoutDirector
     val layoutDirector = ViewFinder.findChildViewById(infoLayout, layoutDirectorId) as LinearLayout?
@@ -97,7 +97,7 @@ object BindingInflater : FunctionReferenceImpl(1, ActivitySeriesDetailBinding::c
     if (tvReleaseDate == null) throw java.lang.NullPointerException("Missing required view with ID: " + infoLayout.getResources().getResourceName(tvReleaseDateId))
     val infoBinding = DescriptionBinding(infoRoot, layoutCast, layoutDescription, layoutDirector, layoutDuration, layoutGenre, layoutRating, layoutReleaseDate, ratingBar, tvCast, tvDescription, tvDirector, tvDuration, tvGenre, tvReleaseDate)
     val progressLayoutId = R.id.includeProgressBar
-    val progressLayout = ViewFinder.findChildViewById(view, progressLayoutId)
+    val progressLayout = ViewFinder.findChildViewById<View>(view, progressLayoutId)
     if (progressLayout == null) throw java.lang.NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(progressLayoutId))
     val baseLinearLayout = progressLayout as LinearLayout
     val progressBinding = SplitRowBinding(baseLinearLayout, baseLinearLayout)
@@ -123,7 +123,7 @@ object BindingInflater : FunctionReferenceImpl(1, ActivitySeriesDetailBinding::c
     val llDetailsId = R.id.ll_details
     val ll_details = ViewFinder.findChildViewById(view, llDetailsId) as LinearLayout?
     val llOtherDataId = R.id.ll_other_data
-    if (ViewFinder.findChildViewById(view, llOtherDataId) == null) throw java.lang.NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(llOtherDataId))
+    if (ViewFinder.findChildViewById<View>(view, llOtherDataId) == null) throw java.lang.NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(llOtherDataId))
     val llSeasonFocusId = R.id.llSeasonFocus
     val llSeasonFocus = ViewFinder.findChildViewById(view, llSeasonFocusId) as LinearLayout?
     if (llSeasonFocus == null) throw java.lang.NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(llSeasonFocusId))
@@ -147,7 +147,7 @@ object BindingInflater : FunctionReferenceImpl(1, ActivitySeriesDetailBinding::c
     val scrollViewId = R.id.scrollView
     val scrollView = ViewFinder.findChildViewById(view, scrollViewId) as ScrollView?
     val seasonTitleViewId = R.id.seasonTitleView
-    val seasonTitleView = ViewFinder.findChildViewById(view, seasonTitleViewId)
+    val seasonTitleView = ViewFinder.findChildViewById<View>(view, seasonTitleViewId)
     if (seasonTitleView == null) throw java.lang.NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(seasonTitleViewId))
     val tvCurrentEpisodeNameId = R.id.tvCurrentEpisodeName
     val tvCurrentEpisodeName = ViewFinder.findChildViewById(view, tvCurrentEpisodeNameId) as TextView?

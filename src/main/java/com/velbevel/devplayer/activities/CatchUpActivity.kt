@@ -18,7 +18,7 @@ import app.util.DateUtils
 import app.util.StreamUtils
 import app.util.hideIf
 import app.util.showIf
-import app.viewmodel.jobs.CatchUpListAction
+import app.viewmodel.jobs.catchUpListAction
 import com.velbevel.devplayer.models.EpgListing
 import com.velbevel.devplayer.players.exo.BaseExoPlayerActivity
 import com.velbevel.devplayer.players.exo.StreamExoIJKPlayerActivity
@@ -101,7 +101,7 @@ class CatchUpActivity : CatchUpBaseActivity<ActivityCatchUpBinding>(Inflater) {
             return
         }
 
-        viewModel.viewModelScope.launch(block = CatchUpListAction(viewModel, streamId))
+        viewModel.viewModelScope.launch { catchUpListAction(viewModel, streamId) }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
     }
 
@@ -120,7 +120,7 @@ class CatchUpActivity : CatchUpBaseActivity<ActivityCatchUpBinding>(Inflater) {
             }
         }
         if (filteredList.isNotEmpty()) {
-            val listener = object : CatchUpEpgAdapter.EpgItemListener {
+            val listener = object : ListingSelectedHandler {
                 override fun onListingSelected(listing: EpgListing) {
                     val catchupUrl = StreamUtils.buildTimeshiftUrl(listing, streamId)
                     if (catchupUrl.isNotEmpty()) {
@@ -184,10 +184,10 @@ class CatchUpActivity : CatchUpBaseActivity<ActivityCatchUpBinding>(Inflater) {
                 }
             }
             adapter = CatchUpEpgAdapter(
-                activity = this,
+                context = this,
                 streamId = streamId,
-                live = filteredList,
-                popUpHelper = popUpHelper,
+                listings = filteredList,
+                epgCache = popUpHelper,
                 listener = listener
             )
             binding.recyclerView.adapter = adapter
@@ -200,6 +200,9 @@ class CatchUpActivity : CatchUpBaseActivity<ActivityCatchUpBinding>(Inflater) {
         binding.recyclerView.showIf(flag)
         binding.includeAppBar.optionLayout.showIf(flag)
     }
+
+    /** The programme picked in the list: played with the catch-up player. */
+    interface ListingSelectedHandler : CatchUpEpgAdapter.NewSelectedItem
 
     object Inflater : (LayoutInflater) -> ActivityCatchUpBinding {
         override fun invoke(p1: LayoutInflater) = ActivityCatchUpBinding.inflate(p1)

@@ -4,7 +4,7 @@ import app.ui2.DeleteAdapter
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.ItemActionListener
+import app.interfaces.ItemActionListener
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 import app.database.AppPreferences
@@ -62,7 +62,7 @@ class ClearActivity : ClearActivityBase<ActivityClearBinding>(ActivityClearBindi
         header.backIcon.setOnClickListener(ActionClickListener(4, this))
         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
-        val list = mutableListOf<ChannelItem>()
+        val list = arrayListOf<ChannelItem>()
 
         list.add(createItem(sortIndex = 1, tag = "movie", subtitle = getString(R.string.delete_movie_watch)))
         list.add(createItem(sortIndex = 2, tag = "series", subtitle = getString(R.string.delete_series_watch)))
@@ -74,7 +74,7 @@ class ClearActivity : ClearActivityBase<ActivityClearBinding>(ActivityClearBindi
         binding.recyclerView.adapter = adapter
     }
 
-    override fun onItemClick(item: ChannelItem) {
+    override fun onActionClick(item: ChannelItem) {
         DialogHelper.showConfirmDialog(this, "", null, StreamFavouriteCallback(item, this))
     }
 

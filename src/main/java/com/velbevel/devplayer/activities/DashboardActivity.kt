@@ -42,9 +42,7 @@ import app.category.DashboardMenuFragment
 import app.category.StreamCatFragment
 import app.category.StreamFragment
 import app.category.ViewBindingFragment
-import helper.AdHelper
 import kotlinx.coroutines.launch
-import ui.CastStateListener
 import app.ui.DashboardActivityBase
 import app.ui.DashboardClickListener
 import app.ui.DashboardDrawerClickListener
@@ -52,8 +50,8 @@ import app.ui.DashboardSettingsClickListener
 import app.ui.DashboardViewModeClickListener
 import app.ui.DashboardVpnClickListener
 import app.ui.DelegatingCallback
-import ui.TimestampObserver
 import app.util.CastStatusChecker
+import app.util.StreamUtils
 import app.util.DialogHelper
 import app.util.LocaleHelper.applyLocale
 import app.util.clearCache
@@ -87,7 +85,7 @@ class DashboardActivity :
         CreationExtras(this)
     )
 
-    var currentFragment: ViewBindingFragment? = null
+    var currentFragment: ViewBindingFragment<*>? = null
     val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         DelegatingCallback(this)
@@ -117,11 +115,11 @@ class DashboardActivity :
 
         if (!isTablet(this)) {
             try {
-                castContext = CastContext.e()
+                castContext = CastContext.getSharedInstance(this)
                 mediaRouteButton = findViewById(R.id.media_route_button)
                 mediaRouteButton?.visible()
                 mediaRouteButton?.let {
-                    CastButtonFactory.a(applicationContext, it)
+                    CastButtonFactory.setUpMediaRouteButton(applicationContext, it)
                 }
                 castStateListener = CastStateListener(0, this)
             } catch (e: Exception) {
@@ -145,8 +143,8 @@ class DashboardActivity :
 
         // Refresh account info for non-M3U logins
         if (!isM3uLogin()) {
-            viewModel.refreshListener.observeChanges(this, TimestampObserver(this))
-            viewModel.viewModelScope.launch(block = RefreshAccountInfoJob(viewModel, false))
+            viewModel.timestamp.observeChanges(this, TimestampObserver(this))
+            viewModel.viewModelScope.launch { RefreshAccountInfoJob(viewModel, false) }
         }
     }
 
@@ -315,11 +313,11 @@ class DashboardActivity :
         }
         try {
             if (castStateListener != null) {
-                castContext?.g(castStateListener!!)
+                castContext?.removeCastStateListener(castStateListener!!)
             }
 
             // Stop listening for cast session changes
-            castContext?.d()?.e(sessionListener)
+            castContext?.sessionManager?.removeSessionManagerListener(sessionListener, CastSession::class.java)
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -373,10 +371,10 @@ class DashboardActivity :
 
         try {
             if (!isTablet(this)) {
-                castStateListener?.let {castContext?.a(it) }
-                castContext?.d()?.a(sessionListener)
+                castStateListener?.let {castContext?.addCastStateListener(it) }
+                castContext?.sessionManager?.addSessionManagerListener(sessionListener, CastSession::class.java)
                 if (castSession == null) {
-                    castSession =  CastContext.e()?.d()?.c()
+                    castSession =  CastContext.getSharedInstance()?.sessionManager?.currentCastSession
                 }
             }
         } catch (e: Exception) {
@@ -386,7 +384,7 @@ class DashboardActivity :
 
     override fun onStart() {
         try {
-            CastContext.e()?.d()?.a(sessionListener)
+            CastContext.getSharedInstance()?.sessionManager?.addSessionManagerListener(sessionListener, CastSession::class.java)
         } catch (e: Exception) {
             Log.e("df", "$e")
         }
@@ -395,7 +393,7 @@ class DashboardActivity :
 
     override fun onStop() {
         try {
-            CastContext.e()?.d()?.e(sessionListener)
+            CastContext.getSharedInstance()?.sessionManager?.removeSessionManagerListener(sessionListener, CastSession::class.java)
         } catch (e: Exception) {
             Log.e("df", "$e")
         }
@@ -404,37 +402,37 @@ class DashboardActivity :
 
 
     inner class CastSessionListener : SessionManagerListener<CastSession> {
-        override fun d(session: CastSession, reason: Int) {}
-        override fun e(session: CastSession, sessionId: String) {
+        override fun onSessionStartFailed(session: CastSession, reason: Int) {}
+        override fun onSessionResuming(session: CastSession, sessionId: String) {
         }
 
-        override fun f(session: CastSession, reason: Int) {
+        override fun onSessionEnded(session: CastSession, reason: Int) {
             if (session === castSession) {
                 castSession = null
             }
             invalidateOptionsMenu()
         }
 
-        override fun h(session: CastSession, sessionId: String) {
+        override fun onSessionStarted(session: CastSession, sessionId: String) {
             castSession = session
             invalidateOptionsMenu()
         }
 
-        override fun j(session: CastSession, reason: Int) {
+        override fun onSessionResumeFailed(session: CastSession, reason: Int) {
         }
 
-        override fun k(session: CastSession, wasSuspended: Boolean) {
+        override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) {
             castSession = session
             invalidateOptionsMenu()
         }
 
-        override fun m(session: CastSession, reason: Int) {
+        override fun onSessionSuspended(session: CastSession, reason: Int) {
         }
 
-        override fun n(session: CastSession) {
+        override fun onSessionStarting(session: CastSession) {
         }
 
-        override fun o(session: CastSession) {
+        override fun onSessionEnding(session: CastSession) {
         }
     }
 
@@ -520,10 +518,11 @@ class DashboardActivity :
             recentWatchDataBase.getLastOpen()?.let {
                 CastStatusChecker.showProgressDialog(this)
                 Handler(Looper.getMainLooper()).postDelayed({
-                    openPlayer(
-                        it,
+                    StreamUtils.playLiveStream(
                         this@DashboardActivity,
-                        isDvr = false
+                        it,
+                        it.categoryId,
+                        "live"
                     )
                 }, 2000)
             }
@@ -558,7 +557,7 @@ class DashboardActivity :
     }
 
     fun showContentFragment(contentView: Int, type: String) {
-        val fragment: ViewBindingFragment = when (contentView) {
+        val fragment: ViewBindingFragment<*> = when (contentView) {
             2 -> {
                 StreamFragment().apply {
                     arguments = Bundle().apply {

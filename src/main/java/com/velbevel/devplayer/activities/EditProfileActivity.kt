@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.animation.AnimationUtils
+import android.widget.Button
 import android.widget.EditText
 import androidx.activity.viewModels
 import com.altvmobile.xtream.R
@@ -11,7 +12,7 @@ import com.velbevel.devplayer.models.MultiUserDBModel
 import com.velbevel.devplayer.viewmodels.EditProfileViewModel
 import app.database.AppPreferences
 import app.binding.ActivityNigolBinding
-import ui.BaseBindingActivity
+import app.ui.BaseBindingActivity
 import app.ui.ClickListenerNext
 import app.util.ButtonFocusListener
 import app.util.DialogHelper
@@ -30,13 +31,13 @@ class EditProfileActivity : BaseBindingActivity<ActivityNigolBinding>(ActivityNi
 
             mutableListOf<Any>()
 
-            includedButton.buttonNegative.apply {
+            (includedButton.negativeButton as Button).apply {
                 text = getString(R.string.cancel)
                 setOnClickListener(this@EditProfileActivity)
                 onFocusChangeListener = ButtonFocusListener(this, this@EditProfileActivity, false)
             }
 
-            includedButton.buttonPositive.apply {
+            (includedButton.positiveButton as Button).apply {
                 text = getString(R.string.save)
                 setOnClickListener(this@EditProfileActivity)
                 onFocusChangeListener = ButtonFocusListener(this, this@EditProfileActivity, false)
@@ -55,7 +56,7 @@ class EditProfileActivity : BaseBindingActivity<ActivityNigolBinding>(ActivityNi
 
     }
 
-    override fun onResumeHook() {
+    override fun setupObservers() {
         // No-op
     }
 
@@ -117,10 +118,8 @@ class EditProfileActivity : BaseBindingActivity<ActivityNigolBinding>(ActivityNi
         }
     }
 
-    override fun bindData() {
+    override fun setupListeners() {
         binding.ivEyes?.setOnClickListener(ClickListenerNext(4, this))
-
-        loadData()
 
         model = intent.getParcelableExtra("model")
         binding.apply {

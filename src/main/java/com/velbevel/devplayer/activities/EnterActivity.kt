@@ -4,12 +4,12 @@ import android.content.res.Configuration
 import android.os.Bundle
 import app.category.LoginFragment
 import com.altvmobile.xtream.R
-import ui.BaseActivity
+import app.ui.ImmersiveBaseActivity
 import app.util.ThemeHelper
 import app.util.getColorMainBackground
 import app.util.isTablet
 
-class EnterActivity : BaseActivity() {
+class EnterActivity : ImmersiveBaseActivity() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -20,7 +20,7 @@ class EnterActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupViews()
+        applyWindowStyle()
         ThemeHelper.applyTheme(this)
         setContentView(R.layout.activity_enter)
 

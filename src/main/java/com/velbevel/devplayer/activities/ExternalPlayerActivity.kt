@@ -11,9 +11,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.altvmobile.xtream.R
 import app.ui.DialogClickHandler
 import app.ui.ExternalPlayerCloseHandler
-import ui.InstallClickListener
-import ui.MxInstallClickListener
-import ui2.PlayerCallbacks
 
 class ExternalPlayerActivity : AppCompatActivity(), PlayerCallbacks.PlayerEventListener {
 

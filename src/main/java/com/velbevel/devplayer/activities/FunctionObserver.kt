@@ -13,15 +13,15 @@ class FunctionObserver<T>(
 
     override fun equals(other: Any?): Boolean {
         val result = if (other is Observer<*> && other is FunctionAdapter) {
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             false
         }
         return result
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     override fun hashCode(): Int {
         return function.hashCode()

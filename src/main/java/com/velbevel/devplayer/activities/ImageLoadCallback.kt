@@ -15,6 +15,6 @@ class ImageLoadCallback(
 
     override fun onError(e: Exception) {
         view.visibility = View.GONE
-        activity.loadBackdrop()
+        activity.loadBackdropImage()
     }
 }

@@ -12,7 +12,7 @@ import app.ui.ImportBaseActivity
 import app.util.CustomToast
 import app.util.DateUtils
 import app.util.LocaleHelper
-import util.PackageUtils
+import app.util.DialogHelper
 
 class ImportActivity : ImportBaseActivity<ImportStatusBinding>(ImportStatusBinding::inflate) {
 
@@ -27,9 +27,9 @@ class ImportActivity : ImportBaseActivity<ImportStatusBinding>(ImportStatusBindi
     val liveCodeCategories = "5"
     val movieCodeDone = "6"
 
-    override fun setListeners() = Unit
+    override fun setupListeners() = Unit
 
-    override fun setObservers() {
+    override fun setupObservers() {
 
         viewModel.allDataLoaded.observe(this) { isLoaded ->
             if (isLoaded) {
@@ -106,11 +106,11 @@ class ImportActivity : ImportBaseActivity<ImportStatusBinding>(ImportStatusBindi
         }
     }
 
-    override fun initializeConfig() {
+    override fun setupViews() {
         binding.liveView.changeSupVisibility(AppPreferences.isLiveTvHidden())
         binding.epgView.visibility = View.GONE
 
-        if (!PackageUtils.isPackageVerified()) return
+        if (!DialogHelper.isPackageVerified()) return
 
         viewModel.counter = 0
         viewModel.pageIndex = 0
@@ -149,7 +149,7 @@ class ImportActivity : ImportBaseActivity<ImportStatusBinding>(ImportStatusBindi
 
                 viewModel.pageIndex++
                 viewModel.currentStep.value = viewModel.stepSeries
-                viewModel.hitSeriesDataApiWithBackdrop()
+                viewModel.hitSeriesDataAPiWithBackdrop()
             }
 
             !AppPreferences.isLiveTvHidden() &&

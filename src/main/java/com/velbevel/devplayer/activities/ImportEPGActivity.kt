@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.altvmobile.xtream.R
 import app.binding.ImportStatusBinding
 import com.velbevel.devplayer.viewmodels.ImportViewModel
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.database.AppPreferences
 import app.viewmodel.jobs.ImportEpgSyncJob
 import app.ui.EpgBaseActivity
@@ -17,9 +17,9 @@ class ImportEPGActivity : EpgBaseActivity<ImportStatusBinding>(ImportStatusBindi
 
     private val viewModel by viewModels<ImportViewModel>()
 
-    override fun setListeners() = Unit
+    override fun setupListeners() = Unit
 
-    override fun setObservers() {
+    override fun setupObservers() {
 
         viewModel.isLoading.observe(this) {
             val date = DateUtils.getTodayDate()
@@ -42,7 +42,7 @@ class ImportEPGActivity : EpgBaseActivity<ImportStatusBinding>(ImportStatusBindi
         }
     }
 
-    override fun initializeConfig() {
+    override fun setupViews() {
         binding.importingText.text = resources.getString(R.string.downloading_tv_guide)
 
         binding.adsLayout?.visibility = View.GONE
@@ -52,13 +52,11 @@ class ImportEPGActivity : EpgBaseActivity<ImportStatusBinding>(ImportStatusBindi
         binding.importingText.text =
             "${getString(R.string.now_update)} ${getString(R.string.epg)}. \n${getString(R.string.please_wait)}"
 
-        setObservers()
-
         binding.apply {
             statusBarLayout.visibility = View.GONE
             epgView.visibility = View.VISIBLE
         }
 
-        CoroutineLauncher.launch(viewModel.viewModelScope, ImportEpgSyncJob(viewModel, null))
+        viewModel.viewModelScope.launch { ImportEpgSyncJob(viewModel)() }
     }
 }

@@ -7,7 +7,6 @@ import app.binding.ImportStatusBinding
 import app.database.AppPreferences
 import app.ui.ImportM3uBaseActivity
 import app.util.ShowSuccessToastRunnable
-import tasks.StatusUpdateRunnable
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.viewmodels.ImportViewModel
 
@@ -26,7 +25,6 @@ class ImportM3uActivity : ImportM3uBaseActivity<ImportStatusBinding>(ImportStatu
 
         viewModel.setupDatabase()
         binding.loadingText.setText(R.string.downloading_file)
-        setupObservers()
         viewModel.importData()
     }
 

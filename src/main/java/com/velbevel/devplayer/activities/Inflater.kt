@@ -17,7 +17,7 @@ import com.altvmobile.xtream.R
 import app.binding.ContentDashboardBinding
 import app.binding.DashboardAppBarBinding
 import app.binding.DashboardBottomBarBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 object Inflater : Function1<LayoutInflater, ContentDashboardBinding> {
     override fun invoke(inflater: LayoutInflater): ContentDashboardBinding {

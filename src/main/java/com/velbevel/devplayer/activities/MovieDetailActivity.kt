@@ -17,7 +17,7 @@ import com.altvmobile.xtream.R
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.viewmodels.MovieSeriesViewModel
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
-import app.youtube.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import com.squareup.picasso.Picasso
 import app.binding.ActivityMovieDetailBinding
@@ -27,18 +27,15 @@ import download.DownloadHelper
 import app.util.hide
 import app.ui3.observeOnce
 import app.util.show
-import ib.c_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import kotlinx.coroutines.launch
-import pager.PagerTransformer
 import app.database.AppPreferences
 import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
 import app.ui.ActivityResultObserver
 import app.ui.BaseBindingActivity
-import ui.FavoriteStateHandler
 import app.ui.MovieDetailBackCallback
 import app.ui.MovieInfoHandler
 import app.ui.StreamInfoHandler
-import ui.WatchedStateHandler
 import app.util.CustomToast
 import app.util.ThemeHelper
 import app.util.UiUtils
@@ -46,7 +43,7 @@ import app.util.isNetworkAvailable
 import app.util.isTablet
 import app.util.PermissionUtils
 
-class MovieDetailActivity : BaseBindingActivity(), View.OnClickListener {
+class MovieDetailActivity : BaseBindingActivity<ActivityMovieDetailBinding>(ActivityMovieDetailBinding::inflate), View.OnClickListener {
     val viewModel: MovieSeriesViewModel by viewModels()
     var backdropList: ArrayList<String> = ArrayList()
     lateinit var optionsMenu: StreamOptionsMenu
@@ -55,8 +52,6 @@ class MovieDetailActivity : BaseBindingActivity(), View.OnClickListener {
 
     lateinit var dialogManager: DialogHelper
     lateinit var downloadHelper: DownloadHelper
-
-    lateinit var binding: ActivityMovieDetailBinding
 
     var type: String = ""
 
@@ -67,6 +62,22 @@ class MovieDetailActivity : BaseBindingActivity(), View.OnClickListener {
 
     companion object {
         const val DEFAULT_INDEX = 0
+    }
+
+    init {
+        // Window set-up that must come before the base class sets the content view
+        addOnContextAvailableListener {
+            delegate.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            // Let the content extend into the display cutout area
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                window.attributes.layoutInDisplayCutoutMode =
+                    WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+            }
+            window.setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN
+            )
+        }
     }
 
     override fun onResume() {
@@ -169,24 +180,14 @@ class MovieDetailActivity : BaseBindingActivity(), View.OnClickListener {
         recreate()
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
+    override fun setupListeners() {
+    }
 
-        delegate.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        // Let the content extend into the display cutout area
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            window.attributes.layoutInDisplayCutoutMode =
-                WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
-        }
-        window.setFlags(
-            WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_FULLSCREEN
-        )
-        super.onCreate(savedInstanceState)
+    override fun setupObservers() {
+    }
 
-        ThemeHelper.applyTheme(this@MovieDetailActivity)
-        setupListeners()
-        binding = ActivityMovieDetailBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+    // The base class applies the theme and sets the content view before this
+    override fun setupViews() {
         binding.includeTopDetails?.shadowLayout?.background = ThemeHelper.getThemeDrawable(this)
 
         Handler(Looper.getMainLooper())
@@ -197,8 +198,8 @@ class MovieDetailActivity : BaseBindingActivity(), View.OnClickListener {
 
         onBackPressedDispatcher.addCallback(this, MovieDetailBackCallback(this))
 
-        viewModel.tmdbInfo.observe(this, LiveDataObserver(MovieInfoHandler(this)))
-        viewModel.streamData.observe(this, LiveDataObserver(StreamInfoHandler(this)))
+        viewModel.tmdbInfo.observe(this, LiveDataObserver(MovieInfoHandler(this)::onMovieInfoLoaded))
+        viewModel.streamData.observe(this, LiveDataObserver(StreamInfoHandler(this)::onStreamDataLoaded))
         viewModel.favoriteState.observe(this, LiveDataObserver(FavoriteStateHandler(this)))
         viewModel.seriesStreams.observe(this, LiveDataObserver(WatchedStateHandler(this)))
 
@@ -242,7 +243,7 @@ class MovieDetailActivity : BaseBindingActivity(), View.OnClickListener {
             layoutInfo.setOnClickListener(this@MovieDetailActivity)
             layoutFavourite.setOnClickListener(this@MovieDetailActivity)
 
-            layoutDownload.show(UiUtils.isLockEnabled())
+            layoutDownload.show(UiUtils.isLockEnabled)
             layoutInfo.hide(true)
         }
 
@@ -273,7 +274,7 @@ class MovieDetailActivity : BaseBindingActivity(), View.OnClickListener {
                 val adapter = ImagePagerAdapter(this, backdropList)
 
                 pager.adapter = adapter
-                pager.w(transformer)
+                pager.setPageTransformer(true, transformer)
 
                 binding.includeTopDetails?.indicator?.attachToPager(pager, ViewPagerAttacher())
                 pager.adapter?.notifyDataSetChanged()
@@ -386,11 +387,11 @@ class MovieDetailActivity : BaseBindingActivity(), View.OnClickListener {
                         )
                     }
 
-                    override fun j(
+                    override fun onError(
                         youTubePlayer: YouTubePlayer,
-                        state: c_2
+                        state: PlayerConstants.PlayerError
                     ) {
-                        playerView.e()
+                        playerView.release()
                         binding.includeTopDetails?.backdropLayout?.show(true)
                         playerView.hide(true)
                     }

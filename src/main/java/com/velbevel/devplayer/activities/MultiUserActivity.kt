@@ -8,8 +8,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import callbacks.MovieDetailCallback
-import callbacks.MultiUserCallbacks
+import app.interfaces.MovieDetailCallback
+import app.interfaces.MultiUserCallbacks
 import com.altvmobile.xtream.R
 import app.binding.ActivityMultiUserBinding
 import com.velbevel.devplayer.models.MultiUserDBModel
@@ -34,7 +34,7 @@ class MultiUserActivity : BaseHiltActivity<ActivityMultiUserBinding>(ActivityMul
     var adapter: MultiUserAdapter? = null
     private val viewModel: MultiUserViewModel by viewModels()
 
-    private val editProfileLauncher = registerForActivityResult(
+    val editProfileLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
 
@@ -66,7 +66,8 @@ class MultiUserActivity : BaseHiltActivity<ActivityMultiUserBinding>(ActivityMul
         }
 
         binding.restoreBackupView.setOnClickListener {
-            val intent = Intent(this, RestoreBackupActivity::class.java).apply {
+            val intent = Intent(this, BackUpActivity::class.java).apply {
+                action = "restore"
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
             }
             startActivity(intent)

@@ -1,8 +1,11 @@
 package com.velbevel.devplayer.activities
 
+import android.content.Context
+import android.content.pm.PackageManager
 import com.altvmobile.xtream.R
 import app.binding.ActivityOtherAppBinding
 import app.ui.BaseBindingActivity
+import app.util.IntentLauncher
 
 class OtherAppActivity : BaseBindingActivity<ActivityOtherAppBinding>(ActivityOtherAppBinding::inflate) {
 
@@ -59,6 +62,26 @@ class OtherAppActivity : BaseBindingActivity<ActivityOtherAppBinding>(ActivityOt
     override fun onResume() {
         super.onResume()
         hideLayouts(binding.rlAds, binding.rlAds2)
+    }
+
+    fun appInstalledOrNot(packageName: String): Boolean {
+        return try {
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
+            true
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
+        }
+    }
+
+    fun openStore(packageName: String) = IntentLauncher.openStore(this, packageName)
+
+    fun launchApp(packageName: String, context: Context) {
+        val launchIntent = context.packageManager.getLaunchIntentForPackage(packageName)
+        if (launchIntent != null) {
+            context.startActivity(launchIntent)
+        } else {
+            openStore(packageName)
+        }
     }
 
 }

@@ -11,9 +11,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.database.AppPreferences
 import app.database.ParentalControlDatabase
 import app.binding.ParentalControlBinding
-import detail.MovieDetailCallback
+import app.interfaces.MovieDetailCallback
 import javax.inject.Inject
-import loader.IconLoader
+import androidx.core.content.ContextCompat
 import app.ui2.SectionsPagerAdapter
 import app.ui.BaseParentalControlActivity
 import app.ui.ClickListenerBack
@@ -42,8 +42,8 @@ class ParentalControlActivity : BaseParentalControlActivity<ParentalControlBindi
 
         dialog = DialogHelper.showParentalPasswordDialog(
             context = this,
-            parentalControlDataBase = parentalControlDataBase,
-            password = password,
+            database = parentalControlDataBase,
+            currentUserName = password,
             callback = object : MovieDetailCallback {
                 override fun onSuccess() = setupTabs()
 
@@ -59,16 +59,16 @@ class ParentalControlActivity : BaseParentalControlActivity<ParentalControlBindi
 
         val biometricManager = BiometricManager.from(this)
         canUseBiometric = biometricManager.canAuthenticate() == 0
-        val executor = IconLoader.getMainExecutor(this)
+        val executor = ContextCompat.getMainExecutor(this)
 
         val biometricPrompt = BiometricPrompt(
             this, executor, ParentalAuthCallback(this)
         )
 
         val promptInfo = BiometricPrompt.PromptInfo.Builder().apply {
-            a = getString(R.string.scan_your_fingerprint)
-            b = getString(R.string.fingerprint_unlock)
-            c = getString(R.string.use_pin)
+            setTitle(getString(R.string.scan_your_fingerprint))
+            setSubtitle(getString(R.string.fingerprint_unlock))
+            setNegativeButtonText(getString(R.string.use_pin))
         }.build()
 
         if (canUseBiometric) biometricPrompt.authenticate(promptInfo)

@@ -8,13 +8,14 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import c.c_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.altvmobile.xtream.R
 import com.velbevel.ndplayer.models.FileModel
 import com.velbevel.ndplayer.viewmodels.AppViewModel
 import app.binding.ActivityRecordingBinding
 import app.util.setupRecyclerView
-import helpers.ViewUtils
+import app.util.hideIf
+import app.util.showIf
 import app.prefs.Prefs
 import app.ui.RecordingBaseActivity
 import app.util.PermissionUtils
@@ -37,7 +38,7 @@ class RecordingActivity :
 
     val permissionLauncher =
         registerForActivityResult(
-            c_2()
+            ActivityResultContracts.RequestPermission()
         ) {
             if (PermissionUtils.hasStoragePermission(this)) {
                 loadRecordings()
@@ -95,7 +96,7 @@ class RecordingActivity :
             }
         }
 
-        ViewUtils.setVisible(binding.includeProgressBar.rightLayout, true)
+        binding.includeProgressBar.rightLayout.hideIf(true)
 
         if (PermissionUtils.hasStoragePermission(this)) {
             loadRecordings()
@@ -145,9 +146,9 @@ class RecordingActivity :
     // ---------------- Data Loading ----------------
 
     fun loadRecordings() {
-        ViewUtils.showView(binding.includeProgressBar.rightLayout, true)
+        binding.includeProgressBar.rightLayout.showIf(true)
 
-        ViewUtils.observe(viewModel.fileList, this) {
+        viewModel.fileList.observe(this) {
             files = it
             setupAdapter()
         }
@@ -162,7 +163,7 @@ class RecordingActivity :
             appBar.visibility = View.VISIBLE
             searchAppBar.visibility = View.GONE
             adapter?.let {
-                VideoDetailAdapter.VideoDetailFilter(it).filter("")
+                it.VideoDetailFilter().filter("")
             }
             searchEdit.setText("")
         }
@@ -170,12 +171,12 @@ class RecordingActivity :
 
     fun setLoadingState(isLoading: Boolean) {
         binding.includeProgressBar.apply {
-            ViewUtils.setVisible(rightLayout, true)
-            ViewUtils.showView(binding.recyclerView, isLoading)
+            rightLayout.hideIf(true)
+            binding.recyclerView.showIf(isLoading)
         }
 
         binding.includeNoDataFoundView.apply {
-            ViewUtils.setVisible(contentLayout, isLoading)
+            contentLayout.hideIf(isLoading)
             if (!isLoading) {
                 StorageHelper.loadErrorPlaceholder(
                     this@RecordingActivity,
@@ -256,7 +257,7 @@ class RecordingActivity :
                 count: Int
             ) {
                 adapter?.let {
-                    VideoDetailAdapter.VideoDetailFilter(it).filter(s.toString())
+                    it.VideoDetailFilter().filter(s.toString())
                 }
             }
         })

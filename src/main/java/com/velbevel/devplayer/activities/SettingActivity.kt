@@ -22,7 +22,6 @@ import app.util.setVisible
 
 import app.ui.ActionClickListener
 import app.ui.BaseBindingActivity
-import ui.CastLiveFormatListener
 import app.ui.CastTypeListener
 import app.ui.ClickDispatcher
 import app.ui.DialogActionListener
@@ -50,7 +49,7 @@ class SettingActivity : BaseBindingActivity<FilterDialogBinding>(
     override fun setupViews() {
         binding.includeBinding.apply {
             titleText.text = getString(R.string.settings)
-            backIcon.setOnClickListener(ClickDispatcher(9, this@SettingActivity))
+            backIcon.setOnClickListener(ActionClickListener(9, this@SettingActivity))
         }
         binding.apply {
             userAgentLayout.setVisible(false)
@@ -173,7 +172,7 @@ class SettingActivity : BaseBindingActivity<FilterDialogBinding>(
             epgUrlEditText.setText(AppPreferences.prefs?.getString("epg_url", "") ?: "")
             applyButton.onFocusChangeListener = ButtonFocusListener(applyButton, this@SettingActivity, false)
             if (isM3uLogin()) {
-                applyButton.setOnClickListener(ActionClickListener(0, this@apply, this@SettingActivity))
+                applyButton.setOnClickListener(ClickDispatcher(0, this@apply, this@SettingActivity))
                 footerText.setVisible(true)
                 epgUrlLayout.setVisible(true)
             } else {

@@ -10,7 +10,8 @@ import app.ui.ActivityClickListener
 import app.ui.ClickHandler
 import app.ui.ClickListenerBack
 import app.ui.ClickListenerNext
-import util.ViewUtils
+import app.util.hide
+import app.util.show
 
 class WelcomeActivity : BaseBindingActivity<ActivityWelcomeBinding>(WelcomeActivityInflater) {
 
@@ -21,15 +22,15 @@ class WelcomeActivity : BaseBindingActivity<ActivityWelcomeBinding>(WelcomeActiv
     override fun setupViews() {
         setTransparentBars()
 
-        getBinding().tvLoadYourPlaylistUrl.onFocusChangeListener = ButtonFocusListener(getBinding().tvLoadYourPlaylistUrl, this, false)
-        getBinding().tvLoginWithXtreamCodeApi.onFocusChangeListener = ButtonFocusListener(getBinding().tvLoginWithXtreamCodeApi, this, false)
-        getBinding().tvLocalMedia.onFocusChangeListener = ButtonFocusListener(getBinding().tvLocalMedia, this, false)
-        getBinding().buttonVpn.onFocusChangeListener = ButtonFocusListener(getBinding().buttonVpn, this, false)
+        binding.tvLoadYourPlaylistUrl.onFocusChangeListener = ButtonFocusListener(binding.tvLoadYourPlaylistUrl, this, false)
+        binding.tvLoginWithXtreamCodeApi.onFocusChangeListener = ButtonFocusListener(binding.tvLoginWithXtreamCodeApi, this, false)
+        binding.tvLocalMedia.onFocusChangeListener = ButtonFocusListener(binding.tvLocalMedia, this, false)
+        binding.buttonVpn.onFocusChangeListener = ButtonFocusListener(binding.buttonVpn, this, false)
 
-        ViewUtils.hideView(getBinding().buttonVpn, false)
+        binding.buttonVpn.hide()
 
         if (isTablet(this@WelcomeActivity)) {
-            ViewUtils.showView(getBinding().tvLocalMedia, true)
+            binding.tvLocalMedia.show()
         }
     }
 
@@ -42,7 +43,7 @@ class WelcomeActivity : BaseBindingActivity<ActivityWelcomeBinding>(WelcomeActiv
 
     override fun onResume() {
         super.onResume()
-        hideLayouts(getBinding().rlAds, null)
+        hideLayouts(binding.rlAds, null)
 
         if (!isTablet(this@WelcomeActivity)) {
             setBarColors()
@@ -53,7 +54,7 @@ class WelcomeActivity : BaseBindingActivity<ActivityWelcomeBinding>(WelcomeActiv
     }
 
     override fun setupListeners() {
-        getBinding().apply {
+        binding.apply {
             tvLoadYourPlaylistUrl.setOnClickListener(ActionClickListener(11, this@WelcomeActivity))
             tvLoginWithXtreamCodeApi.setOnClickListener(ClickListenerBack(9, this@WelcomeActivity))
             tvLocalMedia.setOnClickListener(ClickListenerNext(8, this@WelcomeActivity))

@@ -13,7 +13,7 @@ class YouTubePlayerActivity : BaseBindingActivity<ActivityYouTubePlayerBinding>(
         if (trailerId.isEmpty()) {
             onBackPressed()
         } else {
-            getBinding().player.also {
+            binding.player.also {
                 lifecycle.addObserver(it)
                 it.addYouTubePlayerListener(YouTubeReadyListener(this))
             }
@@ -22,7 +22,7 @@ class YouTubePlayerActivity : BaseBindingActivity<ActivityYouTubePlayerBinding>(
 
     override fun onDestroy() {
         super.onDestroy()
-        getBinding().player.e()
+        binding.player.release()
     }
 
     override fun setupListeners() {
