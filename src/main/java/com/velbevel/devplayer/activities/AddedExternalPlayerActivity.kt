@@ -8,7 +8,7 @@ import com.altvmobile.xtream.R
 import com.velbevel.devplayer.players.viewmodels.ExternalPlayerViewModel
 import app.binding.ActivitySelectExternalPlayerBinding
 import app.util.DialogHelper
-import app.ui.BackUpRepository
+import app.ui.ExternalPlayerActivityBase
 import app.ui2.ExternalPlayerAdapter
 import app.ui.diff.ExternalPlayerDiffCallback
 import app.util.hideIf
@@ -16,7 +16,7 @@ import app.util.showIf
 import app.interfaces.MovieDetailCallback
 
 class AddedExternalPlayerActivity :
-    BackUpRepository<ActivitySelectExternalPlayerBinding>(ActivitySelectExternalPlayerBinding::inflate),
+    ExternalPlayerActivityBase<ActivitySelectExternalPlayerBinding>(ActivitySelectExternalPlayerBinding::inflate),
     ExternalPlayerAdapter.OnAppSelectedListener {
 
     private val viewModel: ExternalPlayerViewModel by viewModels()
@@ -83,7 +83,7 @@ class AddedExternalPlayerActivity :
             title = "",
             message = getString(R.string.remove_player_confirmation),
             callback = object : MovieDetailCallback {
-                override fun onPositiveClick() {
+                override fun onDialogClick() {
                     viewModel.removeInstalledApp(packageName)
 
                     val adapter = playerAdapter
@@ -105,7 +105,7 @@ class AddedExternalPlayerActivity :
                     }
                 }
 
-                override fun onNegativeClick() {}
+                override fun onDialogDismiss() {}
             }
         )
     }

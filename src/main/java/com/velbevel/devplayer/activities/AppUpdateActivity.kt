@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import app.ui.AppUpdateRunnable
-import app.ui.BaseBindingActivity
+import app.ui.AppUpdateActivityBase
 
 import app.util.ButtonFocusListener
 import app.util.DateUtils
@@ -23,7 +23,7 @@ import app.util.VersionObserver
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.viewmodels.AppUpdateViewModel
 
-class AppUpdateActivity : BaseBindingActivity<ActivityAppUpdateBinding>(ActivityAppUpdateBinding::inflate),
+class AppUpdateActivity : AppUpdateActivityBase<ActivityAppUpdateBinding>(ActivityAppUpdateBinding::inflate),
     VersionCallback {
 
     var updateInProgress = false

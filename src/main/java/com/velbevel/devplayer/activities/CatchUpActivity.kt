@@ -18,7 +18,7 @@ import app.util.DateUtils
 import app.util.StreamUtils
 import app.util.hideIf
 import app.util.showIf
-import app.viewmodel.jobs.catchUpListAction
+import app.viewmodel.jobs.CatchUpListAction
 import com.velbevel.devplayer.models.EpgListing
 import com.velbevel.devplayer.players.exo.BaseExoPlayerActivity
 import com.velbevel.devplayer.players.exo.StreamExoIJKPlayerActivity
@@ -101,7 +101,7 @@ class CatchUpActivity : CatchUpBaseActivity<ActivityCatchUpBinding>(Inflater) {
             return
         }
 
-        viewModel.viewModelScope.launch { catchUpListAction(viewModel, streamId) }
+        viewModel.viewModelScope.launch(block = CatchUpListAction(viewModel, streamId))
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
     }
 

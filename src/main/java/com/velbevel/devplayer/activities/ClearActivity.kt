@@ -4,7 +4,7 @@ import app.ui2.DeleteAdapter
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.interfaces.ItemActionListener
+import app.ui2.ItemActionListener
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 import app.database.AppPreferences
@@ -74,7 +74,7 @@ class ClearActivity : ClearActivityBase<ActivityClearBinding>(ActivityClearBindi
         binding.recyclerView.adapter = adapter
     }
 
-    override fun onActionClick(item: ChannelItem) {
+    override fun onItemClick(item: ChannelItem) {
         DialogHelper.showConfirmDialog(this, "", null, StreamFavouriteCallback(item, this))
     }
 

@@ -143,8 +143,8 @@ class DashboardActivity :
 
         // Refresh account info for non-M3U logins
         if (!isM3uLogin()) {
-            viewModel.timestamp.observeChanges(this, TimestampObserver(this))
-            viewModel.viewModelScope.launch { RefreshAccountInfoJob(viewModel, false) }
+            viewModel.refreshListener.observeChanges(this, TimestampObserver(this))
+            viewModel.viewModelScope.launch(block = RefreshAccountInfoJob(viewModel, false))
         }
     }
 

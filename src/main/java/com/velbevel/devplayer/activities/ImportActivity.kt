@@ -98,6 +98,11 @@ class ImportActivity : ImportBaseActivity<ImportStatusBinding>(ImportStatusBindi
         }
     }
 
+    /** Shows the movies / series / live status rows once a step of the import has started. */
+    fun toggleVisibility() {
+        binding.statusLayout.visibility = View.VISIBLE
+    }
+
     override fun onPause() {
         super.onPause()
         val language = AppPreferences.prefs?.getString("language", "en") ?: "en"
@@ -149,7 +154,7 @@ class ImportActivity : ImportBaseActivity<ImportStatusBinding>(ImportStatusBindi
 
                 viewModel.pageIndex++
                 viewModel.currentStep.value = viewModel.stepSeries
-                viewModel.hitSeriesDataAPiWithBackdrop()
+                viewModel.hitSeriesDataApiWithBackdrop()
             }
 
             !AppPreferences.isLiveTvHidden() &&

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.altvmobile.xtream.R
 import app.binding.ImportStatusBinding
 import com.velbevel.devplayer.viewmodels.ImportViewModel
-import kotlinx.coroutines.launch
+import app.util.CoroutineLauncher
 import app.database.AppPreferences
 import app.viewmodel.jobs.ImportEpgSyncJob
 import app.ui.EpgBaseActivity
@@ -57,6 +57,6 @@ class ImportEPGActivity : EpgBaseActivity<ImportStatusBinding>(ImportStatusBindi
             epgView.visibility = View.VISIBLE
         }
 
-        viewModel.viewModelScope.launch { ImportEpgSyncJob(viewModel)() }
+        CoroutineLauncher.launch(viewModel.viewModelScope, ImportEpgSyncJob(viewModel, null))
     }
 }

@@ -23,16 +23,17 @@ import com.squareup.picasso.Picasso
 import app.binding.ActivityMovieDetailBinding
 import app.epg.DialogHelper
 import app.epg.StreamOptionsMenu
-import download.DownloadHelper
+import app.ui.DownloadHelper
 import app.util.hide
 import app.ui3.observeOnce
 import app.util.show
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import kotlinx.coroutines.launch
+import app.listeners.PagerTransformer
 import app.database.AppPreferences
 import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
 import app.ui.ActivityResultObserver
-import app.ui.BaseBindingActivity
+import app.ui.MovieDetailActivityBase
 import app.ui.MovieDetailBackCallback
 import app.ui.MovieInfoHandler
 import app.ui.StreamInfoHandler
@@ -43,7 +44,7 @@ import app.util.isNetworkAvailable
 import app.util.isTablet
 import app.util.PermissionUtils
 
-class MovieDetailActivity : BaseBindingActivity<ActivityMovieDetailBinding>(ActivityMovieDetailBinding::inflate), View.OnClickListener {
+class MovieDetailActivity : MovieDetailActivityBase(), View.OnClickListener {
     val viewModel: MovieSeriesViewModel by viewModels()
     var backdropList: ArrayList<String> = ArrayList()
     lateinit var optionsMenu: StreamOptionsMenu
@@ -52,6 +53,8 @@ class MovieDetailActivity : BaseBindingActivity<ActivityMovieDetailBinding>(Acti
 
     lateinit var dialogManager: DialogHelper
     lateinit var downloadHelper: DownloadHelper
+
+    lateinit var binding: ActivityMovieDetailBinding
 
     var type: String = ""
 
@@ -62,22 +65,6 @@ class MovieDetailActivity : BaseBindingActivity<ActivityMovieDetailBinding>(Acti
 
     companion object {
         const val DEFAULT_INDEX = 0
-    }
-
-    init {
-        // Window set-up that must come before the base class sets the content view
-        addOnContextAvailableListener {
-            delegate.requestWindowFeature(Window.FEATURE_NO_TITLE)
-            // Let the content extend into the display cutout area
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                window.attributes.layoutInDisplayCutoutMode =
-                    WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
-            }
-            window.setFlags(
-                WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN
-            )
-        }
     }
 
     override fun onResume() {
@@ -180,14 +167,23 @@ class MovieDetailActivity : BaseBindingActivity<ActivityMovieDetailBinding>(Acti
         recreate()
     }
 
-    override fun setupListeners() {
-    }
+    override fun onCreate(savedInstanceState: Bundle?) {
 
-    override fun setupObservers() {
-    }
+        delegate.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        // Let the content extend into the display cutout area
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            window.attributes.layoutInDisplayCutoutMode =
+                WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+        }
+        window.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
+        super.onCreate(savedInstanceState)
 
-    // The base class applies the theme and sets the content view before this
-    override fun setupViews() {
+        ThemeHelper.applyTheme(this@MovieDetailActivity)
+        binding = ActivityMovieDetailBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         binding.includeTopDetails?.shadowLayout?.background = ThemeHelper.getThemeDrawable(this)
 
         Handler(Looper.getMainLooper())
@@ -205,7 +201,7 @@ class MovieDetailActivity : BaseBindingActivity<ActivityMovieDetailBinding>(Acti
 
         streamModel?.let {
             binding.tvName.text = it.name
-            binding.includeAppBar?.tvTitle?.text = it.name
+            binding.includeAppBar?.titleText?.text = it.name
             val imageUrl: String? = it.streamIcon
             try {
                 val poster = binding.ivPoster
@@ -229,7 +225,7 @@ class MovieDetailActivity : BaseBindingActivity<ActivityMovieDetailBinding>(Acti
             includeTopDetails?.backdropLayout?.setOnClickListener(this@MovieDetailActivity)
             includeTopDetails?.ivPlay?.setOnClickListener(this@MovieDetailActivity)
             ivMainBack?.setOnClickListener(this@MovieDetailActivity)
-            includeAppBar?.ivBack?.setOnClickListener(this@MovieDetailActivity)
+            includeAppBar?.backIcon?.setOnClickListener(this@MovieDetailActivity)
             includeInfo.ivFavouriteHeart?.setOnClickListener(this@MovieDetailActivity)
             btnTrailer?.setOnClickListener(this@MovieDetailActivity)
             tvPlayList?.setOnClickListener(this@MovieDetailActivity)

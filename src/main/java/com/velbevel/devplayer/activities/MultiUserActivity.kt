@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.interfaces.MovieDetailCallback
-import app.interfaces.MultiUserCallbacks
+import app.ui2.MultiUserCallbacks
 import com.altvmobile.xtream.R
 import app.binding.ActivityMultiUserBinding
 import com.velbevel.devplayer.models.MultiUserDBModel
@@ -145,12 +145,12 @@ class MultiUserActivity : BaseHiltActivity<ActivityMultiUserBinding>(ActivityMul
             title = resources.getString(R.string.confirmation),
             message = resources.getString(R.string.profile_delete_confirmation),
             callback = object : MovieDetailCallback {
-                override fun onConfirm() {
+                override fun onDialogClick() {
                     viewModel.deleteM3uFromDb(profileId)
                     loadUsers()
                 }
 
-                override fun onCancel() {
+                override fun onDialogDismiss() {
 
                 }
             },

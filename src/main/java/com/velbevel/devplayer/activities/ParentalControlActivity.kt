@@ -47,7 +47,7 @@ class ParentalControlActivity : BaseParentalControlActivity<ParentalControlBindi
             callback = object : MovieDetailCallback {
                 override fun onSuccess() = setupTabs()
 
-                override fun onCancel() = onBackPressed()
+                override fun onParentalControlFreeAccess() = onBackPressed()
             }
         )
 
