@@ -5,9 +5,6 @@ import android.content.SharedPreferences
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import com.velbevel.devplayer.utils.P3
-import com.velbevel.devplayer.utils.P4
-import com.velbevel.devplayer.utils.P5Json
 import app.prefs.Prefs
 import app.ui.BaseHiltApplication
 import app.database.AppPreferences

@@ -38,7 +38,7 @@ class RecordingActivity :
 
     val permissionLauncher =
         registerForActivityResult(
-            ActivityResultContracts.RequestPermission()
+            ActivityResultContracts.StartActivityForResult()
         ) {
             if (PermissionUtils.hasStoragePermission(this)) {
                 loadRecordings()
@@ -47,7 +47,7 @@ class RecordingActivity :
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

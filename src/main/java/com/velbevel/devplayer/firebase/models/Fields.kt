@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 data class Fields(
     @SerializedName("dns")
     val dns: StringValue? = null,
-    @SerializedName("p_name")
+    @SerializedName("status")
     val status: StringValue? = null,
     @SerializedName("p_name")
     val pName: StringValue? = null,
