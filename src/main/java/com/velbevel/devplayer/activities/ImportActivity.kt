@@ -12,7 +12,7 @@ import app.ui.ImportBaseActivity
 import app.util.CustomToast
 import app.util.DateUtils
 import app.util.LocaleHelper
-import util.PackageUtils
+import app.util.DialogHelper
 
 class ImportActivity : ImportBaseActivity<ImportStatusBinding>(ImportStatusBinding::inflate) {
 
@@ -27,9 +27,9 @@ class ImportActivity : ImportBaseActivity<ImportStatusBinding>(ImportStatusBindi
     val liveCodeCategories = "5"
     val movieCodeDone = "6"
 
-    override fun setListeners() = Unit
+    override fun setupListeners() = Unit
 
-    override fun setObservers() {
+    override fun setupObservers() {
 
         viewModel.allDataLoaded.observe(this) { isLoaded ->
             if (isLoaded) {
@@ -98,6 +98,11 @@ class ImportActivity : ImportBaseActivity<ImportStatusBinding>(ImportStatusBindi
         }
     }
 
+    /** Shows the movies / series / live status rows once a step of the import has started. */
+    fun toggleVisibility() {
+        binding.statusLayout.visibility = View.VISIBLE
+    }
+
     override fun onPause() {
         super.onPause()
         val language = AppPreferences.prefs?.getString("language", "en") ?: "en"
@@ -106,11 +111,11 @@ class ImportActivity : ImportBaseActivity<ImportStatusBinding>(ImportStatusBindi
         }
     }
 
-    override fun initializeConfig() {
+    override fun setupViews() {
         binding.liveView.changeSupVisibility(AppPreferences.isLiveTvHidden())
         binding.epgView.visibility = View.GONE
 
-        if (!PackageUtils.isPackageVerified()) return
+        if (!DialogHelper.isPackageVerified()) return
 
         viewModel.counter = 0
         viewModel.pageIndex = 0

@@ -17,28 +17,26 @@ import com.altvmobile.xtream.R
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.viewmodels.MovieSeriesViewModel
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
-import app.youtube.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import com.squareup.picasso.Picasso
 import app.binding.ActivityMovieDetailBinding
 import app.epg.DialogHelper
 import app.epg.StreamOptionsMenu
-import download.DownloadHelper
+import app.ui.DownloadHelper
 import app.util.hide
 import app.ui3.observeOnce
 import app.util.show
-import ib.c_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import kotlinx.coroutines.launch
-import pager.PagerTransformer
+import app.listeners.PagerTransformer
 import app.database.AppPreferences
 import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
 import app.ui.ActivityResultObserver
-import app.ui.BaseBindingActivity
-import ui.FavoriteStateHandler
+import app.ui.MovieDetailActivityBase
 import app.ui.MovieDetailBackCallback
 import app.ui.MovieInfoHandler
 import app.ui.StreamInfoHandler
-import ui.WatchedStateHandler
 import app.util.CustomToast
 import app.util.ThemeHelper
 import app.util.UiUtils
@@ -46,7 +44,7 @@ import app.util.isNetworkAvailable
 import app.util.isTablet
 import app.util.PermissionUtils
 
-class MovieDetailActivity : BaseBindingActivity(), View.OnClickListener {
+class MovieDetailActivity : MovieDetailActivityBase(), View.OnClickListener {
     val viewModel: MovieSeriesViewModel by viewModels()
     var backdropList: ArrayList<String> = ArrayList()
     lateinit var optionsMenu: StreamOptionsMenu
@@ -184,7 +182,6 @@ class MovieDetailActivity : BaseBindingActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
 
         ThemeHelper.applyTheme(this@MovieDetailActivity)
-        setupListeners()
         binding = ActivityMovieDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.includeTopDetails?.shadowLayout?.background = ThemeHelper.getThemeDrawable(this)
@@ -197,14 +194,14 @@ class MovieDetailActivity : BaseBindingActivity(), View.OnClickListener {
 
         onBackPressedDispatcher.addCallback(this, MovieDetailBackCallback(this))
 
-        viewModel.tmdbInfo.observe(this, LiveDataObserver(MovieInfoHandler(this)))
-        viewModel.streamData.observe(this, LiveDataObserver(StreamInfoHandler(this)))
+        viewModel.tmdbInfo.observe(this, LiveDataObserver(MovieInfoHandler(this)::onMovieInfoLoaded))
+        viewModel.streamData.observe(this, LiveDataObserver(StreamInfoHandler(this)::onStreamDataLoaded))
         viewModel.favoriteState.observe(this, LiveDataObserver(FavoriteStateHandler(this)))
         viewModel.seriesStreams.observe(this, LiveDataObserver(WatchedStateHandler(this)))
 
         streamModel?.let {
             binding.tvName.text = it.name
-            binding.includeAppBar?.tvTitle?.text = it.name
+            binding.includeAppBar?.titleText?.text = it.name
             val imageUrl: String? = it.streamIcon
             try {
                 val poster = binding.ivPoster
@@ -228,7 +225,7 @@ class MovieDetailActivity : BaseBindingActivity(), View.OnClickListener {
             includeTopDetails?.backdropLayout?.setOnClickListener(this@MovieDetailActivity)
             includeTopDetails?.ivPlay?.setOnClickListener(this@MovieDetailActivity)
             ivMainBack?.setOnClickListener(this@MovieDetailActivity)
-            includeAppBar?.ivBack?.setOnClickListener(this@MovieDetailActivity)
+            includeAppBar?.backIcon?.setOnClickListener(this@MovieDetailActivity)
             includeInfo.ivFavouriteHeart?.setOnClickListener(this@MovieDetailActivity)
             btnTrailer?.setOnClickListener(this@MovieDetailActivity)
             tvPlayList?.setOnClickListener(this@MovieDetailActivity)
@@ -242,7 +239,7 @@ class MovieDetailActivity : BaseBindingActivity(), View.OnClickListener {
             layoutInfo.setOnClickListener(this@MovieDetailActivity)
             layoutFavourite.setOnClickListener(this@MovieDetailActivity)
 
-            layoutDownload.show(UiUtils.isLockEnabled())
+            layoutDownload.show(UiUtils.isLockEnabled)
             layoutInfo.hide(true)
         }
 
@@ -273,7 +270,7 @@ class MovieDetailActivity : BaseBindingActivity(), View.OnClickListener {
                 val adapter = ImagePagerAdapter(this, backdropList)
 
                 pager.adapter = adapter
-                pager.w(transformer)
+                pager.setPageTransformer(true, transformer)
 
                 binding.includeTopDetails?.indicator?.attachToPager(pager, ViewPagerAttacher())
                 pager.adapter?.notifyDataSetChanged()
@@ -386,11 +383,11 @@ class MovieDetailActivity : BaseBindingActivity(), View.OnClickListener {
                         )
                     }
 
-                    override fun j(
+                    override fun onError(
                         youTubePlayer: YouTubePlayer,
-                        state: c_2
+                        state: PlayerConstants.PlayerError
                     ) {
-                        playerView.e()
+                        playerView.release()
                         binding.includeTopDetails?.backdropLayout?.show(true)
                         playerView.hide(true)
                     }
