@@ -3,6 +3,8 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -30,7 +32,25 @@ public final class IjkControlsBinding implements ViewBinding {
 
   public final TextView tvTime;
 
-  public IjkControlsBinding(LinearLayout rootView, View controlsLayout, View defaultFocusView, View liveFocusView, SeekBar seekBar, TextView tvCurrentTime, TextView tvDecoder, TextView tvDuration, TextView tvTime) {
+  public final TextView tvTitle;
+
+  public final ImageButton castButton;
+
+  public final ImageButton backButton;
+
+  public final ImageButton nextButton;
+
+  public final ImageButton shuffleButton;
+
+  public final ImageButton playPauseButton;
+
+  public final ImageButton repeatButton;
+
+  public final TextView btnEpg;
+
+  public final ImageView liveStreamIcon;
+
+  public IjkControlsBinding(LinearLayout rootView, View controlsLayout, View defaultFocusView, View liveFocusView, SeekBar seekBar, TextView tvCurrentTime, TextView tvDecoder, TextView tvDuration, TextView tvTime, TextView tvTitle, ImageButton castButton, ImageButton backButton, ImageButton nextButton, ImageButton shuffleButton, ImageButton playPauseButton, ImageButton repeatButton, TextView btnEpg, ImageView liveStreamIcon) {
     this.rootView = rootView;
     this.controlsLayout = controlsLayout;
     this.defaultFocusView = defaultFocusView;
@@ -40,6 +60,15 @@ public final class IjkControlsBinding implements ViewBinding {
     this.tvDecoder = tvDecoder;
     this.tvDuration = tvDuration;
     this.tvTime = tvTime;
+    this.tvTitle = tvTitle;
+    this.castButton = castButton;
+    this.backButton = backButton;
+    this.nextButton = nextButton;
+    this.shuffleButton = shuffleButton;
+    this.playPauseButton = playPauseButton;
+    this.repeatButton = repeatButton;
+    this.btnEpg = btnEpg;
+    this.liveStreamIcon = liveStreamIcon;
   }
 
   @Override
@@ -104,7 +133,61 @@ public final class IjkControlsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new IjkControlsBinding((LinearLayout) rootView, rootView, defaultFocusView, liveFocusView, seekBar, tvCurrentTime, tvDecoder, tvDuration, tvTime);
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.castButton;
+      ImageButton castButton = ViewBindings.findChildViewById(rootView, id);
+      if (castButton == null) {
+        break missingId;
+      }
+
+      id = R.id.backButton;
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.nextButton;
+      ImageButton nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
+        break missingId;
+      }
+
+      id = R.id.shuffleButton;
+      ImageButton shuffleButton = ViewBindings.findChildViewById(rootView, id);
+      if (shuffleButton == null) {
+        break missingId;
+      }
+
+      id = R.id.playPauseButton;
+      ImageButton playPauseButton = ViewBindings.findChildViewById(rootView, id);
+      if (playPauseButton == null) {
+        break missingId;
+      }
+
+      id = R.id.repeatButton;
+      ImageButton repeatButton = ViewBindings.findChildViewById(rootView, id);
+      if (repeatButton == null) {
+        break missingId;
+      }
+
+      id = R.id.btnEpg;
+      TextView btnEpg = ViewBindings.findChildViewById(rootView, id);
+      if (btnEpg == null) {
+        break missingId;
+      }
+
+      id = R.id.liveStreamIcon;
+      ImageView liveStreamIcon = ViewBindings.findChildViewById(rootView, id);
+      if (liveStreamIcon == null) {
+        break missingId;
+      }
+
+      return new IjkControlsBinding((LinearLayout) rootView, rootView, defaultFocusView, liveFocusView, seekBar, tvCurrentTime, tvDecoder, tvDuration, tvTime, tvTitle, castButton, backButton, nextButton, shuffleButton, playPauseButton, repeatButton, btnEpg, liveStreamIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

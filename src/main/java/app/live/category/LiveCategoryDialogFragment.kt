@@ -37,7 +37,7 @@ class LiveCategoryDialogFragment :
     lateinit var popUpHelper: StreamOptionsMenu
     private var streamAdapter: ChannelListAdapter? = null
     private var categoryAdapter: CategoryListAdapter? = null
-    private var selectedPosition = 0
+    @JvmField var selectedPosition = 0
     private val favouriteText by lazy {
         getString(R.string.favorites)
     }
@@ -48,7 +48,7 @@ class LiveCategoryDialogFragment :
     override fun observeViewModel() {
 
         viewModel.categoryLiveData.observe(this) { categories ->
-            BaseExoPlayerActivity.categoriesList = categories ?: ArrayList()
+            BaseExoPlayerActivity.categoryList = categories ?: ArrayList()
             selectCurrentCategory()
             binding.includeProgressBar.llProgressBar.visibility = View.GONE
         }
@@ -70,12 +70,12 @@ class LiveCategoryDialogFragment :
         viewModel.loadStreams("live", BaseExoPlayerActivity.currentCategory?.categoryId, "live",false)
     }
 
-    private fun selectCurrentCategory() {
+    fun selectCurrentCategory() {
         try {
             if (BaseExoPlayerActivity.currentCategory?.categoryId == "-3") {
                 binding.recyclerViewCat.scrollToPosition(0)
             } else {
-                for ((index, category) in BaseExoPlayerActivity.categoriesList.withIndex()) {
+                for ((index, category) in BaseExoPlayerActivity.categoryList.withIndex()) {
                     if (category.categoryId == (BaseExoPlayerActivity.currentStream!!.categoryId
                             ?: 0)
                     ) {
@@ -139,7 +139,7 @@ class LiveCategoryDialogFragment :
             binding.recyclerViewCat.layoutManager =
                 LinearLayoutManager(requireActivity())
 
-            categoryAdapter = CategoryListAdapter(BaseExoPlayerActivity.categoriesList, requireContext(),
+            categoryAdapter = CategoryListAdapter(BaseExoPlayerActivity.categoryList, requireContext(),
                 "live",
                 BaseExoPlayerActivity.currentCategory, object : CategoryListAdapter.CategoryClickListener {
                     override fun onItemClick(category: CategoryModel) {
@@ -151,8 +151,8 @@ class LiveCategoryDialogFragment :
             )
 
             binding.recyclerViewCat.adapter = categoryAdapter
-            for (i in BaseExoPlayerActivity.categoriesList.indices) {
-                if (BaseExoPlayerActivity.currentCategory?.categoryId == BaseExoPlayerActivity.categoriesList[i].categoryId) {
+            for (i in BaseExoPlayerActivity.categoryList.indices) {
+                if (BaseExoPlayerActivity.currentCategory?.categoryId == BaseExoPlayerActivity.categoryList[i].categoryId) {
                     binding.recyclerViewCat.scrollToPosition(i)
                     break
                 }

@@ -10,18 +10,18 @@ class ChannelActionCallback(
     private val model   : StreamDataModel
 ) : ChannelEventListener {
 
-    override fun onListChanged() = adapter.listener.onListChanged()
+    override fun onPlaylistChanged() = adapter.listener.onListChanged()
 
-    override fun onFavoriteChanged(isAdded: Boolean) {
+    override fun onFavouriteChanged(isAdded: Boolean) {
         holder.favoriteIcon.setFavoriteState(isAdded)
     }
 
-    override fun onItemRemoved() {
+    override fun onDeleted() {
         val updated = ArrayList<StreamDataModel>()
         updated.addAll(adapter.list)
         updated.remove(model)
         adapter.updateList(updated)
     }
 
-    override fun onDismissed() {}
+    override fun onChannelUpdated() {}
 }

@@ -3,6 +3,7 @@ package app.player.adapters
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
 import android.widget.ImageView
@@ -15,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.database.AppPreferences
 import app.database.QueryBuilder
 import app.epg.StreamOptionsMenu
-import app.interfaces.ChannelListListener
-import app.interfaces.ProgressCallback
+import app.player.ChannelListListener
+import app.callback.ProgressCallback
 import app.ui.ClickDispatcher
 import app.ui.diff.StreamDiffCallback
 import app.util.setFavoriteState
@@ -83,7 +84,7 @@ class ChannelListAdapter(
         }
 
         val progressCallback = object : ProgressCallback {
-            override fun onProgress(progress: Int) {
+            override fun setProgress(progress: Int) {
                 val isProgressbar = AppPreferences.prefs?.getBoolean("hideEpgProgressbar", true) != false
                 if (isProgressbar)
                     progressBar?.progress = progress
@@ -91,7 +92,7 @@ class ChannelListAdapter(
                     progressBar?.setVisible(true)
             }
 
-            override fun onProgramName(programName: String) {
+            override fun setProgramName(programName: String) {
                 currentProgram?.text = programName
             }
         }
@@ -112,7 +113,7 @@ class ChannelListAdapter(
         // Logo
         val logoUrl = model.streamIcon
         if (!logoUrl.isNullOrEmpty()) {
-            Glide.with(context).load(logoUrl).j(R.drawable.ic_app_logo).f().into(viewHolder.logo)
+            Glide.with(context).load(logoUrl).placeholder(R.drawable.ic_app_logo).fitCenter().into(viewHolder.logo)
         } else {
             viewHolder.logo.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_app_logo))
         }
@@ -138,24 +139,24 @@ class ChannelListAdapter(
         }
 
         holder.itemView.setOnLongClickListener {
-            favorites.showOptionsMenu(context, holder.itemView, model, "", null)
+            favorites.showOptionsMenu(context, holder.itemView, model, "", ChannelActionCallback(viewHolder, this, model))
             true
         }
 
-        val isFavorite = favorites.streamDataBase.isFavorite(model)
+        val isFavorite = favorites.streamDataBase.isFavourite(model)
         viewHolder.favoriteIcon?.setFavoriteState(isFavorite)
 
         holder.itemView.setOnClickListener(ClickDispatcher(5, this, model))
 
         if (AppPreferences.prefs?.getBoolean("hideEpg", true) == false) {
             viewHolder.setEpgVisible(false)
-            favorites.playbackHelper.updateEpg(model, viewHolder.progressCallback)
+            favorites.playbackHelper.loadProgram(model, viewHolder.progressCallback)
         } else {
             viewHolder.setEpgVisible(true)
         }
     }
 
-    override fun onCreateViewHolder(viewGroup: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val context = viewGroup.context
         val resId = if (!withoutEpg && AppPreferences.prefs?.getBoolean("hideEpg", true) == false) {
             R.layout.channel_list_adapter

@@ -3,6 +3,7 @@ package app.player.adapters
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -26,7 +27,7 @@ class PlayerOptionAdapter(
 
     fun interface OptionSelectListener { fun onOptionSelected(option: PlayerOption) }
 
-    override fun onCreateViewHolder(viewGroup: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.player_option_adapter, viewGroup, false)
         return OptionViewHolder(view)

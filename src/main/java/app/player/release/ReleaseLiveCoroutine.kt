@@ -1,6 +1,6 @@
 package app.player.release
 
-import app.repository.CheckRecentWatchItemExistTask
+import app.repository.checkRecentWatchItemExist
 import app.repository.DeleteMovieWatchTime
 import app.util.UiUtils
 import com.velbevel.devplayer.models.StreamDataModel
@@ -22,10 +22,11 @@ internal suspend fun releaseLiveCoroutine(
     UiUtils.isSortingEnabled = true
 
     playerViewModel.repository.apply {
-        val exists: Boolean = withContext(dispatchers.dispatcher, CheckRecentWatchItemExistTask(this, streamDataModel.streamId, streamDataModel.streamType))
+        val repository = this
+        val exists: Boolean = withContext(dispatchers.dispatcher) { checkRecentWatchItemExist(repository, streamDataModel.streamId.orEmpty(), streamDataModel.streamType.orEmpty()) }
         if (!exists) addRecentWatchItem(streamDataModel)
         else {
-            withContext(dispatchers.dispatcher, DeleteMovieWatchTime(this, streamDataModel.streamId, "live"))
+            withContext(dispatchers.dispatcher) { DeleteMovieWatchTime(repository, streamDataModel.streamId.orEmpty(), "live").execute() }
             addRecentWatchItem(streamDataModel)
         }
 

@@ -1,8 +1,8 @@
 package app.player.release
 
 import app.cache.MovieCategoryCache
-import app.repository.CheckRecentWatchItemExistTask
-import app.repository.UpdateWatchTimeTask
+import app.repository.checkRecentWatchItemExist
+import app.repository.updateWatchTime
 import app.util.UiUtils
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.players.viewmodels.PlayerViewModel
@@ -30,25 +30,28 @@ internal suspend fun releaseMoviesCoroutine(
 
 
     playerViewModel.repository.apply {
+        val repository = this
         val exists =
             withContext(
-                dispatchers.dispatcher,
-                CheckRecentWatchItemExistTask(
-                    this,
-                    stream.streamId,
-                    stream.streamType
+                dispatchers.dispatcher
+            ) {
+                checkRecentWatchItemExist(
+                    repository,
+                    stream.streamId.orEmpty(),
+                    stream.streamType.orEmpty()
                 )
-            )
+            }
 
         if (exists) {
             withContext(
-                dispatchers.dispatcher,
-                UpdateWatchTimeTask(
-                    this,
-                    stream.streamId,
+                dispatchers.dispatcher
+            ) {
+                updateWatchTime(
+                    repository,
+                    stream.streamId.orEmpty(),
                     nowTime
                 )
-            )
+            }
         } else {
             stream.watchTime = nowTime.toString()
             addRecentWatchItem(stream)

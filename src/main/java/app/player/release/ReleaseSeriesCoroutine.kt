@@ -2,10 +2,10 @@ package app.player.release
 
 import app.cache.SeriesCategoryCache
 import app.repository.AddRecentWatchEpisodeJob
-import app.repository.CheckRecentWatchItemExistTask
-import app.repository.CheckWatchEpisodeTask
-import app.repository.UpdateEpisodeTask
-import app.repository.UpdateEpisodeWatchTimeTask
+import app.repository.checkRecentWatchItemExist
+import app.repository.checkWatchEpisode
+import app.repository.updateEpisode
+import app.repository.updateEpisodeWatchTime
 import app.util.UiUtils
 import com.velbevel.devplayer.models.EpisodeSeasonModel
 import com.velbevel.devplayer.models.StreamDataModel
@@ -39,23 +39,26 @@ internal suspend fun releaseSeriesCoroutine(
     val epId = episodeSeason.id
     val existsEpisode =
         withContext(
-            repository.dispatchers.dispatcher,
-            CheckWatchEpisodeTask(
+            repository.dispatchers.dispatcher
+        ) {
+            checkWatchEpisode(
                 repository,
                 epId
             )
-        )
+        }
     if (existsEpisode) {
         withContext(
-            repository.dispatchers.dispatcher,
-            UpdateEpisodeWatchTimeTask(repository, epId, nowTime)
-        )
+            repository.dispatchers.dispatcher
+        ) {
+            updateEpisodeWatchTime(repository, epId, nowTime)
+        }
     } else {
         episodeSeason.watchTime = nowTime
         withContext(
-            repository.dispatchers.dispatcher,
-            AddRecentWatchEpisodeJob(repository, episodeSeason)
-        )
+            repository.dispatchers.dispatcher
+        ) {
+            AddRecentWatchEpisodeJob(repository, episodeSeason).run()
+        }
     }
 
 
@@ -69,22 +72,24 @@ internal suspend fun releaseSeriesCoroutine(
     val streamID = stream.seriesId
     val exists =
         withContext(
-            repository.dispatchers.dispatcher,
-            CheckRecentWatchItemExistTask(
+            repository.dispatchers.dispatcher
+        ) {
+            checkRecentWatchItemExist(
                 repository,
-                streamID, "series"
+                streamID.orEmpty(), "series"
             )
-        )
+        }
     if (exists) {
         withContext(
-            repository.dispatchers.dispatcher,
-            UpdateEpisodeTask(
+            repository.dispatchers.dispatcher
+        ) {
+            updateEpisode(
                 repository,
                 epId ?: 0,
                 episodeSeason.seasonNumber ?: 0,
-                streamID
+                streamID.orEmpty()
             )
-        )
+        }
     } else {
         repository.addRecentWatchItem(stream)
     }

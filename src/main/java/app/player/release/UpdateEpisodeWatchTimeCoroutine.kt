@@ -1,6 +1,6 @@
 package app.player.release
 
-import app.repository.UpdateEpisodeWatchTimeTask
+import app.repository.updateEpisodeWatchTime
 import com.velbevel.devplayer.players.viewmodels.PlayerViewModel
 import kotlinx.coroutines.withContext
 
@@ -12,7 +12,8 @@ suspend fun updateEpisodeWatchTimeCoroutine(
 
     val repository = playerViewModel.repository
     withContext(
-        repository.dispatchers.dispatcher,
-        UpdateEpisodeWatchTimeTask(repository, episodeID, nowTime)
-    )
+        repository.dispatchers.dispatcher
+    ) {
+        updateEpisodeWatchTime(repository, episodeID, nowTime)
+    }
 }

@@ -157,6 +157,9 @@ class StreamDataModel() : Parcelable {
         return appPackage.isNullOrEmpty() || appPackage.equals("org.example.tvplayer", true)
     }
 
+    // The players play a stream only once it has an id to build its url from
+    fun isPlayable(): Boolean = !streamId.isNullOrEmpty()
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false

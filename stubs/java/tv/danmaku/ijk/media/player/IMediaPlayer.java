@@ -5,6 +5,7 @@ package tv.danmaku.ijk.media.player;
 
 import android.content.Context;
 import android.net.Uri;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import java.io.IOException;
@@ -15,6 +16,8 @@ import tv.danmaku.ijk.media.player.misc.ITrackInfo;
 public interface IMediaPlayer {
 
     void setDisplay(SurfaceHolder sh);
+
+    void setSurface(Surface surface);
 
     void setDataSource(Context context, Uri uri)
             throws IOException, IllegalArgumentException, SecurityException, IllegalStateException;

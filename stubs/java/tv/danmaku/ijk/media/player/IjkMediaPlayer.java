@@ -10,6 +10,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import java.io.IOException;
@@ -28,6 +29,7 @@ public final class IjkMediaPlayer implements IMediaPlayer {
     private String mDataSource;
     private IMediaDataSource mMediaDataSource;
     private SurfaceHolder mSurfaceHolder;
+    private Surface mSurface;
     private boolean mScreenOnWhilePlaying;
     private int mAudioStreamType;
     private float mSpeed = 1.0f;
@@ -66,6 +68,11 @@ public final class IjkMediaPlayer implements IMediaPlayer {
     @Override
     public void setDisplay(SurfaceHolder sh) {
         mSurfaceHolder = sh;
+    }
+
+    @Override
+    public void setSurface(Surface surface) {
+        mSurface = surface;
     }
 
     @Override

@@ -40,7 +40,7 @@ import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.exoplayer2.ui.StyledPlayerView
 
 import app.player.BrightnessClickListener
-import app.player.DataSourceUtil
+import app.player.ServiceLocator as DataSourceUtil
 import app.player.DismissClickListener
 import app.player.LockClickListener
 import app.player.PlatformCompat
@@ -53,38 +53,40 @@ import app.player.RotateClickListener
 import app.player.SpeedClickListener
 import app.player.TrackSelectionClickListener
 
-import i4.DialogHelper
-import i4.RadioSelectionListener
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.DeviceInfo
+import com.google.android.exoplayer2.ExoPlayer as h0_2
+import com.google.android.exoplayer2.MediaItem as u0_2
+import com.google.android.exoplayer2.MediaMetadata as v0_2
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.PlaybackParameters as k1_2
+import com.google.android.exoplayer2.Player as l1_2
+import com.google.android.exoplayer2.Tracks as y1_2
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.text.CueGroup
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters as l_2
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.video.VideoSize
 
-import i6.f1_2
-import i6.h0_2
-import i6.k1_2
-import i6.l1_2
-import i6.m
-import i6.n1_2
-import i6.r_2
-import i6.u0_2
-import i6.v0_2
-import i6.y1_2
-
-import l0.b0_2
-
-import m4.PlayerControl
-
-import o8.l_2
-
-import r7.v_2
-
-import ra.i2_2
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.core.view.GestureDetectorCompat
+import androidx.core.view.ViewCompat
 
 import app.binding.PlayerLayoutBinding
 
 import app.util.CustomToast
 import app.util.DateUtils
+import app.util.DialogHelper
 import app.util.FocusScaleListener
 import app.util.RadioButtonFactory
 import app.util.getStringById
 import app.util.isTablet
+import app.interfaces.MovieDetailCallback
 
 import app.ui.ActionClickListener
 import app.ui.ActivityClickListener
@@ -95,15 +97,7 @@ import app.ui.DialogClickHandler
 import app.database.AppPreferences
 
 import app.util.ErrorReporter
-import y4.ViewClickUtils
-import y4.ViewUtils
-
-import z3.MinutesCallback
-import z3.MovieDetailCallback
-import z3.PlayerActionListener
-import z3.PositionCallback
-import z3.SpeedCallback
-import z3.TrackSelectedCallback
+import app.view.ViewUtils
 
 import java.util.Locale
 import java.util.Timer
@@ -123,7 +117,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
 
     // --- Helpers & Utilities ---
     val messageBuilder: Lazy<StringBuilder> = lazy { StringBuilder() }
-    var dialogHelper: DialogHelper? = null
+    var dialogHelper: PlayerDependencies? = null
     lateinit var activity: Activity
     var overlayHelper: PlayerControl? = null
     var sleepTimer: Timer? = null
@@ -134,12 +128,12 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
     var trackDialogShown = false
 
     // --- Media / Track Selection ---
-    lateinit var trackSelector: o8.f_2
+    lateinit var trackSelector: DefaultTrackSelector
     var trackParams: l_2? = null
-    lateinit var dataSourceFactory: r8.c_2.a_2
+    lateinit var dataSourceFactory: CacheDataSource.Factory
 
     // --- Audio / Volume / Gesture ---
-    lateinit var gestureDetector: l0.e_2
+    lateinit var gestureDetector: GestureDetectorCompat
     var audioManager: AudioManager? = null
     var initialVolume = 0
     var maxVolume = 100
@@ -208,7 +202,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
             when (msg.what) {
                 msgResume -> {
                     if (pendingSeekMs >= 0) {
-                        exoPlayer?.V(5, pendingSeekMs)
+                        exoPlayer?.seekTo(pendingSeekMs)
                         pendingSeekMs = -1L
                     }
                 }
@@ -228,7 +222,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                 }
 
                 msgCheckLive -> {
-                    if (StreamInfo.streamType != "live") {
+                    if (BaseExoPlayerActivity.streamType != "live") {
                         startPlayback()
                     }
                 }
@@ -241,10 +235,10 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
         fun resetPlayer(exoPlay: ExoPlayerController) {
             try {
                 exoPlay.exoPlayer?.apply {
-                    n0(true)
-                    p()
+                    playWhenReady = true
+                    seekToDefaultPosition()
                     prepare()
-                    n0(true)
+                    playWhenReady = true
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -254,13 +248,13 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
 
     override fun showSpeedDialog() {
         if (dialogHelper != null) {
-            DialogHelper.showSpeedDialog(activity, isPlayingSpeed, speedFactor, object : SpeedCallback {
+            PlayerDependencies.showSpeedDialog(activity, isPlayingSpeed, speedFactor, object : SpeedCallback {
                 override fun onSpeedSelected(enabled: Boolean, speed: Float) {
                     speedFactor = speed
                     isPlayingSpeed = enabled
                     exoPlayer?.let {
-                        val params = it.e()
-                        it.d(k1_2(speed, params.b))
+                        val params = it.playbackParameters
+                        it.playbackParameters = k1_2(speed, params.pitch)
                     }
                 }
             })
@@ -282,12 +276,12 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                 trackDialogShown = true
                 val dialog = TrackSelectionDialog.createForPlayer(player, PlayerDismissListener(this))
                 val fragmentManager = if (activity is StreamExoIJKPlayerActivity) {
-                    (activity as StreamExoIJKPlayerActivity).e0()
+                    (activity as StreamExoIJKPlayerActivity).supportFragmentManager
                 } else {
                     null
                 }
                 if (fragmentManager != null) {
-                    dialog.y0(fragmentManager, null)
+                    dialog.show(fragmentManager, null)
                 }
             }
         }
@@ -393,7 +387,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
         } else {
             val message = "Feature Not Supported!!"
             if (message.isNotEmpty()) {
-                CustomToast.makeToast(3000, 3, AppActivity.getAppContext(), message).show()
+                CustomToast.makeToast(3000, 3, AppActivity.AppContextHolder.appContext, message).show()
             }
             startPlayback()
         }
@@ -402,9 +396,9 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
     override fun onSeekClicked() {
         exoPlayer?.pause()
         if (dialogHelper != null) {
-            DialogHelper.showSeekDialog(activity, object : PositionCallback {
+            PlayerDependencies.showSeekDialog(activity, object : PositionCallback {
                 override fun onPositionSelected(position: Long) {
-                    exoPlayer?.V(5, position)
+                    exoPlayer?.seekTo(position)
                     startPlayback()
                 }
             })
@@ -433,10 +427,10 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
             } else {
                 try {
                     if (Build.VERSION.SDK_INT >= 30) {
-                        val controller = b0_2.j(activity.window.decorView)
+                        val controller = ViewCompat.getWindowInsetsController(activity.window.decorView)
                         if (controller != null) {
-                            controller.a(2)
-                            controller.a.a(7)
+                            controller.systemBarsBehavior = 2
+                            controller.hide(7)
                         }
                     } else {
                         activity.window.setFlags(1024, 1024)
@@ -449,7 +443,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
             }
         }
         if (visibility == 0) {
-            if (StreamInfo.streamType == "live" && isTablet(activity)) {
+            if (BaseExoPlayerActivity.streamType == "live" && isTablet(activity)) {
                 settingsButton?.requestFocus()
             } else {
                 playButton?.isFocusable = true
@@ -464,14 +458,14 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
         startPlayback()
         val langCodes = ArrayList<String>()
         val langNames = ArrayList<String>()
-        val iterator = player.y().a.n_4()
+        val iterator = player.currentTracks.groups.iterator()
         while (iterator.hasNext()) {
-            val trackGroup = iterator.next().b
-            if (trackGroup.c == 1 && trackGroup.a_5 > 0) {
-                for (i in 0 until trackGroup.a_5) {
-                    val formats = trackGroup.d
-                    langCodes.add(formats[i].c.toString())
-                    langNames.add("${langNames.size + 1}. ${Locale(formats[i].c.toString()).displayLanguage} (${formats[i].b})")
+            val trackGroup = iterator.next().mediaTrackGroup
+            if (trackGroup.type == 1 && trackGroup.length > 0) {
+                for (i in 0 until trackGroup.length) {
+                    val formats = Array(trackGroup.length) { trackGroup.getFormat(it) }
+                    langCodes.add(formats[i].language.toString())
+                    langNames.add("${langNames.size + 1}. ${Locale(formats[i].language.toString()).displayLanguage} (${formats[i].label})")
                 }
             }
         }
@@ -483,15 +477,11 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
         }
         val langArray = langNames.toTypedArray<CharSequence>()
 
-        val builder = z9.b_2(activity).setTitle("Select Language")
-        val params = builder.a
-        params.j = DismissClickListener(this)
-        params.f = "Off Audio"
-        params.g = DialogClickHandler(2, this)
-        builder.a(PlayerCancelListener())
-        val itemParams = builder.a
-        itemParams.l = langArray
-        itemParams.n = TrackSelectionClickListener(this, langCodes, langNames, 0)
+        val builder = AlertDialog.Builder(activity).setTitle("Select Language")
+        builder.setNegativeButton(android.R.string.cancel, DismissClickListener())
+        builder.setPositiveButton("Off Audio", DialogClickHandler(2, this))
+        builder.setOnCancelListener(PlayerCancelListener(this))
+        builder.setItems(langArray, TrackSelectionClickListener(this, langCodes, langNames, 0))
         val dialog = builder.create()
         dialog.show()
         dialog.window?.setBackgroundDrawable(ColorDrawable(-1728053248))
@@ -502,17 +492,17 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
         startPlayback()
         val langCodes = ArrayList<String>()
         val langNames = ArrayList<String>()
-        val iterator = player.y().a.n_4()
+        val iterator = player.currentTracks.groups.iterator()
         while (iterator.hasNext()) {
-            val trackGroup = iterator.next().b
-            if (trackGroup.c == 1) {
-                for (i in 0 until trackGroup.a_5) {
-                    val formats = trackGroup.d
-                    langCodes.add(formats[i].c.toString())
+            val trackGroup = iterator.next().mediaTrackGroup
+            if (trackGroup.type == 3) {
+                for (i in 0 until trackGroup.length) {
+                    val formats = Array(trackGroup.length) { trackGroup.getFormat(it) }
+                    langCodes.add(formats[i].language.toString())
                     langNames.add(
                         "${langNames.size + 1}. ${
-                            Locale(formats[i].c.toString()).displayLanguage
-                        } (${formats[i].b})"
+                            Locale(formats[i].language.toString()).displayLanguage
+                        } (${formats[i].label})"
                     )
                 }
             }
@@ -524,16 +514,16 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                 val callback = object : TrackSelectedCallback {
                     override fun onTrackSelected(position: Int) {
                         val selector = trackSelector
-                        val current = synchronized(selector.c) { selector.g }
-                        val paramsBuilder = o8.f_2.c_2.a_2(current)
-                        paramsBuilder.p(2, false)
+                        val current = selector.parameters
+                        val paramsBuilder = current.buildUpon()
+                        paramsBuilder.setTrackTypeDisabled(3, false)
                         val language: String? = langCodes[position]
                         if (language == null) {
-                            paramsBuilder.o(arrayOf())
+                            paramsBuilder.setPreferredTextLanguages()
                         } else {
-                            paramsBuilder.o(arrayOf(language))
+                            paramsBuilder.setPreferredTextLanguages(language)
                         }
-                        selector.n(o8.f_2.c_2(paramsBuilder))
+                        selector.setParameters(paramsBuilder.build())
                     }
                 }
                 val dialog = DialogHelper.createDialog(activity, R.layout.player_radio_option)
@@ -546,14 +536,14 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                     noTrackView?.visibility = View.GONE
                     radioGroup?.visibility = View.VISIBLE
                     for ((index, item) in list.withIndex()) {
-                        val button = RadioButtonFactory.create(activity, item.toString(), index)
+                        val button = RadioButtonFactory.createRadioButton(activity, item.toString(), index)
                         button.text = item
                         button.id = index
                         val layoutParams = LinearLayout.LayoutParams(-2, -2)
                         layoutParams.setMargins(20, 0, 0, 0)
                         button.layoutParams = layoutParams
-                        button.setTextColor(a0.a_2.b(activity, R.color.colorWhite))
-                        button.setButtonDrawable(a0.a_2.c_2.b(activity, R.drawable.radio_selector))
+                        button.setTextColor(ContextCompat.getColor(activity, R.color.colorWhite))
+                        button.setButtonDrawable(ContextCompat.getDrawable(activity, R.drawable.radio_selector))
                         button.setPadding(50, 10, 20, 20)
                         button.textSize = 20f
                         button.onFocusChangeListener = FocusScaleListener(button, 1.09f, null)
@@ -568,41 +558,41 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
         } else {
             val message = getStringById(R.string.no_subtitle_found)
             if (message.isNotEmpty()) {
-                CustomToast.makeToast(3000, 3, AppActivity.getAppContext(), message).show()
+                CustomToast.makeToast(3000, 3, AppActivity.AppContextHolder.appContext, message).show()
             }
         }
     }
 
-    inner class PlayerEventListener : l1_2.c_2 {
-        override fun C(tracks: y1_2) {
+    inner class PlayerEventListener : l1_2.Listener {
+        override fun onTracksChanged(tracks: y1_2) {
             if (tracks === lastTracks) return
 
-            val groups = tracks.a
-            if (groups.any { it.b.c == 2 } && !tracks.c(2)) {
+            val groups = tracks.groups
+            if (groups.any { it.mediaTrackGroup.type == 2 } && !tracks.isTypeSupported(2)) {
                 CustomToast.makeToast(
-                    3000, 3, AppActivity.getAppContext(),
-                    AppActivity.getAppContext().getString(R.string.error_unsupported_video)
+                    3000, 3, AppActivity.AppContextHolder.appContext,
+                    AppActivity.AppContextHolder.appContext.getString(R.string.error_unsupported_video)
                 ).show()
             }
-            if (groups.any { it.b.c == 1 } && !tracks.c(1)) {
+            if (groups.any { it.mediaTrackGroup.type == 1 } && !tracks.isTypeSupported(1)) {
                 CustomToast.makeToast(
-                    3000, 3, AppActivity.getAppContext(),
-                    AppActivity.getAppContext().getString(R.string.error_unsupported_audio)
+                    3000, 3, AppActivity.AppContextHolder.appContext,
+                    AppActivity.AppContextHolder.appContext.getString(R.string.error_unsupported_audio)
                 ).show()
             }
             lastTracks = tracks
         }
 
-        override fun D(reason: Int, oldPosition: l1_2.d, newPosition: l1_2.d) {}
+        override fun onPositionDiscontinuity(oldPosition: l1_2.PositionInfo, newPosition: l1_2.PositionInfo, reason: Int) {}
 
-        override fun G(isLoading: Boolean) {}
+        override fun onIsLoadingChanged(isLoading: Boolean) {}
 
-        override fun H(commands: l1_2.a_2) {}
+        override fun onAvailableCommandsChanged(commands: l1_2.Commands) {}
 
-        override fun I(volume: Int, muted: Boolean) {}
+        override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {}
 
         // Playback state: 1 idle, 2 buffering, 3 ready, 4 ended
-        override fun J(state: Int) {
+        override fun onPlaybackStateChanged(state: Int) {
             when (state) {
                 1 -> {
                     ErrorReporter.report(this, "Player State Idle")
@@ -617,7 +607,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                     exoPlayer?.let { player ->
                         try {
                             if (firstPlay) {
-                                player.V(5, StreamInfo.seekTime)
+                                player.seekTo(BaseExoPlayerActivity.seekTime)
                                 firstPlay = false
                             } else {
                                 messageHandler.removeMessages(msgCheckLive)
@@ -632,7 +622,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
 
                 4 -> {
                     overlayHelper?.onPlaybackEnded()
-                    val isAutoPlay = when (StreamInfo.streamType) {
+                    val isAutoPlay = when (BaseExoPlayerActivity.streamType) {
                         "type_audio" -> true
                         "type_video" -> true
                         else -> false
@@ -647,16 +637,16 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
             }
         }
 
-        override fun L(deviceInfo: i6.n_2) {}
+        override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {}
 
-        override fun M(playbackParameters: k1_2) {}
+        override fun onPlaybackParametersChanged(playbackParameters: k1_2) {}
 
-        override fun P(isPlaying: Boolean) {}
+        override fun onIsPlayingChanged(isPlaying: Boolean) {}
 
-        override fun Q(error: i6.o_2) {
+        override fun onPlayerError(error: PlaybackException) {
             val errorMessage = error.message
-            val errorCode = error.a_5
-            ErrorReporter.report(this, "Player Error:- $errorMessage   $errorCode  ${error.b()}")
+            val errorCode = error.errorCode
+            ErrorReporter.report(this, "Player Error:- $errorMessage   $errorCode  ${error.errorCodeName}")
             if (exoPlayer != null) {
                 when (errorCode) {
                     1002 -> {
@@ -665,9 +655,9 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
 
                     2001, 2002 -> {
                         CustomToast.makeToast(
-                            3000, 3, AppActivity.getAppContext(),
-                            AppActivity.getAppContext().getString(R.string.playback_error) + " " +
-                                AppActivity.getAppContext()
+                            3000, 3, AppActivity.AppContextHolder.appContext,
+                            AppActivity.AppContextHolder.appContext.getString(R.string.playback_error) + " " +
+                                AppActivity.AppContextHolder.appContext
                                     .getString(R.string.please_check_internet_connection)
                         ).show()
                         resetPlayer(this@ExoPlayerController)
@@ -675,8 +665,8 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
 
                     else -> {
                         CustomToast.makeToast(
-                            3000, 3, AppActivity.getAppContext(),
-                            AppActivity.getAppContext().getString(R.string.playback_error)
+                            3000, 3, AppActivity.AppContextHolder.appContext,
+                            AppActivity.AppContextHolder.appContext.getString(R.string.playback_error)
                         ).show()
                         resetPlayer(this@ExoPlayerController)
                     }
@@ -684,47 +674,41 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
             }
         }
 
-        override fun S(error: i6.o_2) {}
+        override fun onPlayerErrorChanged(error: PlaybackException?) {}
 
-        override fun W(playWhenReady: Int, reason: Boolean) {}
+        override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {}
 
-        override fun X(mediaItem: u0_2?, reason: Int) {}
+        override fun onMediaItemTransition(mediaItem: u0_2?, reason: Int) {}
 
-        override fun Y(reason: Int) {}
+        override fun onPlaybackSuppressionReasonChanged(reason: Int) {}
 
-        override fun Z(parameters: l_2) {}
+        override fun onTrackSelectionParametersChanged(parameters: l_2) {}
 
-        override fun a(enabled: Boolean) {}
+        override fun onSkipSilenceEnabledChanged(enabled: Boolean) {}
 
-        override fun c() {}
+        override fun onRenderedFirstFrame() {}
 
-        override fun e0() {}
+        override fun onEvents(player: l1_2, events: l1_2.Events) {}
 
-        override fun f0(events: l1_2.b_2) {}
+        override fun onCues(cueGroup: CueGroup) {}
 
-        override fun g(cueGroup: e8.c_2) {}
+        override fun onCues(cues: List<Cue>) {}
 
-        override fun g0(cues: List<*>) {}
+        override fun onPlayerStateChanged(playWhenReady: Boolean, reason: Int) {}
 
-        override fun h() {}
+        override fun onSurfaceSizeChanged(width: Int, height: Int) {}
 
-        override fun j0(reason: Int, playWhenReady: Boolean) {}
+        override fun onMetadata(metadata: Metadata) {}
 
-        override fun k0(width: Int, height: Int) {}
+        override fun onMediaMetadataChanged(mediaMetadata: v0_2) {}
 
-        override fun l(metadata: Metadata) {}
-
-        override fun m0(mediaMetadata: v0_2) {}
-
-        override fun n0(enabled: Boolean) {}
+        override fun onShuffleModeEnabledChanged(enabled: Boolean) {}
 
         override fun onRepeatModeChanged(repeatMode: Int) {}
 
-        override fun p() {}
+        override fun onVideoSizeChanged(videoSize: VideoSize) {}
 
-        override fun t(videoSize: t8.r_2) {}
-
-        override fun x(reason: Int) {}
+        override fun onAudioSessionIdChanged(reason: Int) {}
     }
 
     fun showControllerAndFocus() {
@@ -748,7 +732,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
         infoText?.isFocusable = false
         playPauseButton?.isFocusable = false
         playPauseButton?.let { ViewUtils.hide(it, true) }
-        when (StreamInfo.streamType) {
+        when (BaseExoPlayerActivity.streamType) {
             "movie" -> {
                 ViewUtils.show(nextButton, AppPreferences.prefs?.getBoolean("auto_play_next_movies", false) ?: false)
                 ViewUtils.show(previousButton, AppPreferences.prefs?.getBoolean("auto_play_next_movies", false) ?: false)
@@ -795,30 +779,35 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
         dataSourceFactory = DataSourceUtil.getDataSourceFactory(activity)
         audioManager = activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         maxVolume = audioManager!!.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
-        gestureDetector = l0.e_2(activity, ViewListener())
+        gestureDetector = GestureDetectorCompat(activity, ViewListener())
         playerBinding?.playerView?.setOnTouchListener(PlayerTouchListener(0, this))
         settingsButton?.setOnClickListener(PlayerClickListener(this, 0))
         nextButton?.setOnClickListener(ActionClickListener(13, this))
         previousButton?.setOnClickListener(ClickListenerBack(10, this))
-        brightnessIcon?.let { ViewClickUtils.setOnClick(it, BrightnessClickListener(this)) }
-        resizeButton?.let { ViewClickUtils.setOnClick(it, ResizeClickListener(this)) }
+        brightnessIcon?.setOnClickListener(BrightnessClickListener(this))
+        resizeButton?.setOnClickListener(ResizeClickListener(this))
         backButton?.setOnClickListener(ClickListenerNext(11, this))
         rewindButton?.setOnClickListener(ActivityClickListener(13, this))
-        rotateButton?.let { ViewClickUtils.setOnClick(it, RotateClickListener(this)) }
+        rotateButton?.setOnClickListener(RotateClickListener(this))
         playerBinding?.let { binding ->
-            ViewClickUtils.setOnClick(binding.lockButton, LockClickListener(this))
+            binding.lockButton.setOnClickListener(LockClickListener(this))
             muteButton?.setOnClickListener(PlayerClickListener(this, 1))
-            speedButton?.let { ViewClickUtils.setOnClick(it, SpeedClickListener(this)) }
+            speedButton?.setOnClickListener(SpeedClickListener(this))
             binding.playerView.setControllerVisibilityListener(this)
         }
         playerBinding?.playerView?.resizeMode = AppPreferences.prefs?.getInt("exoAspectRatio", 1) ?: 1
         exoPlayer?.let {
             // Aspect ratio 3 (zoom) crops the video; all others fit it
             val scalingMode = if ((AppPreferences.prefs?.getInt("exoAspectRatio", 1) ?: 1) == 3) 2 else 1
-            it.t0()
-            it.W = scalingMode
-            it.l0(2, scalingMode, 4)
+            it.videoScalingMode = scalingMode
         }
+    }
+
+    // The mute button: silences the player or gives it its sound back
+    fun onControlClick() {
+        val player = exoPlayer ?: return
+        player.volume = if (player.volume == 0f) 1f else 0f
+        muteStatusText?.text = if (player.volume == 0f) "Muted" else ""
     }
 
     fun startPlayback() {
@@ -856,27 +845,28 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
             if (dialogHelper != null) {
                 DialogHelper.showConfirmDialog(
                     activity,
+                    null,
                     getStringById(R.string.timer_already_set_error),
                     object : MovieDetailCallback {
-                        override fun onConfirm() {
+                        override fun onDialogClick() {
                             try {
                                 sleepTimer?.cancel()
                                 sleepTimer = null
                                 val message = getStringById(R.string.sleep_timer_cancel_success_message)
                                 if (message.isNotEmpty()) {
-                                    CustomToast.makeToast(3000, 1, AppActivity.getAppContext(), message).show()
+                                    CustomToast.makeToast(3000, 1, AppActivity.AppContextHolder.appContext, message).show()
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
                         }
 
-                        override fun onCancel() {
+                        override fun onDialogDismiss() {
                         }
                     })
             }
         } else if (dialogHelper != null) {
-            DialogHelper.showSleepTimerDialog(activity, object : MinutesCallback {
+            PlayerDependencies.showSleepTimerDialog(activity, object : MinutesCallback {
                 override fun onMinutesSelected(minutes: Int) {
                     sleepTimer = Timer()
                     val task = ExitTask(this@ExoPlayerController)
@@ -884,7 +874,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                     startPlayback()
                     val message = getStringById(R.string.sleep_timer_set_message)
                     if (message.isNotEmpty()) {
-                        CustomToast.makeToast(3000, 1, AppActivity.getAppContext(), message).show()
+                        CustomToast.makeToast(3000, 1, AppActivity.AppContextHolder.appContext, message).show()
                     }
                 }
             })
@@ -993,55 +983,34 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
     fun createPlayer(): h0_2? {
         var player: h0_2? = null
         try {
-            val builder = i6.p_2.b_2(activity)
+            val builder = h0_2.Builder(activity)
             val mediaSourceFactory = createMediaSourceFactory()
-            s8.a_2.e(!builder.u)
-            builder.d_3 = r_2(mediaSourceFactory)
-            val renderersFactory = m(activity.applicationContext)
-            renderersFactory.c = 2
-            s8.a_2.e(!builder.u)
-            builder.c = i6.u_2(renderersFactory)
-            builder.a()
-            builder.b()
-            builder.c(trackSelector)
-            val audioAttributes = k6.d.g
-            s8.a_2.e(!builder.u)
-            builder.j = audioAttributes
-            builder.k = true
-            s8.a_2.e(!builder.u)
-            builder.u = true
-            player = h0_2(builder)
+            builder.setMediaSourceFactory(mediaSourceFactory)
+            val renderersFactory = DefaultRenderersFactory(activity.applicationContext)
+            renderersFactory.setExtensionRendererMode(2)
+            builder.setRenderersFactory(renderersFactory)
+            builder.setTrackSelector(trackSelector)
+            val audioAttributes = AudioAttributes.DEFAULT
+            builder.setAudioAttributes(audioAttributes, true)
+            player = builder.build()
         } catch (e: Exception) {
             e.printStackTrace()
             try {
-                val builder = i6.p_2.b_2(activity)
+                val builder = h0_2.Builder(activity)
                 val mediaSourceFactory = createMediaSourceFactory()
-                s8.a_2.e(!builder.u)
-                builder.d_3 = r_2(mediaSourceFactory)
-                builder.a()
-                builder.b()
-                builder.c(trackSelector)
-                val audioAttributes = k6.d.g
-                s8.a_2.e(!builder.u)
-                builder.j = audioAttributes
-                builder.k = true
-                s8.a_2.e(!builder.u)
-                builder.u = true
-                player = h0_2(builder)
+                builder.setMediaSourceFactory(mediaSourceFactory)
+                builder.setTrackSelector(trackSelector)
+                val audioAttributes = AudioAttributes.DEFAULT
+                builder.setAudioAttributes(audioAttributes, true)
+                player = builder.build()
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 try {
-                    val builder = i6.p_2.b_2(activity)
-                    builder.a()
-                    builder.b()
-                    builder.c(trackSelector)
-                    val audioAttributes = k6.d.g
-                    s8.a_2.e(!builder.u)
-                    builder.j = audioAttributes
-                    builder.k = true
-                    s8.a_2.e(!builder.u)
-                    builder.u = true
-                    player = h0_2(builder)
+                    val builder = h0_2.Builder(activity)
+                    builder.setTrackSelector(trackSelector)
+                    val audioAttributes = AudioAttributes.DEFAULT
+                    builder.setAudioAttributes(audioAttributes, true)
+                    player = builder.build()
                 } catch (ex2: Exception) {
                     ex2.printStackTrace()
                 }
@@ -1053,87 +1022,29 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
     // Replaces the playlist with the given item, applies the chosen speed and starts preparing
     fun setMediaItem(mediaItem: u0_2) {
         val player = exoPlayer ?: return
-        player.u(playerListener)
-        val items = i2_2(mediaItem)
-        player.t0()
-        val mediaSources = ArrayList<v_2>()
-        val item = items.get(0)
-        mediaSources.add(player.q.a(item))
-        player.t0()
-        player.d0()
-        player.currentPosition
-        player.H++
-        val holders = player.o
-        if (!holders.isEmpty()) {
-            val size = holders.size
-            for (i in size - 1 downTo 0) {
-                holders.removeAt(i)
-            }
-            player.M = player.M.b(size)
-        }
-        val holderList = ArrayList<f1_2.c_2>()
-        for (i in 0 until mediaSources.size) {
-            val holder = f1_2.c_2(mediaSources[i], player.p)
-            holderList.add(holder)
-            holders.add(i, h0_2.d(holder.a.o, holder.b))
-        }
-        player.M = player.M.e(holderList.size)
-        val timeline = n1_2(holders, player.M)
-        val isEmpty = timeline.q()
-        val windowCount = timeline.i
-        if (!isEmpty && -1 >= windowCount) {
-            throw i6.r0_2()
-        }
-        val windowIndex = timeline.b(player.G)
-        val playbackInfo = player.g0(player.i0, timeline, player.h0(timeline, windowIndex, -9223372036854775807L))
-        var state = playbackInfo.e
-        if (windowIndex != -1 && state != 1) {
-            state = if (!timeline.q() && windowIndex < windowCount) 2 else 4
-        }
-        val newPlaybackInfo = playbackInfo.f(state)
-        val startPositionUs = s8.m0_2.P(-9223372036854775807L)
-        val shuffleOrder = player.M
-        val internalPlayer = player.k
-        val setSourcesMessage = i6.l0_2.a_2(holderList, shuffleOrder, windowIndex, startPositionUs)
-        internalPlayer.h.j(17, setSourcesMessage).a()
-        player.r0(
-            newPlaybackInfo, 0, 1, false,
-            !player.i0.b.a.equals(newPlaybackInfo.b.a) && !player.i0.a.q(),
-            4, player.c0(newPlaybackInfo), -1, false
-        )
+        player.addListener(playerListener)
+        player.setMediaItem(mediaItem)
         val speed = speedFactor
-        val params = player.e()
-        player.d(k1_2(speed, params.b))
-        player.n0(true)
+        val params = player.playbackParameters
+        player.playbackParameters = k1_2(speed, params.pitch)
+        player.playWhenReady = true
         player.prepare()
     }
 
-    fun createMediaSourceFactory(): r7.l_2 {
-        var factory: r7.l_2
+    fun createMediaSourceFactory(): DefaultMediaSourceFactory {
+        var factory: DefaultMediaSourceFactory
         try {
-            val drmProvider = com.google.android.exoplayer2.drm.c_2()
-            drmProvider.d = DataSourceUtil.getHttpDataSourceFactory(activity)
-            factory = r7.l_2(activity)
+            val drmProvider = DefaultDrmSessionManagerProvider()
+            drmProvider.setDrmHttpDataSourceFactory(DataSourceUtil.getHttpDataSourceFactory(activity))
+            factory = DefaultMediaSourceFactory(activity)
             val sourceFactory = dataSourceFactory
-            factory.b = sourceFactory
-            val delegate = factory.a
-            if (sourceFactory !== delegate.e) {
-                delegate.e = sourceFactory
-                delegate.b.clear()
-                delegate.d.clear()
-            }
-            factory.e(drmProvider)
+            factory.setDataSourceFactory(sourceFactory)
+            factory.setDrmSessionManagerProvider(drmProvider)
         } catch (e: Exception) {
             e.printStackTrace()
-            factory = r7.l_2(activity)
+            factory = DefaultMediaSourceFactory(activity)
             val sourceFactory = dataSourceFactory
-            factory.b = sourceFactory
-            val delegate = factory.a
-            if (sourceFactory !== delegate.e) {
-                delegate.e = sourceFactory
-                delegate.b.clear()
-                delegate.d.clear()
-            }
+            factory.setDataSourceFactory(sourceFactory)
         }
         return factory
     }

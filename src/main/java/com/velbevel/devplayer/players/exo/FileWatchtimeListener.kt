@@ -33,7 +33,7 @@ class FileWatchtimeListener(private val activity: FileExoIJKPlayerActivity) : In
                 BaseExoPlayerActivity.seekTime = watchTime
                 activity.saveAndPlay()
             }
-            3 -> activity.h.b()
+            3 -> activity.onBackPressedDispatcher.onBackPressed()
         }
     }
 }

@@ -1,20 +1,19 @@
 package com.velbevel.devplayer.players.exo
 
-import i6.l1_2
-import i6.p_2
-import o8.l_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 
 /**
  * This callback just passes information onto the wrapped player.
  */
-internal class ForwardingCallback(player: p_2) :
-    CastDialogHelper.Callback {
-    private val delegate: l1_2 = player
+internal class ForwardingCallback(player: Player) :
+    TrackSelectionDialog.TrackSelectionListener {
+    private val delegate: Player = player
 
     /**
      * Just pass it through...
      */
-    override fun onSelectionChanged(selectionBuilder: l_2) {
-        delegate.F(selectionBuilder)
+    override fun onTracksSelected(selectionBuilder: TrackSelectionParameters) {
+        delegate.trackSelectionParameters = selectionBuilder
     }
 }

@@ -21,7 +21,7 @@ class LiveListHandler(private val activity: StreamLiveExoIJKPlayerActivity) : Fu
             BaseExoPlayerActivity.streamList.clear()
             BaseExoPlayerActivity.streamList.addAll(list!!)
             if (BaseExoPlayerActivity.streamList.isNotEmpty()) {
-                BaseExoPlayerActivity.currentStream = sc.o_2.k(BaseExoPlayerActivity.streamList)
+                BaseExoPlayerActivity.currentStream = BaseExoPlayerActivity.streamList.first()
                 activity.selectStreamById(BaseExoPlayerActivity.currentStream?.streamId)
             } else {
                 activity.closePlayer()

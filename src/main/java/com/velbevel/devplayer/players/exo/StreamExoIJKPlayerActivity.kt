@@ -6,9 +6,8 @@ import app.player.StreamActivityBase
 import com.velbevel.devplayer.models.EpisodeSeasonModel
 import com.velbevel.devplayer.models.StreamDataModel
 import app.live.category.NextEpisodeDialog
-import helper.ResumeHelper
 import app.database.AppPreferences
-import ui.ViewUtils
+import app.view.ViewUtils
 import app.util.StreamUtils
 import app.util.ThemeHelper
 import app.util.UiUtils
@@ -39,7 +38,7 @@ class StreamExoIJKPlayerActivity : StreamActivityBase(), NextEpisodeDialog.Dialo
             val title: String = intent.getStringExtra("title").orEmpty()
             setVideoTitle(title)
             if (isDefaultPlayer()) {
-                playerBinding.exoContainer.exoPlayerBinding?.controls?.let {
+                playerBinding.controls.let {
                     ViewUtils.setViewVisible(it.castButton, true)
                     ViewUtils.setViewVisible(it.backButton, true)
                     ViewUtils.setButtonVisible(it.nextButton, true)
@@ -99,7 +98,7 @@ class StreamExoIJKPlayerActivity : StreamActivityBase(), NextEpisodeDialog.Dialo
             val isLive: Boolean = (categoryId != "-3") &&
                         (defaultStreamType == "playlist")
             // The list arrives through the stream list observer
-            playerViewModel.loadStreams(defaultStreamType, categoryId, currentStream?.streamType)
+            playerViewModel.getStream(defaultStreamType, categoryId, currentStream?.streamType)
         } else {
             currentStream?.let {
                 streamList.clear()
@@ -122,7 +121,7 @@ class StreamExoIJKPlayerActivity : StreamActivityBase(), NextEpisodeDialog.Dialo
                     currentStream?.let {
                         setVideoTitle(it.name)
                         lastPlayingUrl = it.streamId.orEmpty()
-                        if (playerViewModel.repository.database.hasStreamRecord(
+                        if (playerViewModel.repository.recentWatchDatabase.hasRecentWatch(
                                 currentStream?.streamId,
                                 currentStream?.streamType
                             )
@@ -130,7 +129,7 @@ class StreamExoIJKPlayerActivity : StreamActivityBase(), NextEpisodeDialog.Dialo
 
                             seekTime =
                                 playerViewModel.getWatchTime(it.streamId)
-                            if (it.isPlayable) {
+                            if (it.isPlayable()) {
                                 if (AppPreferences.sharedPreferences?.getBoolean("resumeEnable", true) ?: true) {
                                     hidePlayerControls()
                                     ResumeHelper.resume(
@@ -150,7 +149,7 @@ class StreamExoIJKPlayerActivity : StreamActivityBase(), NextEpisodeDialog.Dialo
                     currentEpisode = episodeList[pendingRequestCode]
                     setVideoTitle(currentEpisode!!.title)
                     lastPlayingUrl = StreamUtils.buildSeriesUrl(currentEpisode)
-                    if (playerViewModel.repository.database.hasEpisodeRecord(currentEpisode?.id)) {
+                    if (playerViewModel.repository.recentWatchDatabase.hasSeriesRecentWatch(currentEpisode?.id)) {
                         seekTime = playerViewModel.getSeriesWatchTime(currentEpisode?.id)
                         if (AppPreferences.sharedPreferences?.getBoolean("resumeEnable", true) ?: true) {
                             hidePlayerControls()
@@ -176,9 +175,9 @@ class StreamExoIJKPlayerActivity : StreamActivityBase(), NextEpisodeDialog.Dialo
                     setVideoTitle(stream.name)
                     lastPlayingUrl = StreamUtils.buildMovieUrl(stream)
                     seekTime = 0L
-                    if (playerViewModel.repository.database.hasStreamRecord(stream.streamId, stream.streamType)) {
+                    if (playerViewModel.repository.recentWatchDatabase.hasRecentWatch(stream.streamId, stream.streamType)) {
                         seekTime = playerViewModel.getWatchTime(stream.streamId)
-                        if (stream.isPlayable) {
+                        if (stream.isPlayable()) {
                             if (AppPreferences.sharedPreferences?.getBoolean("resumeEnable", true) ?: true) {
                                 hidePlayerControls()
                                 ResumeHelper.resume(
@@ -191,7 +190,7 @@ class StreamExoIJKPlayerActivity : StreamActivityBase(), NextEpisodeDialog.Dialo
                             }
                         }
                     } else {
-                        if (stream.isPlayable) {
+                        if (stream.isPlayable()) {
                             playStream()
                         }
                     }

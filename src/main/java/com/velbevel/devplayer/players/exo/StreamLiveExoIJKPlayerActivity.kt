@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import androidx.lifecycle.i0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.live.category.LiveCategoryDialogFragment
@@ -28,11 +28,11 @@ import app.util.StreamUtils
 import app.util.ThemeHelper
 import app.util.UiUtils
 import com.altvmobile.xtream.R
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.models.EpgListing
-import com.velbevel.devplayer.players.viewmodels.ExternalEpgLoader
-import com.velbevel.devplayer.players.viewmodels.InternalEpgLoader
+import com.velbevel.devplayer.players.viewmodels.getExternalEPG
+import com.velbevel.devplayer.players.viewmodels.getInternalEPG
 
 class StreamLiveExoIJKPlayerActivity : LiveActivityBase(),
     LiveCategoryDialogFragment.CategoryChangeListener {
@@ -55,18 +55,18 @@ class StreamLiveExoIJKPlayerActivity : LiveActivityBase(),
             val model = playerViewModel
             if (ifNotFound) {
                 // Show the placeholder text until the guide arrives
-                val noProgram = model.resourceProvider.getString(R.string.no_program_found)
-                val epgInfo = model.epgInfo
-                epgInfo.setProgress(0)
-                epgInfo.setCurrentProgram(noProgram)
-                epgInfo.setCurrentTime("")
-                epgInfo.setNextProgram(noProgram)
-                epgInfo.setNextTime("")
+                val noProgram = model.toastMaker.getString(R.string.no_program_found)
+                val epgInfo = model.programListener
+                epgInfo.updateProgress(0)
+                epgInfo.updateCurrentProgramName(noProgram)
+                epgInfo.updateCurrentProgramTime("")
+                epgInfo.updateNextProgramName(noProgram)
+                epgInfo.updateNextProgramTime("")
             }
             if (AppPreferences.prefs?.getBoolean("external_epg", true) ?: true) {
-                nd.d.a(i0_2.a(model), ExternalEpgLoader(model, it, 4))
+                model.getExternalEPG(it, 4)
             } else {
-                nd.d.a(i0_2.a(model), InternalEpgLoader(it, model))
+                model.getInternalEPG(it)
             }
         }
     }
@@ -93,7 +93,7 @@ class StreamLiveExoIJKPlayerActivity : LiveActivityBase(),
                         val recyclerView =
                             dialog.findViewById<RecyclerView>(R.id.recyclerView)
 
-                        recyclerView?.layoutManager = LinearLayoutManager(1)
+                        recyclerView?.layoutManager = LinearLayoutManager(this)
 
                         val epgAdapter = EpgAdapter(this, programList)
                         recyclerView?.adapter = epgAdapter
@@ -109,7 +109,7 @@ class StreamLiveExoIJKPlayerActivity : LiveActivityBase(),
 
                         window.setBackgroundDrawable(
                             ColorDrawable(
-                                a0.a_2.b(this, R.color.colorOverlay)
+                                ContextCompat.getColor(this, R.color.colorOverlay)
                             )
                         )
 
@@ -142,8 +142,8 @@ class StreamLiveExoIJKPlayerActivity : LiveActivityBase(),
 
         setContentView(
             if (BaseExoPlayerActivity.isDefaultPlayer)
-                binding.root
-            else exoPlayerBinding.root
+                playerBinding.root
+            else exoBinding.root
         )
 
         UiUtils.isDarkTheme = false
@@ -170,7 +170,7 @@ class StreamLiveExoIJKPlayerActivity : LiveActivityBase(),
 
 
         if (BaseExoPlayerActivity.isDefaultPlayer)
-            binding.playerControlsOverlay.btn_epg.setOnClickListener(ClickListenerBack(
+            playerBinding.controls.btnEpg.setOnClickListener(ClickListenerBack(
                 11, this));
         else {
             val epgButton = findViewById<TextView>(R.id.buttonEpg)
@@ -207,7 +207,7 @@ class StreamLiveExoIJKPlayerActivity : LiveActivityBase(),
                     BaseExoPlayerActivity.currentStream?.categoryId ?: "-1"
             }
 
-            playerViewModel.loadStreams(
+            playerViewModel.getStream(
                 "live",
                 BaseExoPlayerActivity.currentCategory?.categoryId,
                 "live"
@@ -230,8 +230,8 @@ class StreamLiveExoIJKPlayerActivity : LiveActivityBase(),
 
         controllerFragment?.let { controller ->
 
-            if (controller.O() && !controller.P()) {
-                controller.u0(false, false)
+            if (controller.isAdded && !controller.isDetached) {
+                controller.dismiss()
                 controllerFragment = null
             } else {
                 hidePlayerControls()
@@ -349,7 +349,7 @@ class StreamLiveExoIJKPlayerActivity : LiveActivityBase(),
 
         val coverImageView =
             if (BaseExoPlayerActivity.isDefaultPlayer)
-                binding.playerControlsOverlay.live_stream_icon
+                playerBinding.controls.liveStreamIcon
             else
                 playerViewModel.exoPlayer?.logoView
 
@@ -357,15 +357,15 @@ class StreamLiveExoIJKPlayerActivity : LiveActivityBase(),
             playerViewModel.exoPlayer?.logoView != null
         ) {
             coverImageView?.let {
-                b_2.b(this).c(this)
-                    .m(iconUrl)
-                    .j(R.drawable.ic_app_logo)
-                    .f()
-                    .B(it)
+                Glide.with(this)
+                    .load(iconUrl)
+                    .placeholder(R.drawable.ic_app_logo)
+                    .fitCenter()
+                    .into(it)
             }
         } else {
             coverImageView?.setImageDrawable(
-                a0.a_2.c_2.b(
+                ContextCompat.getDrawable(
                     this,
                     R.drawable.ic_app_logo
                 )

@@ -11,7 +11,7 @@ class StreamPlayerListener(private val activity: StreamExoIJKPlayerActivity) : I
                 playStream()
             }
             2 -> activity.playStream()
-            3 -> activity.h.b()
+            3 -> activity.onBackPressedDispatcher.onBackPressed()
         }
     }
 }

@@ -1,6 +1,9 @@
 package com.velbevel.devplayer.players.viewmodels
 
 import androidx.lifecycle.viewModelScope
+import app.repository.EpgNameTimeJob
+import app.repository.ExternalEpgCoroutine
+import com.velbevel.devplayer.models.EpgListing
 import com.velbevel.devplayer.models.StreamDataModel
 import kotlinx.coroutines.launch
 
@@ -10,8 +13,8 @@ fun PlayerViewModel.getExternalEPG(
 ) {
     viewModelScope.launch {
         val list =
-            repository.externalSourceStreamEpg(epgSource, stream)
-        epgListings.j(list)
-        repository.epgNameTime(true, list, programListener)
+            ExternalEpgCoroutine(repository, epgSource, stream)() as? ArrayList<EpgListing>
+        epgListings.postValue(list)
+        EpgNameTimeJob(repository, true, list, programListener).run()
     }
 }

@@ -6,7 +6,8 @@ import app.database.AppPreferences
 import app.database.UserPreferences
 import kotlinx.coroutines.launch
 import app.util.reportError
-import network.ApiResult
+import app.network.ApiResult
+import app.repository.EpgNameTimeJob
 import app.util.extractBaseUrl
 import app.util.extractFileName
 
@@ -21,7 +22,7 @@ fun PlayerViewModel.getInternalEPG(
             ) ?: "xtream code api"
         ) {
             "xtream code m3u" -> {
-                epgRepository.getEpg(
+                epgRepository.fetchEpg(
                     (UserPreferences.prefs?.getString(
                         "url",
                         ""
@@ -31,7 +32,7 @@ fun PlayerViewModel.getInternalEPG(
                 )
             }
             else -> {
-                epgRepository.getEpg(
+                epgRepository.fetchEpg(
                     UserPreferences.prefs?.getString(
                         "url",
                         ""
@@ -43,8 +44,8 @@ fun PlayerViewModel.getInternalEPG(
         }
         if (epgList is ApiResult.Success) {
             val epg = epgList.value.epgListings
-            epgListings.j(epg)
-            repository.epgNameTime(false, epg, programListener)
+            epgListings.postValue(epg)
+            EpgNameTimeJob(repository, false, epg, programListener).run()
         }
         if (epgList is ApiResult.Error) {
             this.reportError("Epg api Failed")

@@ -6,17 +6,20 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.velbevel.devplayer.models.EpgListing
+import com.velbevel.devplayer.models.EpisodeSeasonModel
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.players.exo.ExoPlayerController
 import app.database.AppPreferences
-import epg.EpgCallback
-import helper.SettingsHelper
+import app.callback.EpgCallback
+import app.epg.DialogHelper as SettingsHelper
 import app.epg.ToastMaker
 import kotlinx.coroutines.launch
 import app.util.reportError
-import repository.ApiRepositoryImp
-import repository.AppRepository
+import app.repository.ApiRepositoryImp
+import app.repository.AppRepositoryImp as AppRepository
 import app.util.parseLongSafe
+import app.repository.updateEpisodeWatchTime
+import app.repository.updateWatchTime
 
 class PlayerViewModel(
     val repository: AppRepository,
@@ -40,23 +43,23 @@ class PlayerViewModel(
 
     val programListener: EpgCallback = object : EpgCallback {
         override fun updateProgress(position: Int) {
-            progressPosition.j(position)
+            progressPosition.postValue(position)
         }
 
         override fun updateCurrentProgramTime(programTime: String) {
-            currentProgramTime.j(programTime)
+            currentProgramTime.postValue(programTime)
         }
 
         override fun updateCurrentProgramName(programName: String) {
-            currentProgramName.j(programName)
+            currentProgramName.postValue(programName)
         }
 
         override fun updateNextProgramTime(programTime: String) {
-            nextProgramTime.j(programTime)
+            nextProgramTime.postValue(programTime)
         }
 
         override fun updateNextProgramName(programName: String) {
-            nextProgramName.j(programName)
+            nextProgramName.postValue(programName)
         }
     }
 
@@ -126,10 +129,40 @@ class PlayerViewModel(
         return watchTimeDuration
     }
 
+    fun getExoController(): ExoPlayerController? = exoPlayer
+
+    // Playback of the item came to its end: its saved position goes back to the start
+    fun launchNextStreamCoroutine(type: String, stream: StreamDataModel?, episode: EpisodeSeasonModel?) {
+        viewModelScope.launch(repository.dispatchers.dispatcher) {
+            if (type == "series" && episode != null) {
+                updateEpisodeWatchTime(repository, episode.id, 0L)
+            } else if (stream != null) {
+                updateWatchTime(repository, stream.streamId.orEmpty(), 0L)
+            }
+        }
+    }
+
+    // Title and picture of the item after the one at index, or nulls when it is the last
+    fun getNextStreamDetailsUser(
+        type: String,
+        index: Int,
+        streamList: ArrayList<StreamDataModel>,
+        episodeList: ArrayList<EpisodeSeasonModel>
+    ): Pair<String?, String?> {
+        val next = index + 1
+        return if (type == "series" && episodeList.isNotEmpty()) {
+            val episode = episodeList.getOrNull(next) ?: return Pair(null, null)
+            Pair(episode.title, episode.movieimage ?: episode.image)
+        } else {
+            val stream = streamList.getOrNull(next) ?: return Pair(null, null)
+            Pair(stream.name, stream.streamIcon)
+        }
+    }
+
     fun getStream(type: String, categoryId: String?, categoryName: String?) {
         viewModelScope.launch {
-            val result = repository.loadStreamsFromDatabase(type, categoryId, categoryName)
-            streamList.j(result)
+            val result = repository.getAllStreamData(categoryId, type, categoryName)
+            streamList.postValue(result)
         }
     }
 }

@@ -42,25 +42,24 @@ import androidx.core.view.GestureDetectorCompat
 import androidx.viewbinding.ViewBindings
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.activities.AppActivity
-import callbacks.PlayerErrorListener
-import common.DialogCloseListener
-import compat.PipCompat
-import controller.PlayerControl
+import app.player.listeners.PlayerErrorListener
+import app.player.PlatformCompat
+import com.velbevel.devplayer.players.exo.PlayerControl
 import app.binding.ExoPlayerBinding
 import app.binding.SubtitleLayoutBinding
-import dialogs.PlaybackSpeedDialog
-import handlers.PlayerInfoListener
-import interfaces.PlayerControlsListener
-import interfaces.PositionSelectedListener
-import interfaces.SpeedChangeListener
+import com.velbevel.devplayer.players.exo.PlayerDependencies
+import app.player.listeners.PlayerInfoListener
+import com.velbevel.devplayer.players.exo.PlayerControlsListener
+import com.velbevel.devplayer.players.exo.PositionCallback
+import com.velbevel.devplayer.players.exo.SpeedCallback
 import app.player.listeners.AudioTrackListener
-import listeners.DialogDismissListener
+import app.player.listeners.DialogDismissListener
 import app.player.listeners.PlayerCompletionListener
-import listeners.PlayerMessageHandler
+import app.player.listeners.PlayerMessageHandler
 import app.player.listeners.PlayerPreparedListener
 import app.player.listeners.PlayerSizeListener
 import app.player.listeners.PlayerTouchListener
-import listeners.RenderCallback
+import app.player.listeners.RenderCallback
 import app.player.listeners.SubtitleTrackListener
 import app.player.listeners.VideoTrackListener
 import app.database.AppPreferences
@@ -69,7 +68,7 @@ import render.IRenderView
 import render.PlayerUtils
 import render.SurfaceRenderView
 import render.TextureRenderView
-import service.PlayerService
+import com.velbevel.devplayer.players.ijk.service.PlayerService
 import tv.danmaku.ijk.media.player.IMediaPlayer
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
 import tv.danmaku.ijk.media.player.misc.ITrackInfo
@@ -81,7 +80,7 @@ import app.util.CustomToast
 import app.util.DateUtils
 import app.util.DialogHelper
 import app.util.RadioButtonFactory
-import views.ViewUtils
+import app.view.ViewUtils
 import java.io.File
 import java.io.IOException
 import java.util.Formatter
@@ -102,7 +101,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     var fullScreenValue = false
     var retryCount = 0
     var retrying = false
-    var dialogHelper: PlaybackSpeedDialog? = null
+    var dialogHelper: PlayerDependencies? = null
     var playerControl: PlayerControl? = null
     var renderView: IRenderView? = null
     var ijkMediaPlayer: IjkMediaPlayer? = null
@@ -117,7 +116,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     var screenWidth = 0
     var surfaceHolder: IRenderView.ISurfaceHolder? = null
     var overlayHelper: OverlayHelper? = null
-    var alertDialog: androidx.appcompat.app.e? = null
+    var alertDialog: androidx.appcompat.app.AlertDialog? = null
 
     // ── Audio / subtitle track flags ─────────────────────────────────────────
     var videoDisableAdded = false
@@ -277,7 +276,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
     override fun onSpeedClick() {
         if (dialogHelper != null) {
-            PlaybackSpeedDialog.showSpeedDialog(mActivity, speedChecked, speed, object : SpeedChangeListener {
+            PlayerDependencies.showSpeedDialog(mActivity, speedChecked, speed, object : SpeedCallback {
                 override fun onSpeedSelected(checked: Boolean, value: Float) {
                     playingSpeed = value
                     speedChecked = checked
@@ -346,7 +345,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                         actions.add(RemoteAction(icon, "play pause", "Play", broadcast))
                         val rational = Rational(root.width, root.height)
                         val builder = if (sdk >= 31) {
-                            PipCompat.configureBuilder(PictureInPictureParams.Builder().setAspectRatio(rational))
+                            PlatformCompat.enableAutoEnterPip(PictureInPictureParams.Builder().setAspectRatio(rational))
                                 .setSourceRectHint(Rect()).setActions(actions)
                         } else {
                             PictureInPictureParams.Builder().setAspectRatio(rational).setActions(actions)
@@ -369,7 +368,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     override fun onSeekClick() {
         binding?.videoView?.pause()
         if (dialogHelper != null) {
-            PlaybackSpeedDialog.showSeekDialog(mActivity, object : PositionSelectedListener {
+            PlayerDependencies.showSeekDialog(mActivity, object : PositionCallback {
                 override fun onPositionSelected(position: Long) {
                     seekTo(position.toInt())
                     binding?.videoView?.start()
@@ -505,11 +504,11 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             root, ivBack, radioGroupAudioTrack, radioGroupSubtitleTrack, radioGroupVideoTrack,
             spinnerSubtitleFontSize, startingLayout, tvNoAudioTrack, tvNoSubtitleTrack, tvNoVideoTrack
         )
-        val dialog = DialogHelper.createDialog(context, root)
+        val dialog = DialogHelper.createDialogWithView(context, root)
 
         try {
             startingLayout.setOnClickListener(DialogDismissListener(dialog, 0))
-            ivBack.setOnClickListener(DialogCloseListener(dialog, 2))
+            ivBack.setOnClickListener(DialogDismissListener(dialog, 2))
             var currentSize = AppPreferences.prefs?.getInt("subtitleFontSize", 20) ?: 20
             currentSize -= 14
             spinnerSubtitleFontSize.setSelection(currentSize)
@@ -555,13 +554,13 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                             val videoGroup = dialogBinding.radioGroupVideoTrack
                             if (!videoDisableAdded) {
                                 videoDisableAdded = true
-                                val dr = RadioButtonFactory.create(mActivity, "Disable", 11111111)
+                                val dr = RadioButtonFactory.createRadioButton(mActivity, "Disable", 11111111)
                                 if (videoNo == -1) { dr.isChecked = true; videoGroup.setOnCheckedChangeListener(null) }
                                 dr.tag = "2"; videoGroup.addView(dr)
                             }
                             val title = "$track, ${trackInfo2.infoInline}"
                             val trackId = if (track == -1) 111 else track
-                            val rb = RadioButtonFactory.create(mActivity, title, trackId)
+                            val rb = RadioButtonFactory.createRadioButton(mActivity, title, trackId)
                             if (track == videoNo) { rb.isChecked = true; videoGroup.setOnCheckedChangeListener(null) }
                             rb.tag = "2"; videoGroup.addView(rb)
                             videoGroup.setOnCheckedChangeListener(VideoTrackListener(this, videoNo, dialog))
@@ -572,7 +571,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                             val audioGroup = dialogBinding.radioGroupAudioTrack
                             if (!audioDisableAdded) {
                                 audioDisableAdded = true
-                                val dr = RadioButtonFactory.create(mActivity, "Disable", 11111111)
+                                val dr = RadioButtonFactory.createRadioButton(mActivity, "Disable", 11111111)
                                 if (audioNo == -1) { dr.isChecked = true; audioGroup.setOnCheckedChangeListener(null) }
                                 dr.tag = "2"; audioGroup.addView(dr)
                             }
@@ -580,7 +579,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                             if (TextUtils.isEmpty(lang)) lang = "und"
                             val title = "$track, ${trackInfo2.infoInline}, $lang"
                             val trackId = if (track == -1) 111 else track
-                            val rb = RadioButtonFactory.create(mActivity, title, trackId)
+                            val rb = RadioButtonFactory.createRadioButton(mActivity, title, trackId)
                             if (track == audioNo) { rb.isChecked = true; audioGroup.setOnCheckedChangeListener(null) }
                             rb.tag = "2"; audioGroup.addView(rb)
                             audioGroup.setOnCheckedChangeListener(AudioTrackListener(this, audioNo, dialog))
@@ -591,13 +590,13 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                             val subtitleGroup = dialogBinding.radioGroupSubtitleTrack
                             if (!subtitleDisableAdded) {
                                 subtitleDisableAdded = true
-                                val dr = RadioButtonFactory.create(mActivity, "Disable", 11111111)
+                                val dr = RadioButtonFactory.createRadioButton(mActivity, "Disable", 11111111)
                                 if (subtitleNo == -1) { dr.isChecked = true; subtitleGroup.setOnCheckedChangeListener(null) }
                                 dr.tag = "2"; subtitleGroup.addView(dr)
                             }
                             val title = "$track, ${trackInfo2.infoInline}"
                             val trackId = if (track == -1) 111 else track
-                            val rb = RadioButtonFactory.create(mActivity, title, trackId)
+                            val rb = RadioButtonFactory.createRadioButton(mActivity, title, trackId)
                             if (track == subtitleNo) { rb.isChecked = true; subtitleGroup.setOnCheckedChangeListener(null) }
                             rb.tag = "2"; subtitleGroup.addView(rb)
                             subtitleGroup.setOnCheckedChangeListener(SubtitleTrackListener(this, subtitleNo, dialog))
@@ -630,7 +629,12 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         }
         overlayHelper?.let { it.find(R.id.tvCenterText); it.show() }
         messageHandler.removeCallbacksAndMessages(null)
-        messageHandler.postDelayed(androidx.activity.b(9, this), 2000L)
+        messageHandler.postDelayed(Runnable {
+            // Seeks by the offset gathered, then hides the text
+            seekTo(getCurrentPosition() + rewindForwardSkipMilliseconds)
+            rewindForwardSkipMilliseconds = 0
+            overlayHelper?.let { it.find(R.id.tvCenterText); it.view?.visibility = View.GONE }
+        }, 2000L)
     }
 
     override fun getAudioSessionId(): Int = 0
@@ -678,7 +682,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         controlsShowing = false
         uiHandler?.removeCallbacksAndMessages(null)
         onControlsVisibilityChanged(View.GONE)
-        playerControl?.updateVisibility(View.GONE)
+        playerControl?.onControllerVisibilityChanged(View.GONE)
         binding?.videoView?.systemUiVisibility = 6
     }
 
@@ -842,7 +846,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
     fun showLoading(show: Boolean) {
         overlayHelper?.let { it.find(R.id.progressBar); it.view?.visibility = if (show) View.VISIBLE else View.GONE }
-        overlayHelper?.let { it.find(R.id.mVideoView); it.show() }
+        binding?.videoView?.visibility = View.VISIBLE
     }
 
     override fun seekTo(pos: Int) {
@@ -880,7 +884,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             controlsShowing = true
         }
         onControlsVisibilityChanged(View.VISIBLE)
-        playerControl?.updateVisibility(View.VISIBLE)
+        playerControl?.onControllerVisibilityChanged(View.VISIBLE)
     }
 
     override fun onEpisodesClick() {}
@@ -1054,8 +1058,8 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                             if (current <= 0.0f) brightness = 0.5f
                             else if (current < 0.01f) brightness = 0.01f
                         }
-                        overlayHelper?.let { it.find(R.id.layoutVolumeBox); it.view?.visibility = View.GONE }
-                        overlayHelper?.let { it.find(R.id.layoutBrightnessBox); it.show() }
+                        binding?.volumeBox?.visibility = View.GONE
+                        binding?.brightnessBox?.visibility = View.VISIBLE
                         val layoutParams = mActivity.window.attributes
                         val newBrightness = brightness + ratio
                         layoutParams.screenBrightness = newBrightness
