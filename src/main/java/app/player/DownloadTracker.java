@@ -8,27 +8,35 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import com.google.android.exoplayer2.offline.Download;
+import com.google.android.exoplayer2.offline.DownloadCursor;
+import com.google.android.exoplayer2.offline.DownloadIndex;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.scheduler.Requirements;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.util.Log;
+
 public final class DownloadTracker {
     public interface DownloadChangeListener {
         void onDownloadsChanged();
     }
-    public final q8.k_2.a_2 httpDataSourceFactory;
+    public final DataSource.Factory httpDataSourceFactory;
     public final CopyOnWriteArraySet<DownloadChangeListener> listeners;
-    public final HashMap<Uri, p7.c_2> downloads;
+    public final HashMap<Uri, Download> downloads;
 
-    public DownloadTracker(Context context, q8.k_2.a_2 httpDataSourceFactory, p7.f_2 downloadManager) {
+    public DownloadTracker(Context context, DataSource.Factory httpDataSourceFactory, DownloadManager downloadManager) {
         context.getApplicationContext();
         this.httpDataSourceFactory = httpDataSourceFactory;
         listeners = new CopyOnWriteArraySet<>();
         downloads = new HashMap<>();
-        p7.q_2 downloadIndex = downloadManager.b;
-        downloadManager.e.add(new DownloadListener());
+        DownloadIndex downloadIndex = downloadManager.getDownloadIndex();
+        downloadManager.addListener(new DownloadListener());
         try {
-            p7.a_2.a_3 loadDownloads = ((p7.a_2) downloadIndex).f(new int[0]);
+            DownloadCursor loadDownloads = downloadIndex.getDownloads();
             try {
-                while (loadDownloads.a.moveToNext()) {
-                    p7.c_2 download = p7.a_2.d(loadDownloads.a);
-                    downloads.put(download.a.b, download);
+                while (loadDownloads.moveToNext()) {
+                    Download download = loadDownloads.getDownload();
+                    downloads.put(download.request.uri, download);
                 }
             } catch (Throwable error) {
                 try {
@@ -40,34 +48,34 @@ public final class DownloadTracker {
             }
             loadDownloads.close();
         } catch (IOException e) {
-            s8.r_2.h("DownloadTracker", "Failed to query downloads", e);
+            Log.e("DownloadTracker", "Failed to query downloads", e);
         }
     }
 
-    public final class DownloadListener implements p7.f_2.c_2 {
+    public final class DownloadListener implements DownloadManager.Listener {
         @Override
-        public final void a(p7.f_2 downloadManager) {
+        public final void onInitialized(DownloadManager downloadManager) {
         }
 
         @Override
-        public final void b(p7.c_2 download) {
-            downloads.put(download.a.b, download);
+        public final void onDownloadChanged(DownloadManager downloadManager, Download download, Exception finalException) {
+            downloads.put(download.request.uri, download);
             for (DownloadChangeListener listener : listeners) {
                 listener.onDownloadsChanged();
             }
         }
 
         @Override
-        public final void c() {
+        public final void onIdle(DownloadManager downloadManager) {
         }
 
         @Override
-        public final void d() {
+        public final void onRequirementsStateChanged(DownloadManager downloadManager, Requirements requirements, int notMetRequirements) {
         }
 
         @Override
-        public final void e(p7.c_2 download) {
-            downloads.remove(download.a.b);
+        public final void onDownloadRemoved(DownloadManager downloadManager, Download download) {
+            downloads.remove(download.request.uri);
             Iterator it = listeners.iterator();
             while (it.hasNext()) {
                 ((DownloadChangeListener) it.next()).onDownloadsChanged();
@@ -75,11 +83,11 @@ public final class DownloadTracker {
         }
 
         @Override
-        public final void f() {
+        public final void onWaitingForRequirementsChanged(DownloadManager downloadManager, boolean requirementsMet) {
         }
 
         @Override
-        public final void g(p7.f_2 downloadManager, boolean flag) {
+        public final void onDownloadsPausedChanged(DownloadManager downloadManager, boolean flag) {
         }
     }
 }

@@ -2,7 +2,7 @@ package app.player;
 
 import android.view.View;
 
-import app.control.PlayerControl;
+import com.velbevel.devplayer.players.exo.PlayerControl;
 
 import com.velbevel.devplayer.players.exo.ExoPlayerController;
 

@@ -13,6 +13,6 @@ public final class PlayerDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        activity.castDialogShown = false;
+        activity.trackDialogShown = false;
     }
 }

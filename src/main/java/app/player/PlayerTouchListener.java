@@ -5,7 +5,8 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import app.binding.PlayerLayoutBinding;
-import app.utils.ViewUtils;
+import app.view.ViewUtils;
+import androidx.core.view.GestureDetectorCompat;
 
 import com.velbevel.devplayer.players.exo.ExoPlayerController;
 
@@ -22,8 +23,8 @@ public final class PlayerTouchListener implements View.OnTouchListener {
         switch (type) {
             case 0: {
                 ExoPlayerController player = (ExoPlayerController) target;
-                l0.e_2 gestureDetector = player.gestureDetector;
-                gestureDetector.a.a.onTouchEvent(event);
+                GestureDetectorCompat gestureDetector = player.gestureDetector;
+                gestureDetector.onTouchEvent(event);
                 player.initialVolume = -1;
                 player.screenBrightness = -1.0f;
                 if (player.pendingSeekMs >= 0) {
@@ -43,17 +44,8 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                 return false;
             }
             default: {
-                com.google.android.material.textfield.j_2 delegate = (com.google.android.material.textfield.j_2) target;
-                if (event.getAction() == MotionEvent.ACTION_UP) {
-                    // Clear the flag unless the last toggle happened within the past 300 ms
-                    long elapsed = System.currentTimeMillis() - delegate.o;
-                    if (elapsed < 0L || elapsed > 300L) {
-                        delegate.m = false;
-                    }
-                    delegate.u();
-                    delegate.m = true;
-                    delegate.o = System.currentTimeMillis();
-                }
+                // The material text field's drop-down case: its end-icon delegate is package-private
+                // in the material library, so this listener is only made for the player (type 0).
                 return false;
             }
         }

@@ -12,35 +12,50 @@ import java.util.concurrent.Executors;
 
 import org.chromium.net.CronetEngine;
 
+import com.google.android.exoplayer2.database.DatabaseProvider;
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
+import com.google.android.exoplayer2.ext.cronet.CronetDataSource;
+import com.google.android.exoplayer2.ext.cronet.CronetUtil;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.ui.DownloadNotificationHelper;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+
 public final class ServiceLocator {
-    public static l6.c_2 databaseProvider;
-    public static p7.f_2 downloadManager;
-    public static r8.r_2 downloadCache;
+    public static StandaloneDatabaseProvider databaseProvider;
+    public static DownloadManager downloadManager;
+    public static SimpleCache downloadCache;
     public static File downloadDirectory;
-    public static q8.w httpDataSourceFactory;
-    public static p8.e_2 downloadNotificationHelper;
-    public static r8.c_2.a_2 dataSourceFactory;
+    public static HttpDataSource.Factory httpDataSourceFactory;
+    public static DownloadNotificationHelper downloadNotificationHelper;
+    public static CacheDataSource.Factory dataSourceFactory;
 
     public static synchronized void initDownloads(Context context) {
         if (downloadManager == null) {
-            downloadManager = new p7.f_2(context, getDatabaseProvider(context),
+            downloadManager = new DownloadManager(context, getDatabaseProvider(context),
                     getDownloadCache(context), getHttpDataSourceFactory(context),
                     Executors.newFixedThreadPool(6));
             new DownloadTracker(context, getHttpDataSourceFactory(context), downloadManager);
         }
     }
 
-    public static synchronized l6.b_2 getDatabaseProvider(Context context) {
+    public static synchronized DatabaseProvider getDatabaseProvider(Context context) {
         if (databaseProvider == null) {
-            databaseProvider = new l6.c_2(context);
+            databaseProvider = new StandaloneDatabaseProvider(context);
         }
         return databaseProvider;
     }
 
-    public static synchronized r8.a_2 getDownloadCache(Context context) {
+    public static synchronized Cache getDownloadCache(Context context) {
         if (downloadCache == null) {
             File downloadsDirectory = new File(getDownloadDirectory(context), "downloads");
-            downloadCache = new r8.r_2(downloadsDirectory, new r8.o_2(), getDatabaseProvider(context));
+            downloadCache = new SimpleCache(downloadsDirectory, new NoOpCacheEvictor(), getDatabaseProvider(context));
         }
         return downloadCache;
     }
@@ -56,18 +71,18 @@ public final class ServiceLocator {
         return downloadDirectory;
     }
 
-    public static synchronized p8.e_2 getDownloadNotificationHelper(Context context) {
+    public static synchronized DownloadNotificationHelper getDownloadNotificationHelper(Context context) {
         if (downloadNotificationHelper == null) {
-            downloadNotificationHelper = new p8.e_2(context);
+            downloadNotificationHelper = new DownloadNotificationHelper(context, "download_channel");
         }
         return downloadNotificationHelper;
     }
 
-    public static synchronized q8.k_2.a_2 getHttpDataSourceFactory(Context context) {
-        CronetEngine cronetEngine = p6.d.a(context.getApplicationContext());
+    public static synchronized HttpDataSource.Factory getHttpDataSourceFactory(Context context) {
+        CronetEngine cronetEngine = CronetUtil.buildCronetEngine(context.getApplicationContext());
         String userAgent = "NovaStream";
         if (cronetEngine != null) {
-            p6.c_2.a_2 cronetFactory = new p6.c_2.a_2(cronetEngine, Executors.newSingleThreadExecutor());
+            CronetDataSource.Factory cronetFactory = new CronetDataSource.Factory(cronetEngine, Executors.newSingleThreadExecutor());
 
             if (AppPreferences.prefs != null) {
                 String storedUserAgent = AppPreferences.prefs.getString("userAgent", userAgent);
@@ -75,24 +90,38 @@ public final class ServiceLocator {
                     userAgent = storedUserAgent;
                 }
             }
-            cronetFactory.d = userAgent;
+            cronetFactory.setUserAgent(userAgent);
             httpDataSourceFactory = cronetFactory;
         }
         if (httpDataSourceFactory == null) {
             final CookieManager cookieManager = new CookieManager();
             cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
             CookieHandler.setDefault(cookieManager);
-            q8.s_2.a_2 defaultFactory = new q8.s_2.a_2();
-            defaultFactory.e = AppPreferences.prefs == null || AppPreferences.prefs.getBoolean("isRedirectionCastEnable", true);
+            DefaultHttpDataSource.Factory defaultFactory = new DefaultHttpDataSource.Factory();
+            defaultFactory.setAllowCrossProtocolRedirects(AppPreferences.prefs == null || AppPreferences.prefs.getBoolean("isRedirectionCastEnable", true));
             if (AppPreferences.prefs != null) {
                 String storedUserAgent = AppPreferences.prefs.getString("userAgent", userAgent);
                 if (storedUserAgent != null) {
                     userAgent = storedUserAgent;
                 }
             }
-            defaultFactory.b = userAgent;
+            defaultFactory.setUserAgent(userAgent);
             httpDataSourceFactory = defaultFactory;
         }
         return httpDataSourceFactory;
+    }
+
+    // Plays through the download cache, reading from the network what is not in it
+    public static synchronized CacheDataSource.Factory getDataSourceFactory(Context context) {
+        if (dataSourceFactory == null) {
+            context = context.getApplicationContext();
+            DefaultDataSource.Factory upstreamFactory = new DefaultDataSource.Factory(context, getHttpDataSourceFactory(context));
+            dataSourceFactory = new CacheDataSource.Factory()
+                    .setCache(getDownloadCache(context))
+                    .setUpstreamDataSourceFactory(upstreamFactory)
+                    .setCacheWriteDataSinkFactory(null)
+                    .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
+        }
+        return dataSourceFactory;
     }
 }

@@ -7,6 +7,10 @@ import android.view.View;
 import com.velbevel.devplayer.players.exo.ExoPlayerController;
 import com.velbevel.devplayer.players.exo.TrackSelectionDialog;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -38,39 +42,39 @@ public final class TrackSelectionClickListener implements DialogInterface.OnClic
                     Snackbar.make(view, String.valueOf(audioList.get(which)) + " Selected",
                             3000).show();
                 }
-                o8.f_2 trackSelector = activity.trackSelector;
-                o8.f_2.c_2.a_2 builder = trackSelector.g();
-                builder.p(1, false);
+                DefaultTrackSelector trackSelector = activity.trackSelector;
+                DefaultTrackSelector.Parameters.Builder builder = trackSelector.buildUponParameters();
+                builder.setTrackTypeDisabled(1, false);
                 String language = (String) audioTrack.get(which);
                 if (language == null) {
-                    builder.n(new String[0]);
+                    builder.setPreferredAudioLanguages(new String[0]);
                 } else {
-                    builder.n(new String[]{language});
+                    builder.setPreferredAudioLanguages(new String[]{language});
                 }
-                trackSelector.n(new o8.f_2.c_2(builder));
+                trackSelector.setParameters(builder.build());
                 return;
             }
             default: {
-                o8.l_2 trackSelectionParameters = (o8.l_2) target;
+                TrackSelectionParameters trackSelectionParameters = (TrackSelectionParameters) target;
                 TrackSelectionDialog trackSelectionDialog = (TrackSelectionDialog) primary;
                 TrackSelectionDialog.TrackSelectionListener trackSelectionListener =
                         (TrackSelectionDialog.TrackSelectionListener) secondary;
-                o8.l_2.a_2 builder = trackSelectionParameters.b();
+                TrackSelectionParameters.Builder builder = trackSelectionParameters.buildUpon();
                 int size = TrackSelectionDialog.supportedTrackTypes.size();
                 for (int i = 0; i < size; i++) {
                     Integer trackType = TrackSelectionDialog.supportedTrackTypes.get(i);
                     SparseArray<TrackSelectionDialog.TrackTypeSelection> selections =
                             trackSelectionDialog.trackTypeSelections;
                     TrackSelectionDialog.TrackTypeSelection selection = selections.get(trackType);
-                    builder.i(trackType, selection != null && selection.isDisabled);
-                    builder.c(trackType);
+                    builder.setTrackTypeDisabled(trackType, selection != null && selection.isDisabled);
+                    builder.clearOverridesOfType(trackType);
                     Map overrides = selection != null && selection.overrides != null
-                            ? selection.overrides : sc.r_2.a;
-                    for (o8.k_2 override : (Collection<o8.k_2>) overrides.values()) {
-                        builder.a(override);
+                            ? selection.overrides : Collections.emptyMap();
+                    for (TrackSelectionOverride override : (Collection<TrackSelectionOverride>) overrides.values()) {
+                        builder.addOverride(override);
                     }
                 }
-                o8.l_2 parameters = builder.b();
+                TrackSelectionParameters parameters = builder.build();
                 trackSelectionListener.onTracksSelected(parameters);
                 return;
             }

@@ -41,6 +41,9 @@ class NextEpisodeDialog : DialogFragment() {
     }
 
     @JvmField var listener: DialogListener? = null
+
+    // The dialog shown, for the cancel button's listener (ActivityClickListener 14)
+    @JvmField var dialog: Dialog? = null
     private val autoPlayViewModel: AutoPlayViewModel by viewModels()
     lateinit var autoPlayJob: Job
 
@@ -52,6 +55,7 @@ class NextEpisodeDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
         val dialog = Dialog(context)
+        this.dialog = dialog
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
         val column = LinearLayout(context)

@@ -6,15 +6,14 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j1_2;
 
 import com.altvmobile.xtream.R;
 import com.velbevel.devplayer.players.ijk.activities.IJKPlayerHelper;
 
 import app.database.AppPreferences;
-import controls.PlayerControl;
-import render.RenderView;
-import runtime.Intrinsics;
+import com.velbevel.devplayer.players.exo.PlayerControl;
+import render.IRenderView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AspectRatioClickListener implements View.OnClickListener {
     public final int mode;
@@ -31,7 +30,7 @@ public final class AspectRatioClickListener implements View.OnClickListener {
             case 0:
                 IJKPlayerHelper this$0 = this.playerHelper;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                PlayerControl playerControl = this$0.playerOverlay;
+                PlayerControl playerControl = this$0.playerControl;
                 if (playerControl != null) {
                     playerControl.toggleFullscreen();
                     return;
@@ -51,7 +50,7 @@ public final class AspectRatioClickListener implements View.OnClickListener {
                             throw null;
                         }
                         TextView tvAspectRatioText = (TextView) activity.findViewById(R.id.tvAspectRatioText);
-                        RenderView renderView = this$02.renderView;
+                        IRenderView renderView = this$02.renderView;
                         if (renderView != null) {
                             renderView.setAspectRatio(this$02.currentAspectRatio);
                         }
@@ -76,7 +75,11 @@ public final class AspectRatioClickListener implements View.OnClickListener {
                         }
                         Handler handler2 = this$02.backgroundHandler;
                         if (handler2 != null) {
-                            handler2.postDelayed(new j1_2(9, tvAspectRatioText), 3000L);
+                            handler2.postDelayed(() -> {
+                                if (tvAspectRatioText != null) {
+                                    tvAspectRatioText.setVisibility(View.GONE);
+                                }
+                            }, 3000L);
                             return;
                         }
                         return;

@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import com.velbevel.devplayer.players.ijk.activities.IJKPlayerHelper;
 
 import app.database.AppPreferences;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
@@ -59,6 +59,6 @@ public final class AudioTrackListener implements RadioGroup.OnCheckedChangeListe
             this$0.deselectTrack(this.trackIndex);
         }
 
-        new Handler().postDelayed(new androidx.activity.b_2(10, dialog), 500L);
+        new Handler().postDelayed(dialog::dismiss, 500L);
     }
 }

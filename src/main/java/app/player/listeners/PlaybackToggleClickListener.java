@@ -5,8 +5,8 @@ import android.view.View;
 import com.velbevel.devplayer.players.exo.BaseExoPlayerActivity;
 import com.velbevel.devplayer.players.ijk.activities.IJKPlayerHelper;
 
-import controls.PlayerControl;
-import runtime.Intrinsics;
+import com.velbevel.devplayer.players.exo.PlayerControl;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackToggleClickListener implements View.OnClickListener {
     public final int mode;
@@ -24,12 +24,12 @@ public final class PlaybackToggleClickListener implements View.OnClickListener {
                 IJKPlayerHelper this$0 = this.playerHelper;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 if (this$0.isControlsVisible()) {
-                    PlayerControl playerControl = this$0.playerOverlay;
+                    PlayerControl playerControl = this$0.playerControl;
                     if (playerControl != null) {
                         playerControl.setSeekEnabled(false);
                     }
                     BaseExoPlayerActivity.seekTime = 0L;
-                    PlayerControl playerControl2 = this$0.playerOverlay;
+                    PlayerControl playerControl2 = this$0.playerControl;
                     if (playerControl2 != null) {
                         playerControl2.rewindToStart();
                         return;

@@ -7,9 +7,8 @@ import android.widget.TextView;
 import com.velbevel.devplayer.players.ijk.activities.IJKPlayerHelper;
 
 import app.database.AppPreferences;
-import controls.PlayerControl;
-import runtime.Intrinsics;
-import util.PackageChecker;
+import com.velbevel.devplayer.players.exo.PlayerControl;
+import kotlin.jvm.internal.Intrinsics;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkTimedText;
@@ -25,10 +24,10 @@ public final class PlayerCompletionListener implements IMediaPlayer.OnCompletion
     public final void onCompletion(IMediaPlayer iMediaPlayer) {
         IJKPlayerHelper this$0 = this.playerHelper;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.playerState = 5;
+        this$0.currentState = 5;
         this$0.targetState = 5;
 
-        PlayerControl playerControl = this$0.playerOverlay;
+        PlayerControl playerControl = this$0.playerControl;
         if (playerControl != null) {
             playerControl.onPlaybackEnded();
         }
@@ -54,13 +53,12 @@ public final class PlayerCompletionListener implements IMediaPlayer.OnCompletion
         String text = ijkTimedText.getText();
         Intrinsics.checkNotNullExpressionValue(text, "text.text");
         // Strip bold, italic and color style tags from the subtitle text
-        String replace = PackageChecker.replace(
-                PackageChecker.replace(
-                        PackageChecker.replace(
-                                PackageChecker.replace(
-                                        PackageChecker.replace(text, "{\\b1}", ""),
-                                        "{\\b0}", ""), "{\\i1}", ""), "{\\i0}", ""),
-                "{\\c}", "");
+        String replace = text
+                .replace("{\\b1}", "")
+                .replace("{\\b0}", "")
+                .replace("{\\i1}", "")
+                .replace("{\\i0}", "")
+                .replace("{\\c}", "");
         try {
             TextView textView = this$0.subtitleDisplay;
             if (textView != null) {

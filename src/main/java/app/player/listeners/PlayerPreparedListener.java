@@ -2,8 +2,8 @@ package app.player.listeners;
 
 import com.velbevel.devplayer.players.ijk.activities.IJKPlayerHelper;
 
-import render.RenderView;
-import runtime.Intrinsics;
+import render.IRenderView;
+import kotlin.jvm.internal.Intrinsics;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
@@ -20,7 +20,7 @@ public final class PlayerPreparedListener implements IMediaPlayer.OnPreparedList
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         System.currentTimeMillis();
 
-        this$0.playerState = 2;
+        this$0.currentState = 2;
 
         IMediaPlayer.OnPreparedListener onPreparedListener = this$0.onPreparedListener;
         if (onPreparedListener != null) {
@@ -30,7 +30,7 @@ public final class PlayerPreparedListener implements IMediaPlayer.OnPreparedList
         this$0.videoWidth = mp.getVideoWidth();
         this$0.videoHeight = mp.getVideoHeight();
 
-        int seekToPosition = this$0.seekPosition;
+        int seekToPosition = this$0.seekWhenPrepared;
         if (seekToPosition != 0) {
             this$0.seekTo(seekToPosition);
         }
@@ -42,7 +42,7 @@ public final class PlayerPreparedListener implements IMediaPlayer.OnPreparedList
             return;
         }
 
-        RenderView renderView = this$0.renderView;
+        IRenderView renderView = this$0.renderView;
         if (renderView != null) {
             renderView.setVideoSize(this$0.videoWidth, this$0.videoHeight);
             renderView.setVideoSampleAspectRatio(this$0.videoSarNum, this$0.videoSarDen);

@@ -2,8 +2,8 @@ package app.player.listeners;
 
 import com.velbevel.devplayer.players.ijk.activities.IJKPlayerHelper;
 
-import render.RenderView;
-import runtime.Intrinsics;
+import render.IRenderView;
+import kotlin.jvm.internal.Intrinsics;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
@@ -18,7 +18,7 @@ public final class PlayerSizeListener implements IMediaPlayer.OnVideoSizeChanged
     public final void onBufferingUpdate(IMediaPlayer iMediaPlayer, int percent) {
         IJKPlayerHelper this$0 = this.playerHelper;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.bufferPercent = percent;
+        this$0.currentBufferPercentage = percent;
     }
 
     @Override
@@ -33,11 +33,11 @@ public final class PlayerSizeListener implements IMediaPlayer.OnVideoSizeChanged
         if (this$0.videoWidth == 0 || this$0.videoHeight == 0) {
             return;
         }
-        RenderView renderView = this$0.renderView;
+        IRenderView renderView = this$0.renderView;
         if (renderView != null) {
             renderView.setVideoSize(this$0.videoWidth, this$0.videoHeight);
         }
-        RenderView renderView2 = this$0.renderView;
+        IIRenderView renderView2 = this$0.renderView;
         if (renderView2 != null) {
             renderView2.setVideoSampleAspectRatio(this$0.videoSarNum, this$0.videoSarDen);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.velbevel.devplayer.players.ijk.activities.IJKPlayerHelper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerTouchListener implements View.OnTouchListener {
     public final IJKPlayerHelper playerHelper;
@@ -18,12 +18,12 @@ public final class PlayerTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         IJKPlayerHelper this$0 = this.playerHelper;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (motionEvent == null || this$0.gestureDetector == null || !this$0.gestureDetector.wrapper.detector.onTouchEvent(motionEvent)) {
+        if (motionEvent == null || this$0.gestureDetector == null || !this$0.gestureDetector.onTouchEvent(motionEvent)) {
             // On finger up, reset the gesture state and schedule the handler's follow-up messages
             if ((motionEvent.getAction() & 255) == 1) {
                 this$0.startVolume = -1;
                 this$0.brightness = -1.0f;
-                if (this$0.lastEventTime >= 0) {
+                if (this$0.pendingSeekPosition >= 0) {
                     this$0.messageHandler.removeMessages(3);
                     this$0.messageHandler.sendEmptyMessage(3);
                 }

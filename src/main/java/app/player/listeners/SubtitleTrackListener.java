@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import com.velbevel.devplayer.players.ijk.activities.IJKPlayerHelper;
 
 import app.database.AppPreferences;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubtitleTrackListener implements RadioGroup.OnCheckedChangeListener {
     public final IJKPlayerHelper playerHelper;
@@ -56,6 +56,6 @@ public final class SubtitleTrackListener implements RadioGroup.OnCheckedChangeLi
             this$0.deselectTrack(this.trackIndex);
         }
 
-        new Handler().postDelayed(new androidx.activity.h_2(9, dialog), 500L);
+        new Handler().postDelayed(dialog::dismiss, 500L);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import com.velbevel.devplayer.players.ijk.activities.IJKPlayerHelper;
 
 import app.database.AppPreferences;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoTrackListener implements RadioGroup.OnCheckedChangeListener {
     public final int trackIndex;
@@ -44,6 +44,6 @@ public final class VideoTrackListener implements RadioGroup.OnCheckedChangeListe
             this$0.deselectTrack(this.trackIndex);
         }
 
-        new Handler().postDelayed(new j1.p_2(8, dialog), 500L);
+        new Handler().postDelayed(dialog::dismiss, 500L);
     }
 }

@@ -126,6 +126,7 @@ abstract class BaseExoPlayerActivity : HiltActivityBase(), PlayerControl {
             controller.fastForwardButton = view.findViewById(R.id.exo_ffwd)
             controller.settingsButton = view.findViewById(R.id.exo_settings)
             controller.subtitleButton = view.findViewById(R.id.exo_subtitle)
+            controller.fullscreenButton = view.findViewById(R.id.exo_fullscreen)
             controller.timeBar = view.findViewById(R.id.exo_progress)
             controller.currentTimeText = view.findViewById(R.id.exo_position)
             controller.trackSelector = DefaultTrackSelector(this)

@@ -110,7 +110,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
     // --- Player Components ---
     var exoPlayer: h0_2? = null
     var lastTracks: y1_2? = null
-    val playbackSpeeds = intArrayOf(0, 1, 2, 3, 4)
+    @JvmField val playbackSpeeds = intArrayOf(0, 1, 2, 3, 4)
     var speedFactor = 1f
     var isPlayingSpeed = false
     var firstPlay = true
@@ -119,13 +119,13 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
     val messageBuilder: Lazy<StringBuilder> = lazy { StringBuilder() }
     var dialogHelper: PlayerDependencies? = null
     lateinit var activity: Activity
-    var overlayHelper: PlayerControl? = null
+    @JvmField var overlayHelper: PlayerControl? = null
     var sleepTimer: Timer? = null
     val playerListener = PlayerEventListener()
 
     // --- State Flags ---
-    var controlsLocked = false
-    var trackDialogShown = false
+    @JvmField var controlsLocked = false
+    @JvmField var trackDialogShown = false
 
     // --- Media / Track Selection ---
     lateinit var trackSelector: DefaultTrackSelector
@@ -135,14 +135,14 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
     // --- Audio / Volume / Gesture ---
     lateinit var gestureDetector: GestureDetectorCompat
     var audioManager: AudioManager? = null
-    var initialVolume = 0
+    @JvmField var initialVolume = 0
     var maxVolume = 100
-    var screenBrightness = 0f
+    @JvmField var screenBrightness = 0f
     var viewWidth = 0
-    var pendingSeekMs = -1L
+    @JvmField var pendingSeekMs = -1L
 
     // --- UI Components ---
-    var playerBinding: PlayerLayoutBinding? = null
+    @JvmField var playerBinding: PlayerLayoutBinding? = null
 
     // Progress related
     var updateProgressView: ProgressBar? = null
@@ -164,6 +164,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
     var settingsButton: ImageButton? = null
     var resizeButton: ImageButton? = null
     var rotateButton: ImageButton? = null
+    var fullscreenButton: ImageButton? = null
 
     // Texts
     var titleTextView: TextView? = null
@@ -191,13 +192,13 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
     val pipControlValue = 1
 
     // --- Handler messages ---
-    val msgHideControls = 1
-    val msgResume = 2
-    val msgHideOverlay = 3
+    @JvmField val msgHideControls = 1
+    @JvmField val msgResume = 2
+    @JvmField val msgHideOverlay = 3
     val msgClearMessage = 4
     val msgCheckLive = 5
 
-    val messageHandler: Handler = object : Handler(Looper.getMainLooper()) {
+    @JvmField val messageHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 msgResume -> {

@@ -13,9 +13,9 @@ class FileWatchtimeListener(private val activity: FileExoIJKPlayerActivity) : In
             }
             2 -> {
                 var watchTime = 0L
-                val viewModel = activity.playerViewModel
+                val viewModel = activity.viewModel
                 val id = FileExoIJKPlayerActivity.currentFile?.id ?: ""
-                val readableDatabase = viewModel.database.helper.readableDatabase
+                val readableDatabase = viewModel.repository.dbHelper.readableDatabase
                 try {
                     val cursor = readableDatabase.rawQuery(
                         "SELECT *FROM table_audio_video WHERE id=? LIMIT 1",

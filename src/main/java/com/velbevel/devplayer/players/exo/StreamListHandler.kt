@@ -15,6 +15,6 @@ class StreamListHandler(private val activity: StreamExoIJKPlayerActivity) : Func
         }
 
         if (BaseExoPlayerActivity.currentStream != null && BaseExoPlayerActivity.currentStream?.isPlayable() == true)
-            activity.selectStreamById(BaseExoPlayerActivity.currentStream?.streamId)
+            activity.selectStreamById(BaseExoPlayerActivity.currentStream?.streamId.orEmpty())
     }
 }

@@ -131,6 +131,9 @@ class PlayerViewModel(
 
     fun getExoController(): ExoPlayerController? = exoPlayer
 
+    // Messages for the user from the player (shown by the external-files player)
+    fun getLiveData(): MutableLiveData<String?> = statusMessage
+
     // Playback of the item came to its end: its saved position goes back to the start
     fun launchNextStreamCoroutine(type: String, stream: StreamDataModel?, episode: EpisodeSeasonModel?) {
         viewModelScope.launch(repository.dispatchers.dispatcher) {

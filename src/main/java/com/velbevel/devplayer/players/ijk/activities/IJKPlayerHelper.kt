@@ -97,22 +97,22 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     var controlsShowing = false
     var locked = false
     var uiHandler: Handler? = null
-    var backgroundHandler: Handler? = null
+    @JvmField var backgroundHandler: Handler? = null
     var fullScreenValue = false
     var retryCount = 0
     var retrying = false
     var dialogHelper: PlayerDependencies? = null
-    var playerControl: PlayerControl? = null
-    var renderView: IRenderView? = null
+    @JvmField var playerControl: PlayerControl? = null
+    @JvmField var renderView: IRenderView? = null
     var ijkMediaPlayer: IjkMediaPlayer? = null
-    var videoSarNum = 0
-    var videoSarDen = 0
+    @JvmField var videoSarNum = 0
+    @JvmField var videoSarDen = 0
     var uri: Uri? = null
     var status = 0
     lateinit var mActivity: Activity
     var audioManager: AudioManager? = null
     var maxVolume = 0
-    var gestureDetector: GestureDetectorCompat? = null
+    @JvmField var gestureDetector: GestureDetectorCompat? = null
     var screenWidth = 0
     var surfaceHolder: IRenderView.ISurfaceHolder? = null
     var overlayHelper: OverlayHelper? = null
@@ -126,15 +126,15 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     var hasAudioTrack = false
     var hasSubtitleTrack = false
 
-    var surfaceWidth = 0
-    var surfaceHeight = 0
+    @JvmField var surfaceWidth = 0
+    @JvmField var surfaceHeight = 0
     var videoRotation = 0
-    var onCompletionListener: IMediaPlayer.OnCompletionListener? = null
-    var onPreparedListener: IMediaPlayer.OnPreparedListener? = null
-    var currentBufferPercentage = 0
+    @JvmField var onCompletionListener: IMediaPlayer.OnCompletionListener? = null
+    @JvmField var onPreparedListener: IMediaPlayer.OnPreparedListener? = null
+    @JvmField var currentBufferPercentage = 0
     var onErrorListener: IMediaPlayer.OnErrorListener? = null
     var onInfoListener: IMediaPlayer.OnInfoListener? = null
-    var seekWhenPrepared = 0
+    @JvmField var seekWhenPrepared = 0
 
     // ── Formatter ────────────────────────────────────────────────────────────
     var mFormatBuilder: StringBuilder? = null
@@ -147,7 +147,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     var seekBarProgress = false
     var dragging = false
     var rewindForwardSkipMilliseconds = 0
-    var binding: ExoPlayerBinding? = null
+    @JvmField var binding: ExoPlayerBinding? = null
     val logTag = "IJKPlayerVOD"
     var speed = 1.0f
     var speedChecked = false
@@ -155,8 +155,8 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     val pausable = true
     val seekBackwardable = true
     val seekForwardable = true
-    var startVolume = -1
-    var pendingSeekPosition = -1L
+    @JvmField var startVolume = -1
+    @JvmField var pendingSeekPosition = -1L
     var hideEPGData = true
     val defaultTimeout = 9000L
     val maxRetries = 5
@@ -164,12 +164,12 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     val pendingRequestCode = 1
     val controlTypeId = 1
     var playingSpeed = 1.0f
-    var brightness = -1.0f
+    @JvmField var brightness = -1.0f
     var streamType = "movie"
 
     // ── Listeners ────────────────────────────────────────────────────────────
     val seekListener = VideoSeekBarListener(this)
-    val messageHandler = PlayerMessageHandler(this, Looper.getMainLooper())
+    @JvmField val messageHandler = PlayerMessageHandler(this, Looper.getMainLooper())
     var mSizeChangedListener: IMediaPlayer.OnVideoSizeChangedListener = PlayerSizeListener(this)
     val preparedListener = PlayerPreparedListener(this)
     val completionListener = PlayerCompletionListener(this)
@@ -180,16 +180,16 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     val timedTextListener = PlayerCompletionListener(this)
     var mSHCallback: IRenderView.IRenderCallback = RenderCallback(this)
 
-    var aspectRatio = 4
-    var currentAspectRatio = aspectRatios[0]
+    @JvmField var aspectRatio = 4
+    @JvmField var currentAspectRatio = aspectRatios[0]
     var appContext: Context? = null
     var backgroundPlayEnabled = false
-    var mediaPlayer: IMediaPlayer? = null
-    var videoWidth = 0
-    var videoHeight = 0
-    var currentState = 0
-    var targetState = 0
-    var subtitleDisplay: TextView? = null
+    @JvmField var mediaPlayer: IMediaPlayer? = null
+    @JvmField var videoWidth = 0
+    @JvmField var videoHeight = 0
+    @JvmField var currentState = 0
+    @JvmField var targetState = 0
+    @JvmField var subtitleDisplay: TextView? = null
 
     init {
         val renders = ArrayList<Int>()
@@ -918,7 +918,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             10 -> {
                 if (!isNetworkAvailable(false)) {
                     CustomToast.ToastFactory.makeToast(3000, 2,
-                        AppActivity.getAppContext(), "Your are offline, please check your internet connection").show()
+                        AppActivity.AppContextHolder.appContext, "Your are offline, please check your internet connection").show()
                     handler.removeCallbacksAndMessages(8)
                     handler.sendEmptyMessageDelayed(8, 5000L)
                 }

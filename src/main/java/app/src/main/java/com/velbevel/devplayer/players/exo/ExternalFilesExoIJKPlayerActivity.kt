@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Bundle
 import app.util.hide
 import app.util.show
-import player.ExternalFilesLiveDataCallback
 
 public class ExternalFilesExoIJKPlayerActivity : BaseExoPlayerActivity() {
 
@@ -30,7 +29,7 @@ public class ExternalFilesExoIJKPlayerActivity : BaseExoPlayerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(playerBinding.root)
+        if (isDefaultPlayer()) setContentView(playerBinding.root) else setContentView(exoBinding.root)
         streamType = playType
         playerViewModel.getLiveData().observe(this, ExternalFilesLiveDataObserver(ExternalFilesLiveDataCallback(this)))
 

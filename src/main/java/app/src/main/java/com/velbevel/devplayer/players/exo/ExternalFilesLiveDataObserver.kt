@@ -9,13 +9,12 @@ class ExternalFilesLiveDataObserver(private val function : (Any?) -> Unit) : Obs
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() {
-            return function
-        }
+    override fun getFunctionDelegate(): Function<*> {
+        return function
+    }
 
     override fun equals(other: Any?): Boolean {
-        return (other is Observer<*> && other is FunctionAdapter) && functionDelegate == (other as FunctionAdapter).functionDelegate
+        return (other is Observer<*> && other is FunctionAdapter) && getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate()
     }
 
     override fun hashCode(): Int {

@@ -7,18 +7,15 @@ import androidx.activity.viewModels
 import com.velbevel.ndplayer.models.FileModel
 import com.velbevel.ndplayer.viewmodels.PlayerViewModel
 import app.database.AppPreferences
-import dialogs.ResumeHelper
 import app.util.hide
 import app.util.show
-import media.MediaCache
 import app.player.FileActivityBase
-import player.FileLiveDataCallback
 import app.prefs.Prefs
 import app.util.ThemeHelper
 
 public class FileExoIJKPlayerActivity : FileActivityBase() {
 
-    private val viewModel: PlayerViewModel by viewModels()
+    val viewModel: PlayerViewModel by viewModels()
 
     override fun updateLiveInfo() {
     }
@@ -133,7 +130,7 @@ public class FileExoIJKPlayerActivity : FileActivityBase() {
     fun saveAndPlay() {
         currentFile?.let { fileModel ->
             // Reset the speed unless one was picked by the user
-            if (!isPlayingSpeed) playerViewModel.speed = 1f
+            if (!isPlayingSpeed) playerViewModel.exoPlayer?.speedFactor = 1f
 
             Prefs.editor?.putString("lastplayvideoid", fileModel.id)
             Prefs.editor?.apply()
@@ -164,7 +161,7 @@ public class FileExoIJKPlayerActivity : FileActivityBase() {
                     val id = currentFile?.id.orEmpty()
                     if (viewModel.repository.dataSource.hasSavedPosition(id)) {
                         hidePlayerControls()
-                        ResumeHelper.showResumeDialog(this, userInput, FileWatchtimeListener(this@FileExoIJKPlayerActivity))
+                        ResumeHelper.resume(this, userInput, FileWatchtimeListener(this@FileExoIJKPlayerActivity))
                     } else {
                         saveAndPlay()
                     }
