@@ -15,6 +15,14 @@ interface ChannelListListener {
 
     fun onCancel()
 
+    // The name the list's click dispatcher (app.ui.ClickDispatcher 5) uses
+    fun onStreamSelected(
+        stream: StreamDataModel?,
+        category: CategoryModel?,
+        streamList: ArrayList<StreamDataModel>,
+        isPlayingAllowed: Boolean
+    ) = onSelected(stream, category, streamList, isPlayingAllowed)
+
     /** A channel was added to or removed from a list from its option menu. */
     fun onListChanged() {}
 }

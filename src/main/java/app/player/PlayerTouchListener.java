@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import app.binding.PlayerLayoutBinding;
-import app.view.ViewUtils;
 import androidx.core.view.GestureDetectorCompat;
 
 import com.velbevel.devplayer.players.exo.ExoPlayerController;
@@ -37,7 +36,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                     PlayerLayoutBinding playerControlsBinding = player.playerBinding;
                     ImageButton imageButton = playerControlsBinding != null ? playerControlsBinding.lockButton : null;
                     if (imageButton != null) {
-                        ViewUtils.setVisible(imageButton, true);
+                        imageButton.setVisibility(View.VISIBLE);
                     }
                     player.messageHandler.sendEmptyMessageDelayed(player.msgHideOverlay, 2000L);
                 }

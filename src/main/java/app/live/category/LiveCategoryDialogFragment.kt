@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.epg.StreamOptionsMenu
 import app.player.adapters.ChannelListAdapter
 import app.binding.LiveCatDialogBinding
+import app.ui.ActionClickListener
+import app.ui.ClickHandler
 import app.ui2.CategoryListAdapter
 import app.util.isTablet
 import app.util.setVisible
@@ -37,7 +39,7 @@ class LiveCategoryDialogFragment :
     lateinit var popUpHelper: StreamOptionsMenu
     private var streamAdapter: ChannelListAdapter? = null
     private var categoryAdapter: CategoryListAdapter? = null
-    @JvmField var selectedPosition = 0
+    var selectedPosition = 0
     private val favouriteText by lazy {
         getString(R.string.favorites)
     }
@@ -219,10 +221,8 @@ class LiveCategoryDialogFragment :
 
     override fun setupClickListeners() {
         binding.let { binding ->
-            binding.ivPrev.setOnClickListener {
-            }
-            binding.ivNext.setOnClickListener {
-            }
+            binding.ivPrev.setOnClickListener(ClickHandler(16, this@LiveCategoryDialogFragment))
+            binding.ivNext.setOnClickListener(ActionClickListener(15, this@LiveCategoryDialogFragment))
             binding.endLayout.setOnClickListener {
                 dismiss()
             }
