@@ -56,8 +56,8 @@ import app.player.TrackSelectionClickListener
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.ExoPlayer as h0_2
-import com.google.android.exoplayer2.MediaItem as u0_2
-import com.google.android.exoplayer2.MediaMetadata as v0_2
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters as k1_2
 import com.google.android.exoplayer2.Player as l1_2
@@ -68,7 +68,7 @@ import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.text.Cue
 import com.google.android.exoplayer2.text.CueGroup
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.trackselection.TrackSelectionParameters as l_2
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.video.VideoSize
 
@@ -129,7 +129,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
 
     // --- Media / Track Selection ---
     lateinit var trackSelector: DefaultTrackSelector
-    var trackParams: l_2? = null
+    var trackParams: TrackSelectionParameters? = null
     lateinit var dataSourceFactory: CacheDataSource.Factory
 
     // --- Audio / Volume / Gesture ---
@@ -679,11 +679,11 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
 
         override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {}
 
-        override fun onMediaItemTransition(mediaItem: u0_2?, reason: Int) {}
+        override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {}
 
         override fun onPlaybackSuppressionReasonChanged(reason: Int) {}
 
-        override fun onTrackSelectionParametersChanged(parameters: l_2) {}
+        override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {}
 
         override fun onSkipSilenceEnabledChanged(enabled: Boolean) {}
 
@@ -701,7 +701,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
 
         override fun onMetadata(metadata: Metadata) {}
 
-        override fun onMediaMetadataChanged(mediaMetadata: v0_2) {}
+        override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {}
 
         override fun onShuffleModeEnabledChanged(enabled: Boolean) {}
 
@@ -1021,7 +1021,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
     }
 
     // Replaces the playlist with the given item, applies the chosen speed and starts preparing
-    fun setMediaItem(mediaItem: u0_2) {
+    fun setMediaItem(mediaItem: MediaItem) {
         val player = exoPlayer ?: return
         player.addListener(playerListener)
         player.setMediaItem(mediaItem)
