@@ -97,7 +97,8 @@ import app.ui.DialogClickHandler
 import app.database.AppPreferences
 
 import app.util.ErrorReporter
-import app.view.ViewUtils
+import app.util.hide
+import app.util.visible
 
 import java.util.Locale
 import java.util.Timer
@@ -213,11 +214,11 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                 }
 
                 msgHideOverlay -> {
-                    ViewUtils.hide(playerBinding?.lockButton, true)
+                    hide(playerBinding?.lockButton, true)
                 }
 
                 msgClearMessage -> {
-                    ViewUtils.hide(playerBinding?.messageText, true)
+                    hide(playerBinding?.messageText, true)
                     playerBinding?.messageText?.let { it.text = "" }
                     messageBuilder.value.setLength(0)
                 }
@@ -600,11 +601,11 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                 }
 
                 2 -> {
-                    ViewUtils.show(bufferingProgressBar, true)
+                    visible(bufferingProgressBar, true)
                 }
 
                 3 -> {
-                    ViewUtils.hide(bufferingProgressBar, true)
+                    hide(bufferingProgressBar, true)
                     exoPlayer?.let { player ->
                         try {
                             if (firstPlay) {
@@ -723,58 +724,58 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
 
     fun setupControls(autoFocus: Boolean) {
         hideControlButtons()
-        ViewUtils.show(playerBinding?.controllerLayout, true)
+        visible(playerBinding?.controllerLayout, true)
         if (isTablet(activity)) playerBinding?.playerView?.setControllerAutoShow(false)
-        ViewUtils.hide(liveContainer, true)
-        ViewUtils.hide(seekBar, true)
-        ViewUtils.show(timeBar, true)
-        ViewUtils.hide(titleTextView, true)
-        infoText?.let { ViewUtils.hide(it, true) }
+        hide(liveContainer, true)
+        hide(seekBar, true)
+        visible(timeBar, true)
+        hide(titleTextView, true)
+        infoText?.let { hide(it, true) }
         infoText?.isFocusable = false
         playPauseButton?.isFocusable = false
-        playPauseButton?.let { ViewUtils.hide(it, true) }
+        playPauseButton?.let { hide(it, true) }
         when (BaseExoPlayerActivity.streamType) {
             "movie" -> {
-                ViewUtils.show(nextButton, AppPreferences.prefs?.getBoolean("auto_play_next_movies", false) ?: false)
-                ViewUtils.show(previousButton, AppPreferences.prefs?.getBoolean("auto_play_next_movies", false) ?: false)
-                ViewUtils.hide(settingsButton, true)
+                visible(nextButton, AppPreferences.prefs?.getBoolean("auto_play_next_movies", false) ?: false)
+                visible(previousButton, AppPreferences.prefs?.getBoolean("auto_play_next_movies", false) ?: false)
+                hide(settingsButton, true)
             }
 
             "live" -> {
                 timeBar?.isFocusable = false
                 timeBar?.isEnabled = false
                 if (autoFocus) {
-                    ViewUtils.hide(liveContainer, true)
-                    ViewUtils.show(vodContainer, true)
+                    hide(liveContainer, true)
+                    visible(vodContainer, true)
                 } else {
-                    ViewUtils.show(liveContainer, true)
-                    ViewUtils.hide(vodContainer, true)
-                    ViewUtils.show(settingsButton, true)
+                    visible(liveContainer, true)
+                    hide(vodContainer, true)
+                    visible(settingsButton, true)
                     settingsButton?.isFocusable = true
-                    ViewUtils.show(titleTextView, true)
+                    visible(titleTextView, true)
                     titleTextView?.isFocusable = true
                 }
-                pipButton?.let { ViewUtils.hide(it, true) }
+                pipButton?.let { hide(it, true) }
                 pipButton?.isFocusable = false
-                subtitleButton?.let { ViewUtils.hide(it, true) }
+                subtitleButton?.let { hide(it, true) }
                 subtitleButton?.isFocusable = false
             }
 
             "external live" -> {
-                ViewUtils.show(liveContainer, true)
-                ViewUtils.show(vodContainer, true)
-                pipButton?.let { ViewUtils.hide(it, true) }
+                visible(liveContainer, true)
+                visible(vodContainer, true)
+                pipButton?.let { hide(it, true) }
                 pipButton?.isFocusable = false
-                ViewUtils.hide(subtitleButton, true)
+                hide(subtitleButton, true)
                 subtitleButton?.isFocusable = false
-                ViewUtils.hide(settingsButton, true)
+                hide(settingsButton, true)
                 settingsButton?.isFocusable = true
-                ViewUtils.hide(titleTextView, true)
+                hide(titleTextView, true)
                 titleTextView?.isFocusable = true
             }
 
             else -> {
-                ViewUtils.hide(titleTextView, true)
+                hide(titleTextView, true)
             }
         }
         dataSourceFactory = DataSourceUtil.getDataSourceFactory(activity)
@@ -816,12 +817,12 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
     }
 
     fun hideControlButtons() = playerBinding?.let {
-        ViewUtils.hide(it.brightnessLayout, true)
-        ViewUtils.hide(it.volumeLayout, true)
-        ViewUtils.hide(it.skipLayout, true)
-        ViewUtils.hide(it.seekLayout, true)
-        ViewUtils.hide(it.infoLayout, true)
-        ViewUtils.hide(it.messageText, true)
+        hide(it.brightnessLayout, true)
+        hide(it.volumeLayout, true)
+        hide(it.skipLayout, true)
+        hide(it.seekLayout, true)
+        hide(it.infoLayout, true)
+        hide(it.messageText, true)
     }
 
     fun toggleControlsLock() {
@@ -830,13 +831,13 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                 controlsLocked = true
                 hideController()
                 binding.playerView.useController = false
-                playerBinding?.lockButton?.let { ViewUtils.show(it, true) }
+                playerBinding?.lockButton?.let { visible(it, true) }
                 messageHandler.sendEmptyMessageDelayed(msgHideOverlay, 2000L)
             } else {
                 controlsLocked = false
                 binding.playerView.useController = true
                 showControllerAndFocus()
-                ViewUtils.hide(binding.lockButton, true)
+                hide(binding.lockButton, true)
             }
         }
     }
@@ -941,7 +942,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                                 it.volumeProgress.progress = volumePercent
                                 it.volumeText.text = volumeText
                                 it.volumeIcon.setImageResource(if (volumePercent == 0) R.drawable.ic_volume_mute else R.drawable.ic_volume)
-                                ViewUtils.show(it.volumeLayout, true)
+                                visible(it.volumeLayout, true)
                             }
                         }
                     } catch (e: Exception) {
@@ -970,7 +971,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                         (layoutParams.screenBrightness * 100).toInt()
                     playerBinding?.let { binding ->
                         binding.brightnessText.text = "$brightnessPercent %"
-                        ViewUtils.show(binding.brightnessLayout, true)
+                        visible(binding.brightnessLayout, true)
                         binding.brightnessProgress.progress = brightnessPercent
                     }
                     activity.window.attributes = layoutParams

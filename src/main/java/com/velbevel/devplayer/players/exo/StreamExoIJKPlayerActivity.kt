@@ -7,7 +7,8 @@ import com.velbevel.devplayer.models.EpisodeSeasonModel
 import com.velbevel.devplayer.models.StreamDataModel
 import app.live.category.NextEpisodeDialog
 import app.database.AppPreferences
-import app.view.ViewUtils
+import app.util.hide
+import app.util.visible
 import app.util.StreamUtils
 import app.util.ThemeHelper
 import app.util.UiUtils
@@ -39,17 +40,17 @@ class StreamExoIJKPlayerActivity : StreamActivityBase(), NextEpisodeDialog.Dialo
             setVideoTitle(title)
             if (isDefaultPlayer()) {
                 playerBinding.controls.let {
-                    ViewUtils.setViewVisible(it.castButton, true)
-                    ViewUtils.setViewVisible(it.backButton, true)
-                    ViewUtils.setButtonVisible(it.nextButton, true)
-                    ViewUtils.setButtonVisible(it.shuffleButton, true)
+                    visible(it.castButton, true)
+                    visible(it.backButton, true)
+                    visible(it.nextButton, true)
+                    visible(it.shuffleButton, true)
                 }
             } else {
                 playerViewModel.exoPlayer?.apply {
-                    ViewUtils.setViewVisible(nextButton, true)
-                    ViewUtils.setViewVisible(previousButton, true)
-                    pipButton?.let { ViewUtils.setButtonVisible(it, true) }
-                    subtitleButton?.let { ViewUtils.setButtonVisible(it, true) }
+                    visible(nextButton, true)
+                    visible(previousButton, true)
+                    pipButton?.let { visible(it, true) }
+                    subtitleButton?.let { visible(it, true) }
                 }
             }
             if ((url.isNullOrEmpty())) {

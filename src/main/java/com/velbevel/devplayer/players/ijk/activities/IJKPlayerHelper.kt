@@ -80,7 +80,8 @@ import app.util.CustomToast
 import app.util.DateUtils
 import app.util.DialogHelper
 import app.util.RadioButtonFactory
-import app.view.ViewUtils
+import app.util.hide
+import app.util.visible
 import java.io.File
 import java.io.IOException
 import java.util.Formatter
@@ -429,7 +430,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
     fun onControlsVisibilityChanged(visibility: Int) {
         if (locked) {
-            ViewUtils.show(binding?.lockButton, true)
+            visible(binding?.lockButton, true)
             messageHandler.sendEmptyMessageDelayed(9, 2000L)
         }
         if (visibility == 0) {
@@ -455,12 +456,12 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         if (!locked) {
             locked = true
             hideControls()
-            ViewUtils.show(binding?.lockButton, true)
+            visible(binding?.lockButton, true)
             messageHandler.sendEmptyMessageDelayed(9, 2000L)
         } else {
             locked = false
             showControls()
-            ViewUtils.hide(binding?.lockButton, true)
+            hide(binding?.lockButton, true)
         }
     }
 
@@ -664,12 +665,12 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
     fun hideGestureOverlays() {
         binding?.let {
-            ViewUtils.hide(it.brightnessBox, true)
-            ViewUtils.hide(it.volumeBox, true)
-            ViewUtils.hide(it.forwardOverlay, true)
-            ViewUtils.hide(it.rewindOverlay, true)
-            ViewUtils.hide(it.seekOverlay, true)
-            ViewUtils.hide(it.centerOverlay, true)
+            hide(it.brightnessBox, true)
+            hide(it.volumeBox, true)
+            hide(it.forwardOverlay, true)
+            hide(it.rewindOverlay, true)
+            hide(it.seekOverlay, true)
+            hide(it.centerOverlay, true)
         }
     }
 
@@ -678,7 +679,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     }
 
     fun hideControls() {
-        ViewUtils.hide(binding?.controls?.controlsLayout, true)
+        hide(binding?.controls?.controlsLayout, true)
         controlsShowing = false
         uiHandler?.removeCallbacksAndMessages(null)
         onControlsVisibilityChanged(View.GONE)
@@ -880,7 +881,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
     fun showControls() {
         if (!locked) {
-            ViewUtils.show(binding?.controls?.controlsLayout, true)
+            visible(binding?.controls?.controlsLayout, true)
             controlsShowing = true
         }
         onControlsVisibilityChanged(View.VISIBLE)
@@ -899,8 +900,8 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                     hideProgress()
                     val msg = mActivity.resources.getString(R.string.small_problem)
                     binding?.let {
-                        ViewUtils.hide(it.videoView, true)
-                        ViewUtils.show(it.errorLayout, true)
+                        hide(it.videoView, true)
+                        visible(it.errorLayout, true)
                         it.errorText.text = msg
                     }
                     stopPlayback(); retrying = false
@@ -1035,8 +1036,8 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                                     val v = it.view
                                     if (v is ImageView) v.setImageResource(icon)
                                 }
-                                binding?.brightnessBox?.let { ViewUtils.hide(it, true) }
-                                binding?.volumeBox?.let { ViewUtils.show(it, true) }
+                                binding?.brightnessBox?.let { hide(it, true) }
+                                binding?.volumeBox?.let { visible(it, true) }
                                 overlayHelper?.let {
                                     it.find(R.id.tvVolumePercentage)
                                     val v = it.view
