@@ -11,20 +11,20 @@ import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.players.exo.ExoPlayerController
 import app.database.AppPreferences
 import app.callback.EpgCallback
-import app.epg.DialogHelper as SettingsHelper
+import app.epg.DialogHelper
 import app.epg.ToastMaker
 import kotlinx.coroutines.launch
 import app.util.reportError
 import app.repository.ApiRepositoryImp
-import app.repository.AppRepositoryImp as AppRepository
+import app.repository.AppRepositoryImp
 import app.util.parseLongSafe
 import app.repository.updateEpisodeWatchTime
 import app.repository.updateWatchTime
 
 class PlayerViewModel(
-    val repository: AppRepository,
+    val repository: AppRepositoryImp,
     val epgRepository: ApiRepositoryImp,
-    settingsHelper: SettingsHelper,
+    settingsHelper: DialogHelper,
     val toastMaker: ToastMaker
 ) : ViewModel() {
 
