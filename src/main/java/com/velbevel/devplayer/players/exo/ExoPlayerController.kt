@@ -40,7 +40,7 @@ import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.exoplayer2.ui.StyledPlayerView
 
 import app.player.BrightnessClickListener
-import app.player.DataSourceUtil
+import app.player.ServiceLocator as DataSourceUtil
 import app.player.DismissClickListener
 import app.player.LockClickListener
 import app.player.PlatformCompat
@@ -53,38 +53,40 @@ import app.player.RotateClickListener
 import app.player.SpeedClickListener
 import app.player.TrackSelectionClickListener
 
-import i4.DialogHelper
-import i4.RadioSelectionListener
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.DeviceInfo
+import com.google.android.exoplayer2.ExoPlayer as h0_2
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.PlaybackParameters as k1_2
+import com.google.android.exoplayer2.Player as l1_2
+import com.google.android.exoplayer2.Tracks as y1_2
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.text.CueGroup
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.video.VideoSize
 
-import i6.f1_2
-import i6.h0_2
-import i6.k1_2
-import i6.l1_2
-import i6.m
-import i6.n1_2
-import i6.r_2
-import i6.u0_2
-import i6.v0_2
-import i6.y1_2
-
-import l0.b0_2
-
-import m4.PlayerControl
-
-import o8.l_2
-
-import r7.v_2
-
-import ra.i2_2
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.core.view.GestureDetectorCompat
+import androidx.core.view.ViewCompat
 
 import app.binding.PlayerLayoutBinding
 
 import app.util.CustomToast
 import app.util.DateUtils
+import app.util.DialogHelper
 import app.util.FocusScaleListener
 import app.util.RadioButtonFactory
 import app.util.getStringById
 import app.util.isTablet
+import app.interfaces.MovieDetailCallback
 
 import app.ui.ActionClickListener
 import app.ui.ActivityClickListener
@@ -95,15 +97,8 @@ import app.ui.DialogClickHandler
 import app.database.AppPreferences
 
 import app.util.ErrorReporter
-import y4.ViewClickUtils
-import y4.ViewUtils
-
-import z3.MinutesCallback
-import z3.MovieDetailCallback
-import z3.PlayerActionListener
-import z3.PositionCallback
-import z3.SpeedCallback
-import z3.TrackSelectedCallback
+import app.util.hide
+import app.util.visible
 
 import java.util.Locale
 import java.util.Timer
@@ -116,39 +111,39 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
     // --- Player Components ---
     var exoPlayer: h0_2? = null
     var lastTracks: y1_2? = null
-    val playbackSpeeds = intArrayOf(0, 1, 2, 3, 4)
+    @JvmField val playbackSpeeds = intArrayOf(0, 1, 2, 3, 4)
     var speedFactor = 1f
     var isPlayingSpeed = false
     var firstPlay = true
 
     // --- Helpers & Utilities ---
     val messageBuilder: Lazy<StringBuilder> = lazy { StringBuilder() }
-    var dialogHelper: DialogHelper? = null
+    var dialogHelper: PlayerDependencies? = null
     lateinit var activity: Activity
-    var overlayHelper: PlayerControl? = null
+    @JvmField var overlayHelper: PlayerControl? = null
     var sleepTimer: Timer? = null
     val playerListener = PlayerEventListener()
 
     // --- State Flags ---
-    var controlsLocked = false
-    var trackDialogShown = false
+    @JvmField var controlsLocked = false
+    @JvmField var trackDialogShown = false
 
     // --- Media / Track Selection ---
-    lateinit var trackSelector: o8.f_2
-    var trackParams: l_2? = null
-    lateinit var dataSourceFactory: r8.c_2.a_2
+    lateinit var trackSelector: DefaultTrackSelector
+    var trackParams: TrackSelectionParameters? = null
+    lateinit var dataSourceFactory: CacheDataSource.Factory
 
     // --- Audio / Volume / Gesture ---
-    lateinit var gestureDetector: l0.e_2
+    lateinit var gestureDetector: GestureDetectorCompat
     var audioManager: AudioManager? = null
-    var initialVolume = 0
+    @JvmField var initialVolume = 0
     var maxVolume = 100
-    var screenBrightness = 0f
+    @JvmField var screenBrightness = 0f
     var viewWidth = 0
-    var pendingSeekMs = -1L
+    @JvmField var pendingSeekMs = -1L
 
     // --- UI Components ---
-    var playerBinding: PlayerLayoutBinding? = null
+    @JvmField var playerBinding: PlayerLayoutBinding? = null
 
     // Progress related
     var updateProgressView: ProgressBar? = null
@@ -170,6 +165,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
     var settingsButton: ImageButton? = null
     var resizeButton: ImageButton? = null
     var rotateButton: ImageButton? = null
+    var fullscreenButton: ImageButton? = null
 
     // Texts
     var titleTextView: TextView? = null
@@ -197,18 +193,18 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
     val pipControlValue = 1
 
     // --- Handler messages ---
-    val msgHideControls = 1
-    val msgResume = 2
-    val msgHideOverlay = 3
+    @JvmField val msgHideControls = 1
+    @JvmField val msgResume = 2
+    @JvmField val msgHideOverlay = 3
     val msgClearMessage = 4
     val msgCheckLive = 5
 
-    val messageHandler: Handler = object : Handler(Looper.getMainLooper()) {
+    @JvmField val messageHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 msgResume -> {
                     if (pendingSeekMs >= 0) {
-                        exoPlayer?.V(5, pendingSeekMs)
+                        exoPlayer?.seekTo(pendingSeekMs)
                         pendingSeekMs = -1L
                     }
                 }
@@ -218,17 +214,17 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                 }
 
                 msgHideOverlay -> {
-                    ViewUtils.hide(playerBinding?.lockButton, true)
+                    hide(playerBinding?.lockButton, true)
                 }
 
                 msgClearMessage -> {
-                    ViewUtils.hide(playerBinding?.messageText, true)
+                    hide(playerBinding?.messageText, true)
                     playerBinding?.messageText?.let { it.text = "" }
                     messageBuilder.value.setLength(0)
                 }
 
                 msgCheckLive -> {
-                    if (StreamInfo.streamType != "live") {
+                    if (BaseExoPlayerActivity.streamType != "live") {
                         startPlayback()
                     }
                 }
@@ -241,10 +237,10 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
         fun resetPlayer(exoPlay: ExoPlayerController) {
             try {
                 exoPlay.exoPlayer?.apply {
-                    n0(true)
-                    p()
+                    playWhenReady = true
+                    seekToDefaultPosition()
                     prepare()
-                    n0(true)
+                    playWhenReady = true
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -254,13 +250,13 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
 
     override fun showSpeedDialog() {
         if (dialogHelper != null) {
-            DialogHelper.showSpeedDialog(activity, isPlayingSpeed, speedFactor, object : SpeedCallback {
+            PlayerDependencies.showSpeedDialog(activity, isPlayingSpeed, speedFactor, object : SpeedCallback {
                 override fun onSpeedSelected(enabled: Boolean, speed: Float) {
                     speedFactor = speed
                     isPlayingSpeed = enabled
                     exoPlayer?.let {
-                        val params = it.e()
-                        it.d(k1_2(speed, params.b))
+                        val params = it.playbackParameters
+                        it.playbackParameters = k1_2(speed, params.pitch)
                     }
                 }
             })
@@ -282,12 +278,12 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                 trackDialogShown = true
                 val dialog = TrackSelectionDialog.createForPlayer(player, PlayerDismissListener(this))
                 val fragmentManager = if (activity is StreamExoIJKPlayerActivity) {
-                    (activity as StreamExoIJKPlayerActivity).e0()
+                    (activity as StreamExoIJKPlayerActivity).supportFragmentManager
                 } else {
                     null
                 }
                 if (fragmentManager != null) {
-                    dialog.y0(fragmentManager, null)
+                    dialog.show(fragmentManager, null)
                 }
             }
         }
@@ -393,7 +389,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
         } else {
             val message = "Feature Not Supported!!"
             if (message.isNotEmpty()) {
-                CustomToast.makeToast(3000, 3, AppActivity.getAppContext(), message).show()
+                CustomToast.makeToast(3000, 3, AppActivity.AppContextHolder.appContext, message).show()
             }
             startPlayback()
         }
@@ -402,9 +398,9 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
     override fun onSeekClicked() {
         exoPlayer?.pause()
         if (dialogHelper != null) {
-            DialogHelper.showSeekDialog(activity, object : PositionCallback {
+            PlayerDependencies.showSeekDialog(activity, object : PositionCallback {
                 override fun onPositionSelected(position: Long) {
-                    exoPlayer?.V(5, position)
+                    exoPlayer?.seekTo(position)
                     startPlayback()
                 }
             })
@@ -433,10 +429,10 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
             } else {
                 try {
                     if (Build.VERSION.SDK_INT >= 30) {
-                        val controller = b0_2.j(activity.window.decorView)
+                        val controller = ViewCompat.getWindowInsetsController(activity.window.decorView)
                         if (controller != null) {
-                            controller.a(2)
-                            controller.a.a(7)
+                            controller.systemBarsBehavior = 2
+                            controller.hide(7)
                         }
                     } else {
                         activity.window.setFlags(1024, 1024)
@@ -449,7 +445,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
             }
         }
         if (visibility == 0) {
-            if (StreamInfo.streamType == "live" && isTablet(activity)) {
+            if (BaseExoPlayerActivity.streamType == "live" && isTablet(activity)) {
                 settingsButton?.requestFocus()
             } else {
                 playButton?.isFocusable = true
@@ -464,14 +460,14 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
         startPlayback()
         val langCodes = ArrayList<String>()
         val langNames = ArrayList<String>()
-        val iterator = player.y().a.n_4()
+        val iterator = player.currentTracks.groups.iterator()
         while (iterator.hasNext()) {
-            val trackGroup = iterator.next().b
-            if (trackGroup.c == 1 && trackGroup.a_5 > 0) {
-                for (i in 0 until trackGroup.a_5) {
-                    val formats = trackGroup.d
-                    langCodes.add(formats[i].c.toString())
-                    langNames.add("${langNames.size + 1}. ${Locale(formats[i].c.toString()).displayLanguage} (${formats[i].b})")
+            val trackGroup = iterator.next().mediaTrackGroup
+            if (trackGroup.type == 1 && trackGroup.length > 0) {
+                for (i in 0 until trackGroup.length) {
+                    val formats = Array(trackGroup.length) { trackGroup.getFormat(it) }
+                    langCodes.add(formats[i].language.toString())
+                    langNames.add("${langNames.size + 1}. ${Locale(formats[i].language.toString()).displayLanguage} (${formats[i].label})")
                 }
             }
         }
@@ -483,15 +479,11 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
         }
         val langArray = langNames.toTypedArray<CharSequence>()
 
-        val builder = z9.b_2(activity).setTitle("Select Language")
-        val params = builder.a
-        params.j = DismissClickListener(this)
-        params.f = "Off Audio"
-        params.g = DialogClickHandler(2, this)
-        builder.a(PlayerCancelListener())
-        val itemParams = builder.a
-        itemParams.l = langArray
-        itemParams.n = TrackSelectionClickListener(this, langCodes, langNames, 0)
+        val builder = AlertDialog.Builder(activity).setTitle("Select Language")
+        builder.setNegativeButton(android.R.string.cancel, DismissClickListener())
+        builder.setPositiveButton("Off Audio", DialogClickHandler(2, this))
+        builder.setOnCancelListener(PlayerCancelListener(this))
+        builder.setItems(langArray, TrackSelectionClickListener(this, langCodes, langNames, 0))
         val dialog = builder.create()
         dialog.show()
         dialog.window?.setBackgroundDrawable(ColorDrawable(-1728053248))
@@ -502,17 +494,17 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
         startPlayback()
         val langCodes = ArrayList<String>()
         val langNames = ArrayList<String>()
-        val iterator = player.y().a.n_4()
+        val iterator = player.currentTracks.groups.iterator()
         while (iterator.hasNext()) {
-            val trackGroup = iterator.next().b
-            if (trackGroup.c == 1) {
-                for (i in 0 until trackGroup.a_5) {
-                    val formats = trackGroup.d
-                    langCodes.add(formats[i].c.toString())
+            val trackGroup = iterator.next().mediaTrackGroup
+            if (trackGroup.type == 3) {
+                for (i in 0 until trackGroup.length) {
+                    val formats = Array(trackGroup.length) { trackGroup.getFormat(it) }
+                    langCodes.add(formats[i].language.toString())
                     langNames.add(
                         "${langNames.size + 1}. ${
-                            Locale(formats[i].c.toString()).displayLanguage
-                        } (${formats[i].b})"
+                            Locale(formats[i].language.toString()).displayLanguage
+                        } (${formats[i].label})"
                     )
                 }
             }
@@ -524,16 +516,16 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                 val callback = object : TrackSelectedCallback {
                     override fun onTrackSelected(position: Int) {
                         val selector = trackSelector
-                        val current = synchronized(selector.c) { selector.g }
-                        val paramsBuilder = o8.f_2.c_2.a_2(current)
-                        paramsBuilder.p(2, false)
+                        val current = selector.parameters
+                        val paramsBuilder = current.buildUpon()
+                        paramsBuilder.setTrackTypeDisabled(3, false)
                         val language: String? = langCodes[position]
                         if (language == null) {
-                            paramsBuilder.o(arrayOf())
+                            paramsBuilder.setPreferredTextLanguages()
                         } else {
-                            paramsBuilder.o(arrayOf(language))
+                            paramsBuilder.setPreferredTextLanguages(language)
                         }
-                        selector.n(o8.f_2.c_2(paramsBuilder))
+                        selector.setParameters(paramsBuilder.build())
                     }
                 }
                 val dialog = DialogHelper.createDialog(activity, R.layout.player_radio_option)
@@ -546,14 +538,14 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                     noTrackView?.visibility = View.GONE
                     radioGroup?.visibility = View.VISIBLE
                     for ((index, item) in list.withIndex()) {
-                        val button = RadioButtonFactory.create(activity, item.toString(), index)
+                        val button = RadioButtonFactory.createRadioButton(activity, item.toString(), index)
                         button.text = item
                         button.id = index
                         val layoutParams = LinearLayout.LayoutParams(-2, -2)
                         layoutParams.setMargins(20, 0, 0, 0)
                         button.layoutParams = layoutParams
-                        button.setTextColor(a0.a_2.b(activity, R.color.colorWhite))
-                        button.setButtonDrawable(a0.a_2.c_2.b(activity, R.drawable.radio_selector))
+                        button.setTextColor(ContextCompat.getColor(activity, R.color.colorWhite))
+                        button.setButtonDrawable(ContextCompat.getDrawable(activity, R.drawable.radio_selector))
                         button.setPadding(50, 10, 20, 20)
                         button.textSize = 20f
                         button.onFocusChangeListener = FocusScaleListener(button, 1.09f, null)
@@ -568,56 +560,56 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
         } else {
             val message = getStringById(R.string.no_subtitle_found)
             if (message.isNotEmpty()) {
-                CustomToast.makeToast(3000, 3, AppActivity.getAppContext(), message).show()
+                CustomToast.makeToast(3000, 3, AppActivity.AppContextHolder.appContext, message).show()
             }
         }
     }
 
-    inner class PlayerEventListener : l1_2.c_2 {
-        override fun C(tracks: y1_2) {
+    inner class PlayerEventListener : l1_2.Listener {
+        override fun onTracksChanged(tracks: y1_2) {
             if (tracks === lastTracks) return
 
-            val groups = tracks.a
-            if (groups.any { it.b.c == 2 } && !tracks.c(2)) {
+            val groups = tracks.groups
+            if (groups.any { it.mediaTrackGroup.type == 2 } && !tracks.isTypeSupported(2)) {
                 CustomToast.makeToast(
-                    3000, 3, AppActivity.getAppContext(),
-                    AppActivity.getAppContext().getString(R.string.error_unsupported_video)
+                    3000, 3, AppActivity.AppContextHolder.appContext,
+                    AppActivity.AppContextHolder.appContext.getString(R.string.error_unsupported_video)
                 ).show()
             }
-            if (groups.any { it.b.c == 1 } && !tracks.c(1)) {
+            if (groups.any { it.mediaTrackGroup.type == 1 } && !tracks.isTypeSupported(1)) {
                 CustomToast.makeToast(
-                    3000, 3, AppActivity.getAppContext(),
-                    AppActivity.getAppContext().getString(R.string.error_unsupported_audio)
+                    3000, 3, AppActivity.AppContextHolder.appContext,
+                    AppActivity.AppContextHolder.appContext.getString(R.string.error_unsupported_audio)
                 ).show()
             }
             lastTracks = tracks
         }
 
-        override fun D(reason: Int, oldPosition: l1_2.d, newPosition: l1_2.d) {}
+        override fun onPositionDiscontinuity(oldPosition: l1_2.PositionInfo, newPosition: l1_2.PositionInfo, reason: Int) {}
 
-        override fun G(isLoading: Boolean) {}
+        override fun onIsLoadingChanged(isLoading: Boolean) {}
 
-        override fun H(commands: l1_2.a_2) {}
+        override fun onAvailableCommandsChanged(commands: l1_2.Commands) {}
 
-        override fun I(volume: Int, muted: Boolean) {}
+        override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {}
 
         // Playback state: 1 idle, 2 buffering, 3 ready, 4 ended
-        override fun J(state: Int) {
+        override fun onPlaybackStateChanged(state: Int) {
             when (state) {
                 1 -> {
                     ErrorReporter.report(this, "Player State Idle")
                 }
 
                 2 -> {
-                    ViewUtils.show(bufferingProgressBar, true)
+                    visible(bufferingProgressBar, true)
                 }
 
                 3 -> {
-                    ViewUtils.hide(bufferingProgressBar, true)
+                    hide(bufferingProgressBar, true)
                     exoPlayer?.let { player ->
                         try {
                             if (firstPlay) {
-                                player.V(5, StreamInfo.seekTime)
+                                player.seekTo(BaseExoPlayerActivity.seekTime)
                                 firstPlay = false
                             } else {
                                 messageHandler.removeMessages(msgCheckLive)
@@ -632,7 +624,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
 
                 4 -> {
                     overlayHelper?.onPlaybackEnded()
-                    val isAutoPlay = when (StreamInfo.streamType) {
+                    val isAutoPlay = when (BaseExoPlayerActivity.streamType) {
                         "type_audio" -> true
                         "type_video" -> true
                         else -> false
@@ -647,16 +639,16 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
             }
         }
 
-        override fun L(deviceInfo: i6.n_2) {}
+        override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {}
 
-        override fun M(playbackParameters: k1_2) {}
+        override fun onPlaybackParametersChanged(playbackParameters: k1_2) {}
 
-        override fun P(isPlaying: Boolean) {}
+        override fun onIsPlayingChanged(isPlaying: Boolean) {}
 
-        override fun Q(error: i6.o_2) {
+        override fun onPlayerError(error: PlaybackException) {
             val errorMessage = error.message
-            val errorCode = error.a_5
-            ErrorReporter.report(this, "Player Error:- $errorMessage   $errorCode  ${error.b()}")
+            val errorCode = error.errorCode
+            ErrorReporter.report(this, "Player Error:- $errorMessage   $errorCode  ${error.errorCodeName}")
             if (exoPlayer != null) {
                 when (errorCode) {
                     1002 -> {
@@ -665,9 +657,9 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
 
                     2001, 2002 -> {
                         CustomToast.makeToast(
-                            3000, 3, AppActivity.getAppContext(),
-                            AppActivity.getAppContext().getString(R.string.playback_error) + " " +
-                                AppActivity.getAppContext()
+                            3000, 3, AppActivity.AppContextHolder.appContext,
+                            AppActivity.AppContextHolder.appContext.getString(R.string.playback_error) + " " +
+                                AppActivity.AppContextHolder.appContext
                                     .getString(R.string.please_check_internet_connection)
                         ).show()
                         resetPlayer(this@ExoPlayerController)
@@ -675,8 +667,8 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
 
                     else -> {
                         CustomToast.makeToast(
-                            3000, 3, AppActivity.getAppContext(),
-                            AppActivity.getAppContext().getString(R.string.playback_error)
+                            3000, 3, AppActivity.AppContextHolder.appContext,
+                            AppActivity.AppContextHolder.appContext.getString(R.string.playback_error)
                         ).show()
                         resetPlayer(this@ExoPlayerController)
                     }
@@ -684,47 +676,41 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
             }
         }
 
-        override fun S(error: i6.o_2) {}
+        override fun onPlayerErrorChanged(error: PlaybackException?) {}
 
-        override fun W(playWhenReady: Int, reason: Boolean) {}
+        override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {}
 
-        override fun X(mediaItem: u0_2?, reason: Int) {}
+        override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {}
 
-        override fun Y(reason: Int) {}
+        override fun onPlaybackSuppressionReasonChanged(reason: Int) {}
 
-        override fun Z(parameters: l_2) {}
+        override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {}
 
-        override fun a(enabled: Boolean) {}
+        override fun onSkipSilenceEnabledChanged(enabled: Boolean) {}
 
-        override fun c() {}
+        override fun onRenderedFirstFrame() {}
 
-        override fun e0() {}
+        override fun onEvents(player: l1_2, events: l1_2.Events) {}
 
-        override fun f0(events: l1_2.b_2) {}
+        override fun onCues(cueGroup: CueGroup) {}
 
-        override fun g(cueGroup: e8.c_2) {}
+        override fun onCues(cues: List<Cue>) {}
 
-        override fun g0(cues: List<*>) {}
+        override fun onPlayerStateChanged(playWhenReady: Boolean, reason: Int) {}
 
-        override fun h() {}
+        override fun onSurfaceSizeChanged(width: Int, height: Int) {}
 
-        override fun j0(reason: Int, playWhenReady: Boolean) {}
+        override fun onMetadata(metadata: Metadata) {}
 
-        override fun k0(width: Int, height: Int) {}
+        override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {}
 
-        override fun l(metadata: Metadata) {}
-
-        override fun m0(mediaMetadata: v0_2) {}
-
-        override fun n0(enabled: Boolean) {}
+        override fun onShuffleModeEnabledChanged(enabled: Boolean) {}
 
         override fun onRepeatModeChanged(repeatMode: Int) {}
 
-        override fun p() {}
+        override fun onVideoSizeChanged(videoSize: VideoSize) {}
 
-        override fun t(videoSize: t8.r_2) {}
-
-        override fun x(reason: Int) {}
+        override fun onAudioSessionIdChanged(reason: Int) {}
     }
 
     fun showControllerAndFocus() {
@@ -738,87 +724,92 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
 
     fun setupControls(autoFocus: Boolean) {
         hideControlButtons()
-        ViewUtils.show(playerBinding?.controllerLayout, true)
+        visible(playerBinding?.controllerLayout, true)
         if (isTablet(activity)) playerBinding?.playerView?.setControllerAutoShow(false)
-        ViewUtils.hide(liveContainer, true)
-        ViewUtils.hide(seekBar, true)
-        ViewUtils.show(timeBar, true)
-        ViewUtils.hide(titleTextView, true)
-        infoText?.let { ViewUtils.hide(it, true) }
+        hide(liveContainer, true)
+        hide(seekBar, true)
+        visible(timeBar, true)
+        hide(titleTextView, true)
+        infoText?.let { hide(it, true) }
         infoText?.isFocusable = false
         playPauseButton?.isFocusable = false
-        playPauseButton?.let { ViewUtils.hide(it, true) }
-        when (StreamInfo.streamType) {
+        playPauseButton?.let { hide(it, true) }
+        when (BaseExoPlayerActivity.streamType) {
             "movie" -> {
-                ViewUtils.show(nextButton, AppPreferences.prefs?.getBoolean("auto_play_next_movies", false) ?: false)
-                ViewUtils.show(previousButton, AppPreferences.prefs?.getBoolean("auto_play_next_movies", false) ?: false)
-                ViewUtils.hide(settingsButton, true)
+                visible(nextButton, AppPreferences.prefs?.getBoolean("auto_play_next_movies", false) ?: false)
+                visible(previousButton, AppPreferences.prefs?.getBoolean("auto_play_next_movies", false) ?: false)
+                hide(settingsButton, true)
             }
 
             "live" -> {
                 timeBar?.isFocusable = false
                 timeBar?.isEnabled = false
                 if (autoFocus) {
-                    ViewUtils.hide(liveContainer, true)
-                    ViewUtils.show(vodContainer, true)
+                    hide(liveContainer, true)
+                    visible(vodContainer, true)
                 } else {
-                    ViewUtils.show(liveContainer, true)
-                    ViewUtils.hide(vodContainer, true)
-                    ViewUtils.show(settingsButton, true)
+                    visible(liveContainer, true)
+                    hide(vodContainer, true)
+                    visible(settingsButton, true)
                     settingsButton?.isFocusable = true
-                    ViewUtils.show(titleTextView, true)
+                    visible(titleTextView, true)
                     titleTextView?.isFocusable = true
                 }
-                pipButton?.let { ViewUtils.hide(it, true) }
+                pipButton?.let { hide(it, true) }
                 pipButton?.isFocusable = false
-                subtitleButton?.let { ViewUtils.hide(it, true) }
+                subtitleButton?.let { hide(it, true) }
                 subtitleButton?.isFocusable = false
             }
 
             "external live" -> {
-                ViewUtils.show(liveContainer, true)
-                ViewUtils.show(vodContainer, true)
-                pipButton?.let { ViewUtils.hide(it, true) }
+                visible(liveContainer, true)
+                visible(vodContainer, true)
+                pipButton?.let { hide(it, true) }
                 pipButton?.isFocusable = false
-                ViewUtils.hide(subtitleButton, true)
+                hide(subtitleButton, true)
                 subtitleButton?.isFocusable = false
-                ViewUtils.hide(settingsButton, true)
+                hide(settingsButton, true)
                 settingsButton?.isFocusable = true
-                ViewUtils.hide(titleTextView, true)
+                hide(titleTextView, true)
                 titleTextView?.isFocusable = true
             }
 
             else -> {
-                ViewUtils.hide(titleTextView, true)
+                hide(titleTextView, true)
             }
         }
         dataSourceFactory = DataSourceUtil.getDataSourceFactory(activity)
         audioManager = activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         maxVolume = audioManager!!.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
-        gestureDetector = l0.e_2(activity, ViewListener())
+        gestureDetector = GestureDetectorCompat(activity, ViewListener())
         playerBinding?.playerView?.setOnTouchListener(PlayerTouchListener(0, this))
         settingsButton?.setOnClickListener(PlayerClickListener(this, 0))
         nextButton?.setOnClickListener(ActionClickListener(13, this))
         previousButton?.setOnClickListener(ClickListenerBack(10, this))
-        brightnessIcon?.let { ViewClickUtils.setOnClick(it, BrightnessClickListener(this)) }
-        resizeButton?.let { ViewClickUtils.setOnClick(it, ResizeClickListener(this)) }
+        brightnessIcon?.setOnClickListener(BrightnessClickListener(this))
+        resizeButton?.setOnClickListener(ResizeClickListener(this))
         backButton?.setOnClickListener(ClickListenerNext(11, this))
         rewindButton?.setOnClickListener(ActivityClickListener(13, this))
-        rotateButton?.let { ViewClickUtils.setOnClick(it, RotateClickListener(this)) }
+        rotateButton?.setOnClickListener(RotateClickListener(this))
         playerBinding?.let { binding ->
-            ViewClickUtils.setOnClick(binding.lockButton, LockClickListener(this))
+            binding.lockButton.setOnClickListener(LockClickListener(this))
             muteButton?.setOnClickListener(PlayerClickListener(this, 1))
-            speedButton?.let { ViewClickUtils.setOnClick(it, SpeedClickListener(this)) }
+            speedButton?.setOnClickListener(SpeedClickListener(this))
             binding.playerView.setControllerVisibilityListener(this)
         }
         playerBinding?.playerView?.resizeMode = AppPreferences.prefs?.getInt("exoAspectRatio", 1) ?: 1
         exoPlayer?.let {
             // Aspect ratio 3 (zoom) crops the video; all others fit it
             val scalingMode = if ((AppPreferences.prefs?.getInt("exoAspectRatio", 1) ?: 1) == 3) 2 else 1
-            it.t0()
-            it.W = scalingMode
-            it.l0(2, scalingMode, 4)
+            it.videoScalingMode = scalingMode
         }
+    }
+
+    // The mute button: silences the player or gives it its sound back
+    fun onControlClick() {
+        val player = exoPlayer ?: return
+        player.volume = if (player.volume == 0f) 1f else 0f
+        muteStatusText?.text = if (player.volume == 0f) "Muted" else ""
     }
 
     fun startPlayback() {
@@ -826,12 +817,12 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
     }
 
     fun hideControlButtons() = playerBinding?.let {
-        ViewUtils.hide(it.brightnessLayout, true)
-        ViewUtils.hide(it.volumeLayout, true)
-        ViewUtils.hide(it.skipLayout, true)
-        ViewUtils.hide(it.seekLayout, true)
-        ViewUtils.hide(it.infoLayout, true)
-        ViewUtils.hide(it.messageText, true)
+        hide(it.brightnessLayout, true)
+        hide(it.volumeLayout, true)
+        hide(it.skipLayout, true)
+        hide(it.seekLayout, true)
+        hide(it.infoLayout, true)
+        hide(it.messageText, true)
     }
 
     fun toggleControlsLock() {
@@ -840,13 +831,13 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                 controlsLocked = true
                 hideController()
                 binding.playerView.useController = false
-                playerBinding?.lockButton?.let { ViewUtils.show(it, true) }
+                playerBinding?.lockButton?.let { visible(it, true) }
                 messageHandler.sendEmptyMessageDelayed(msgHideOverlay, 2000L)
             } else {
                 controlsLocked = false
                 binding.playerView.useController = true
                 showControllerAndFocus()
-                ViewUtils.hide(binding.lockButton, true)
+                hide(binding.lockButton, true)
             }
         }
     }
@@ -856,27 +847,28 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
             if (dialogHelper != null) {
                 DialogHelper.showConfirmDialog(
                     activity,
+                    null,
                     getStringById(R.string.timer_already_set_error),
                     object : MovieDetailCallback {
-                        override fun onConfirm() {
+                        override fun onDialogClick() {
                             try {
                                 sleepTimer?.cancel()
                                 sleepTimer = null
                                 val message = getStringById(R.string.sleep_timer_cancel_success_message)
                                 if (message.isNotEmpty()) {
-                                    CustomToast.makeToast(3000, 1, AppActivity.getAppContext(), message).show()
+                                    CustomToast.makeToast(3000, 1, AppActivity.AppContextHolder.appContext, message).show()
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
                         }
 
-                        override fun onCancel() {
+                        override fun onDialogDismiss() {
                         }
                     })
             }
         } else if (dialogHelper != null) {
-            DialogHelper.showSleepTimerDialog(activity, object : MinutesCallback {
+            PlayerDependencies.showSleepTimerDialog(activity, object : MinutesCallback {
                 override fun onMinutesSelected(minutes: Int) {
                     sleepTimer = Timer()
                     val task = ExitTask(this@ExoPlayerController)
@@ -884,7 +876,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                     startPlayback()
                     val message = getStringById(R.string.sleep_timer_set_message)
                     if (message.isNotEmpty()) {
-                        CustomToast.makeToast(3000, 1, AppActivity.getAppContext(), message).show()
+                        CustomToast.makeToast(3000, 1, AppActivity.AppContextHolder.appContext, message).show()
                     }
                 }
             })
@@ -950,7 +942,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                                 it.volumeProgress.progress = volumePercent
                                 it.volumeText.text = volumeText
                                 it.volumeIcon.setImageResource(if (volumePercent == 0) R.drawable.ic_volume_mute else R.drawable.ic_volume)
-                                ViewUtils.show(it.volumeLayout, true)
+                                visible(it.volumeLayout, true)
                             }
                         }
                     } catch (e: Exception) {
@@ -979,7 +971,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                         (layoutParams.screenBrightness * 100).toInt()
                     playerBinding?.let { binding ->
                         binding.brightnessText.text = "$brightnessPercent %"
-                        ViewUtils.show(binding.brightnessLayout, true)
+                        visible(binding.brightnessLayout, true)
                         binding.brightnessProgress.progress = brightnessPercent
                     }
                     activity.window.attributes = layoutParams
@@ -993,55 +985,34 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
     fun createPlayer(): h0_2? {
         var player: h0_2? = null
         try {
-            val builder = i6.p_2.b_2(activity)
+            val builder = h0_2.Builder(activity)
             val mediaSourceFactory = createMediaSourceFactory()
-            s8.a_2.e(!builder.u)
-            builder.d_3 = r_2(mediaSourceFactory)
-            val renderersFactory = m(activity.applicationContext)
-            renderersFactory.c = 2
-            s8.a_2.e(!builder.u)
-            builder.c = i6.u_2(renderersFactory)
-            builder.a()
-            builder.b()
-            builder.c(trackSelector)
-            val audioAttributes = k6.d.g
-            s8.a_2.e(!builder.u)
-            builder.j = audioAttributes
-            builder.k = true
-            s8.a_2.e(!builder.u)
-            builder.u = true
-            player = h0_2(builder)
+            builder.setMediaSourceFactory(mediaSourceFactory)
+            val renderersFactory = DefaultRenderersFactory(activity.applicationContext)
+            renderersFactory.setExtensionRendererMode(2)
+            builder.setRenderersFactory(renderersFactory)
+            builder.setTrackSelector(trackSelector)
+            val audioAttributes = AudioAttributes.DEFAULT
+            builder.setAudioAttributes(audioAttributes, true)
+            player = builder.build()
         } catch (e: Exception) {
             e.printStackTrace()
             try {
-                val builder = i6.p_2.b_2(activity)
+                val builder = h0_2.Builder(activity)
                 val mediaSourceFactory = createMediaSourceFactory()
-                s8.a_2.e(!builder.u)
-                builder.d_3 = r_2(mediaSourceFactory)
-                builder.a()
-                builder.b()
-                builder.c(trackSelector)
-                val audioAttributes = k6.d.g
-                s8.a_2.e(!builder.u)
-                builder.j = audioAttributes
-                builder.k = true
-                s8.a_2.e(!builder.u)
-                builder.u = true
-                player = h0_2(builder)
+                builder.setMediaSourceFactory(mediaSourceFactory)
+                builder.setTrackSelector(trackSelector)
+                val audioAttributes = AudioAttributes.DEFAULT
+                builder.setAudioAttributes(audioAttributes, true)
+                player = builder.build()
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 try {
-                    val builder = i6.p_2.b_2(activity)
-                    builder.a()
-                    builder.b()
-                    builder.c(trackSelector)
-                    val audioAttributes = k6.d.g
-                    s8.a_2.e(!builder.u)
-                    builder.j = audioAttributes
-                    builder.k = true
-                    s8.a_2.e(!builder.u)
-                    builder.u = true
-                    player = h0_2(builder)
+                    val builder = h0_2.Builder(activity)
+                    builder.setTrackSelector(trackSelector)
+                    val audioAttributes = AudioAttributes.DEFAULT
+                    builder.setAudioAttributes(audioAttributes, true)
+                    player = builder.build()
                 } catch (ex2: Exception) {
                     ex2.printStackTrace()
                 }
@@ -1051,89 +1022,31 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
     }
 
     // Replaces the playlist with the given item, applies the chosen speed and starts preparing
-    fun setMediaItem(mediaItem: u0_2) {
+    fun setMediaItem(mediaItem: MediaItem) {
         val player = exoPlayer ?: return
-        player.u(playerListener)
-        val items = i2_2(mediaItem)
-        player.t0()
-        val mediaSources = ArrayList<v_2>()
-        val item = items.get(0)
-        mediaSources.add(player.q.a(item))
-        player.t0()
-        player.d0()
-        player.currentPosition
-        player.H++
-        val holders = player.o
-        if (!holders.isEmpty()) {
-            val size = holders.size
-            for (i in size - 1 downTo 0) {
-                holders.removeAt(i)
-            }
-            player.M = player.M.b(size)
-        }
-        val holderList = ArrayList<f1_2.c_2>()
-        for (i in 0 until mediaSources.size) {
-            val holder = f1_2.c_2(mediaSources[i], player.p)
-            holderList.add(holder)
-            holders.add(i, h0_2.d(holder.a.o, holder.b))
-        }
-        player.M = player.M.e(holderList.size)
-        val timeline = n1_2(holders, player.M)
-        val isEmpty = timeline.q()
-        val windowCount = timeline.i
-        if (!isEmpty && -1 >= windowCount) {
-            throw i6.r0_2()
-        }
-        val windowIndex = timeline.b(player.G)
-        val playbackInfo = player.g0(player.i0, timeline, player.h0(timeline, windowIndex, -9223372036854775807L))
-        var state = playbackInfo.e
-        if (windowIndex != -1 && state != 1) {
-            state = if (!timeline.q() && windowIndex < windowCount) 2 else 4
-        }
-        val newPlaybackInfo = playbackInfo.f(state)
-        val startPositionUs = s8.m0_2.P(-9223372036854775807L)
-        val shuffleOrder = player.M
-        val internalPlayer = player.k
-        val setSourcesMessage = i6.l0_2.a_2(holderList, shuffleOrder, windowIndex, startPositionUs)
-        internalPlayer.h.j(17, setSourcesMessage).a()
-        player.r0(
-            newPlaybackInfo, 0, 1, false,
-            !player.i0.b.a.equals(newPlaybackInfo.b.a) && !player.i0.a.q(),
-            4, player.c0(newPlaybackInfo), -1, false
-        )
+        player.addListener(playerListener)
+        player.setMediaItem(mediaItem)
         val speed = speedFactor
-        val params = player.e()
-        player.d(k1_2(speed, params.b))
-        player.n0(true)
+        val params = player.playbackParameters
+        player.playbackParameters = k1_2(speed, params.pitch)
+        player.playWhenReady = true
         player.prepare()
     }
 
-    fun createMediaSourceFactory(): r7.l_2 {
-        var factory: r7.l_2
+    fun createMediaSourceFactory(): DefaultMediaSourceFactory {
+        var factory: DefaultMediaSourceFactory
         try {
-            val drmProvider = com.google.android.exoplayer2.drm.c_2()
-            drmProvider.d = DataSourceUtil.getHttpDataSourceFactory(activity)
-            factory = r7.l_2(activity)
+            val drmProvider = DefaultDrmSessionManagerProvider()
+            drmProvider.setDrmHttpDataSourceFactory(DataSourceUtil.getHttpDataSourceFactory(activity))
+            factory = DefaultMediaSourceFactory(activity)
             val sourceFactory = dataSourceFactory
-            factory.b = sourceFactory
-            val delegate = factory.a
-            if (sourceFactory !== delegate.e) {
-                delegate.e = sourceFactory
-                delegate.b.clear()
-                delegate.d.clear()
-            }
-            factory.e(drmProvider)
+            factory.setDataSourceFactory(sourceFactory)
+            factory.setDrmSessionManagerProvider(drmProvider)
         } catch (e: Exception) {
             e.printStackTrace()
-            factory = r7.l_2(activity)
+            factory = DefaultMediaSourceFactory(activity)
             val sourceFactory = dataSourceFactory
-            factory.b = sourceFactory
-            val delegate = factory.a
-            if (sourceFactory !== delegate.e) {
-                delegate.e = sourceFactory
-                delegate.b.clear()
-                delegate.d.clear()
-            }
+            factory.setDataSourceFactory(sourceFactory)
         }
         return factory
     }

@@ -42,25 +42,24 @@ import androidx.core.view.GestureDetectorCompat
 import androidx.viewbinding.ViewBindings
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.activities.AppActivity
-import callbacks.PlayerErrorListener
-import common.DialogCloseListener
-import compat.PipCompat
-import controller.PlayerControl
+import app.player.listeners.PlayerErrorListener
+import app.player.PlatformCompat
+import com.velbevel.devplayer.players.exo.PlayerControl
 import app.binding.ExoPlayerBinding
 import app.binding.SubtitleLayoutBinding
-import dialogs.PlaybackSpeedDialog
-import handlers.PlayerInfoListener
-import interfaces.PlayerControlsListener
-import interfaces.PositionSelectedListener
-import interfaces.SpeedChangeListener
+import com.velbevel.devplayer.players.exo.PlayerDependencies
+import app.player.listeners.PlayerInfoListener
+import com.velbevel.devplayer.players.exo.PlayerControlsListener
+import com.velbevel.devplayer.players.exo.PositionCallback
+import com.velbevel.devplayer.players.exo.SpeedCallback
 import app.player.listeners.AudioTrackListener
-import listeners.DialogDismissListener
+import app.player.listeners.DialogDismissListener
 import app.player.listeners.PlayerCompletionListener
-import listeners.PlayerMessageHandler
+import app.player.listeners.PlayerMessageHandler
 import app.player.listeners.PlayerPreparedListener
 import app.player.listeners.PlayerSizeListener
 import app.player.listeners.PlayerTouchListener
-import listeners.RenderCallback
+import app.player.listeners.RenderCallback
 import app.player.listeners.SubtitleTrackListener
 import app.player.listeners.VideoTrackListener
 import app.database.AppPreferences
@@ -69,7 +68,7 @@ import render.IRenderView
 import render.PlayerUtils
 import render.SurfaceRenderView
 import render.TextureRenderView
-import service.PlayerService
+import com.velbevel.devplayer.players.ijk.service.PlayerService
 import tv.danmaku.ijk.media.player.IMediaPlayer
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
 import tv.danmaku.ijk.media.player.misc.ITrackInfo
@@ -81,7 +80,8 @@ import app.util.CustomToast
 import app.util.DateUtils
 import app.util.DialogHelper
 import app.util.RadioButtonFactory
-import views.ViewUtils
+import app.util.hide
+import app.util.visible
 import java.io.File
 import java.io.IOException
 import java.util.Formatter
@@ -98,26 +98,26 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     var controlsShowing = false
     var locked = false
     var uiHandler: Handler? = null
-    var backgroundHandler: Handler? = null
+    @JvmField var backgroundHandler: Handler? = null
     var fullScreenValue = false
     var retryCount = 0
     var retrying = false
-    var dialogHelper: PlaybackSpeedDialog? = null
-    var playerControl: PlayerControl? = null
-    var renderView: IRenderView? = null
+    var dialogHelper: PlayerDependencies? = null
+    @JvmField var playerControl: PlayerControl? = null
+    @JvmField var renderView: IRenderView? = null
     var ijkMediaPlayer: IjkMediaPlayer? = null
-    var videoSarNum = 0
-    var videoSarDen = 0
+    @JvmField var videoSarNum = 0
+    @JvmField var videoSarDen = 0
     var uri: Uri? = null
     var status = 0
     lateinit var mActivity: Activity
     var audioManager: AudioManager? = null
     var maxVolume = 0
-    var gestureDetector: GestureDetectorCompat? = null
+    @JvmField var gestureDetector: GestureDetectorCompat? = null
     var screenWidth = 0
     var surfaceHolder: IRenderView.ISurfaceHolder? = null
     var overlayHelper: OverlayHelper? = null
-    var alertDialog: androidx.appcompat.app.e? = null
+    var alertDialog: androidx.appcompat.app.AlertDialog? = null
 
     // ── Audio / subtitle track flags ─────────────────────────────────────────
     var videoDisableAdded = false
@@ -127,15 +127,15 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     var hasAudioTrack = false
     var hasSubtitleTrack = false
 
-    var surfaceWidth = 0
-    var surfaceHeight = 0
+    @JvmField var surfaceWidth = 0
+    @JvmField var surfaceHeight = 0
     var videoRotation = 0
-    var onCompletionListener: IMediaPlayer.OnCompletionListener? = null
-    var onPreparedListener: IMediaPlayer.OnPreparedListener? = null
-    var currentBufferPercentage = 0
+    @JvmField var onCompletionListener: IMediaPlayer.OnCompletionListener? = null
+    @JvmField var onPreparedListener: IMediaPlayer.OnPreparedListener? = null
+    @JvmField var currentBufferPercentage = 0
     var onErrorListener: IMediaPlayer.OnErrorListener? = null
     var onInfoListener: IMediaPlayer.OnInfoListener? = null
-    var seekWhenPrepared = 0
+    @JvmField var seekWhenPrepared = 0
 
     // ── Formatter ────────────────────────────────────────────────────────────
     var mFormatBuilder: StringBuilder? = null
@@ -148,7 +148,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     var seekBarProgress = false
     var dragging = false
     var rewindForwardSkipMilliseconds = 0
-    var binding: ExoPlayerBinding? = null
+    @JvmField var binding: ExoPlayerBinding? = null
     val logTag = "IJKPlayerVOD"
     var speed = 1.0f
     var speedChecked = false
@@ -156,8 +156,8 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     val pausable = true
     val seekBackwardable = true
     val seekForwardable = true
-    var startVolume = -1
-    var pendingSeekPosition = -1L
+    @JvmField var startVolume = -1
+    @JvmField var pendingSeekPosition = -1L
     var hideEPGData = true
     val defaultTimeout = 9000L
     val maxRetries = 5
@@ -165,12 +165,12 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     val pendingRequestCode = 1
     val controlTypeId = 1
     var playingSpeed = 1.0f
-    var brightness = -1.0f
+    @JvmField var brightness = -1.0f
     var streamType = "movie"
 
     // ── Listeners ────────────────────────────────────────────────────────────
     val seekListener = VideoSeekBarListener(this)
-    val messageHandler = PlayerMessageHandler(this, Looper.getMainLooper())
+    @JvmField val messageHandler = PlayerMessageHandler(this, Looper.getMainLooper())
     var mSizeChangedListener: IMediaPlayer.OnVideoSizeChangedListener = PlayerSizeListener(this)
     val preparedListener = PlayerPreparedListener(this)
     val completionListener = PlayerCompletionListener(this)
@@ -181,16 +181,16 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     val timedTextListener = PlayerCompletionListener(this)
     var mSHCallback: IRenderView.IRenderCallback = RenderCallback(this)
 
-    var aspectRatio = 4
-    var currentAspectRatio = aspectRatios[0]
+    @JvmField var aspectRatio = 4
+    @JvmField var currentAspectRatio = aspectRatios[0]
     var appContext: Context? = null
     var backgroundPlayEnabled = false
-    var mediaPlayer: IMediaPlayer? = null
-    var videoWidth = 0
-    var videoHeight = 0
-    var currentState = 0
-    var targetState = 0
-    var subtitleDisplay: TextView? = null
+    @JvmField var mediaPlayer: IMediaPlayer? = null
+    @JvmField var videoWidth = 0
+    @JvmField var videoHeight = 0
+    @JvmField var currentState = 0
+    @JvmField var targetState = 0
+    @JvmField var subtitleDisplay: TextView? = null
 
     init {
         val renders = ArrayList<Int>()
@@ -277,7 +277,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
     override fun onSpeedClick() {
         if (dialogHelper != null) {
-            PlaybackSpeedDialog.showSpeedDialog(mActivity, speedChecked, speed, object : SpeedChangeListener {
+            PlayerDependencies.showSpeedDialog(mActivity, speedChecked, speed, object : SpeedCallback {
                 override fun onSpeedSelected(checked: Boolean, value: Float) {
                     playingSpeed = value
                     speedChecked = checked
@@ -346,7 +346,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                         actions.add(RemoteAction(icon, "play pause", "Play", broadcast))
                         val rational = Rational(root.width, root.height)
                         val builder = if (sdk >= 31) {
-                            PipCompat.configureBuilder(PictureInPictureParams.Builder().setAspectRatio(rational))
+                            PlatformCompat.enableAutoEnterPip(PictureInPictureParams.Builder().setAspectRatio(rational))
                                 .setSourceRectHint(Rect()).setActions(actions)
                         } else {
                             PictureInPictureParams.Builder().setAspectRatio(rational).setActions(actions)
@@ -369,7 +369,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     override fun onSeekClick() {
         binding?.videoView?.pause()
         if (dialogHelper != null) {
-            PlaybackSpeedDialog.showSeekDialog(mActivity, object : PositionSelectedListener {
+            PlayerDependencies.showSeekDialog(mActivity, object : PositionCallback {
                 override fun onPositionSelected(position: Long) {
                     seekTo(position.toInt())
                     binding?.videoView?.start()
@@ -430,7 +430,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
     fun onControlsVisibilityChanged(visibility: Int) {
         if (locked) {
-            ViewUtils.show(binding?.lockButton, true)
+            visible(binding?.lockButton, true)
             messageHandler.sendEmptyMessageDelayed(9, 2000L)
         }
         if (visibility == 0) {
@@ -456,12 +456,12 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         if (!locked) {
             locked = true
             hideControls()
-            ViewUtils.show(binding?.lockButton, true)
+            visible(binding?.lockButton, true)
             messageHandler.sendEmptyMessageDelayed(9, 2000L)
         } else {
             locked = false
             showControls()
-            ViewUtils.hide(binding?.lockButton, true)
+            hide(binding?.lockButton, true)
         }
     }
 
@@ -505,11 +505,11 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             root, ivBack, radioGroupAudioTrack, radioGroupSubtitleTrack, radioGroupVideoTrack,
             spinnerSubtitleFontSize, startingLayout, tvNoAudioTrack, tvNoSubtitleTrack, tvNoVideoTrack
         )
-        val dialog = DialogHelper.createDialog(context, root)
+        val dialog = DialogHelper.createDialogWithView(context, root)
 
         try {
             startingLayout.setOnClickListener(DialogDismissListener(dialog, 0))
-            ivBack.setOnClickListener(DialogCloseListener(dialog, 2))
+            ivBack.setOnClickListener(DialogDismissListener(dialog, 2))
             var currentSize = AppPreferences.prefs?.getInt("subtitleFontSize", 20) ?: 20
             currentSize -= 14
             spinnerSubtitleFontSize.setSelection(currentSize)
@@ -555,13 +555,13 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                             val videoGroup = dialogBinding.radioGroupVideoTrack
                             if (!videoDisableAdded) {
                                 videoDisableAdded = true
-                                val dr = RadioButtonFactory.create(mActivity, "Disable", 11111111)
+                                val dr = RadioButtonFactory.createRadioButton(mActivity, "Disable", 11111111)
                                 if (videoNo == -1) { dr.isChecked = true; videoGroup.setOnCheckedChangeListener(null) }
                                 dr.tag = "2"; videoGroup.addView(dr)
                             }
                             val title = "$track, ${trackInfo2.infoInline}"
                             val trackId = if (track == -1) 111 else track
-                            val rb = RadioButtonFactory.create(mActivity, title, trackId)
+                            val rb = RadioButtonFactory.createRadioButton(mActivity, title, trackId)
                             if (track == videoNo) { rb.isChecked = true; videoGroup.setOnCheckedChangeListener(null) }
                             rb.tag = "2"; videoGroup.addView(rb)
                             videoGroup.setOnCheckedChangeListener(VideoTrackListener(this, videoNo, dialog))
@@ -572,7 +572,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                             val audioGroup = dialogBinding.radioGroupAudioTrack
                             if (!audioDisableAdded) {
                                 audioDisableAdded = true
-                                val dr = RadioButtonFactory.create(mActivity, "Disable", 11111111)
+                                val dr = RadioButtonFactory.createRadioButton(mActivity, "Disable", 11111111)
                                 if (audioNo == -1) { dr.isChecked = true; audioGroup.setOnCheckedChangeListener(null) }
                                 dr.tag = "2"; audioGroup.addView(dr)
                             }
@@ -580,7 +580,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                             if (TextUtils.isEmpty(lang)) lang = "und"
                             val title = "$track, ${trackInfo2.infoInline}, $lang"
                             val trackId = if (track == -1) 111 else track
-                            val rb = RadioButtonFactory.create(mActivity, title, trackId)
+                            val rb = RadioButtonFactory.createRadioButton(mActivity, title, trackId)
                             if (track == audioNo) { rb.isChecked = true; audioGroup.setOnCheckedChangeListener(null) }
                             rb.tag = "2"; audioGroup.addView(rb)
                             audioGroup.setOnCheckedChangeListener(AudioTrackListener(this, audioNo, dialog))
@@ -591,13 +591,13 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                             val subtitleGroup = dialogBinding.radioGroupSubtitleTrack
                             if (!subtitleDisableAdded) {
                                 subtitleDisableAdded = true
-                                val dr = RadioButtonFactory.create(mActivity, "Disable", 11111111)
+                                val dr = RadioButtonFactory.createRadioButton(mActivity, "Disable", 11111111)
                                 if (subtitleNo == -1) { dr.isChecked = true; subtitleGroup.setOnCheckedChangeListener(null) }
                                 dr.tag = "2"; subtitleGroup.addView(dr)
                             }
                             val title = "$track, ${trackInfo2.infoInline}"
                             val trackId = if (track == -1) 111 else track
-                            val rb = RadioButtonFactory.create(mActivity, title, trackId)
+                            val rb = RadioButtonFactory.createRadioButton(mActivity, title, trackId)
                             if (track == subtitleNo) { rb.isChecked = true; subtitleGroup.setOnCheckedChangeListener(null) }
                             rb.tag = "2"; subtitleGroup.addView(rb)
                             subtitleGroup.setOnCheckedChangeListener(SubtitleTrackListener(this, subtitleNo, dialog))
@@ -630,7 +630,12 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         }
         overlayHelper?.let { it.find(R.id.tvCenterText); it.show() }
         messageHandler.removeCallbacksAndMessages(null)
-        messageHandler.postDelayed(androidx.activity.b(9, this), 2000L)
+        messageHandler.postDelayed(Runnable {
+            // Seeks by the offset gathered, then hides the text
+            seekTo(getCurrentPosition() + rewindForwardSkipMilliseconds)
+            rewindForwardSkipMilliseconds = 0
+            overlayHelper?.let { it.find(R.id.tvCenterText); it.view?.visibility = View.GONE }
+        }, 2000L)
     }
 
     override fun getAudioSessionId(): Int = 0
@@ -660,12 +665,12 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
     fun hideGestureOverlays() {
         binding?.let {
-            ViewUtils.hide(it.brightnessBox, true)
-            ViewUtils.hide(it.volumeBox, true)
-            ViewUtils.hide(it.forwardOverlay, true)
-            ViewUtils.hide(it.rewindOverlay, true)
-            ViewUtils.hide(it.seekOverlay, true)
-            ViewUtils.hide(it.centerOverlay, true)
+            hide(it.brightnessBox, true)
+            hide(it.volumeBox, true)
+            hide(it.forwardOverlay, true)
+            hide(it.rewindOverlay, true)
+            hide(it.seekOverlay, true)
+            hide(it.centerOverlay, true)
         }
     }
 
@@ -674,11 +679,11 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     }
 
     fun hideControls() {
-        ViewUtils.hide(binding?.controls?.controlsLayout, true)
+        hide(binding?.controls?.controlsLayout, true)
         controlsShowing = false
         uiHandler?.removeCallbacksAndMessages(null)
         onControlsVisibilityChanged(View.GONE)
-        playerControl?.updateVisibility(View.GONE)
+        playerControl?.onControllerVisibilityChanged(View.GONE)
         binding?.videoView?.systemUiVisibility = 6
     }
 
@@ -842,7 +847,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
     fun showLoading(show: Boolean) {
         overlayHelper?.let { it.find(R.id.progressBar); it.view?.visibility = if (show) View.VISIBLE else View.GONE }
-        overlayHelper?.let { it.find(R.id.mVideoView); it.show() }
+        binding?.videoView?.visibility = View.VISIBLE
     }
 
     override fun seekTo(pos: Int) {
@@ -876,11 +881,11 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
     fun showControls() {
         if (!locked) {
-            ViewUtils.show(binding?.controls?.controlsLayout, true)
+            visible(binding?.controls?.controlsLayout, true)
             controlsShowing = true
         }
         onControlsVisibilityChanged(View.VISIBLE)
-        playerControl?.updateVisibility(View.VISIBLE)
+        playerControl?.onControllerVisibilityChanged(View.VISIBLE)
     }
 
     override fun onEpisodesClick() {}
@@ -895,8 +900,8 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                     hideProgress()
                     val msg = mActivity.resources.getString(R.string.small_problem)
                     binding?.let {
-                        ViewUtils.hide(it.videoView, true)
-                        ViewUtils.show(it.errorLayout, true)
+                        hide(it.videoView, true)
+                        visible(it.errorLayout, true)
                         it.errorText.text = msg
                     }
                     stopPlayback(); retrying = false
@@ -914,7 +919,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             10 -> {
                 if (!isNetworkAvailable(false)) {
                     CustomToast.ToastFactory.makeToast(3000, 2,
-                        AppActivity.getAppContext(), "Your are offline, please check your internet connection").show()
+                        AppActivity.AppContextHolder.appContext, "Your are offline, please check your internet connection").show()
                     handler.removeCallbacksAndMessages(8)
                     handler.sendEmptyMessageDelayed(8, 5000L)
                 }
@@ -1031,8 +1036,8 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                                     val v = it.view
                                     if (v is ImageView) v.setImageResource(icon)
                                 }
-                                binding?.brightnessBox?.let { ViewUtils.hide(it, true) }
-                                binding?.volumeBox?.let { ViewUtils.show(it, true) }
+                                binding?.brightnessBox?.let { hide(it, true) }
+                                binding?.volumeBox?.let { visible(it, true) }
                                 overlayHelper?.let {
                                     it.find(R.id.tvVolumePercentage)
                                     val v = it.view
@@ -1054,8 +1059,8 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                             if (current <= 0.0f) brightness = 0.5f
                             else if (current < 0.01f) brightness = 0.01f
                         }
-                        overlayHelper?.let { it.find(R.id.layoutVolumeBox); it.view?.visibility = View.GONE }
-                        overlayHelper?.let { it.find(R.id.layoutBrightnessBox); it.show() }
+                        binding?.volumeBox?.visibility = View.GONE
+                        binding?.brightnessBox?.visibility = View.VISIBLE
                         val layoutParams = mActivity.window.attributes
                         val newBrightness = brightness + ratio
                         layoutParams.screenBrightness = newBrightness
