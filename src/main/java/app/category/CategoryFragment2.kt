@@ -53,7 +53,7 @@ class CategoryFragment2 : ViewBindingFragmentBase<CategoryFragmentBinding>(Categ
         }
     }
 
-    override fun setListeners() {}
+    override fun onEnterScreen() {}
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onResume() {
@@ -107,7 +107,7 @@ class CategoryFragment2 : ViewBindingFragmentBase<CategoryFragmentBinding>(Categ
         viewModel.viewModelScope.launch(block = RenamePlaylistDialogTask(viewModel, context as ViewComponentManager.FragmentContextWrapper?, categoryModel))
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
         binding.apply {
             ViewUtils.setVisible(binding.recyclerView, true)
             ViewUtils.showOrHide(includeNoDataLayout.root, true)
@@ -125,7 +125,7 @@ class CategoryFragment2 : ViewBindingFragmentBase<CategoryFragmentBinding>(Categ
         }
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         val layoutManager = LinearLayoutManager(requireContext())
 
         binding.apply {

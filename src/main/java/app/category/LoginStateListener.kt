@@ -1,5 +1,6 @@
 package app.category
 
+import app.callback.ResultCallback
 import app.model.ChannelItem
 
 class LoginStateListener(private val fragment: LoginFragment) : ResultCallback {

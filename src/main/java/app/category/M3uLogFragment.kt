@@ -117,7 +117,7 @@ class M3uLogFragment :
         const val INITIAL_VALUE = 0
     }
 
-    override fun initViews() {
+    override fun setupButtons() {
 
         ViewUtils.visibility(binding.textEpgUrl, true)
         ViewUtils.visibility(binding.etEPG, true)
@@ -146,7 +146,7 @@ class M3uLogFragment :
         }
     }
 
-    override fun setListeners() {
+    override fun initData() {
 
     }
 
@@ -159,7 +159,7 @@ class M3uLogFragment :
     }
 
 
-    override fun observeData() {
+    override fun observeViewModel() {
         viewModel.updateSuccess.observe(viewLifecycleOwner) { isProgressbarShow ->
             if (isProgressbarShow) {
                 CastStatusChecker.showProgressDialog(requireContext())

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.interfaces.MovieDetailCallback;
 import app.binding.CategoryFragmentBinding;
 import app.binding.FilterDialogBinding;
 import app.binding.LogFragmentBinding;

@@ -7,7 +7,7 @@ import android.view.View
 import app.category.LoginFragment
 import app.category.StreamFragment
 import app.util.DialogHelper
-import app.util.RefreshListener
+import app.interfaces.RefreshListener
 import app.util.setVisible
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.activities.AddedExternalPlayerActivity

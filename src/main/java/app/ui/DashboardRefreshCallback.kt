@@ -3,7 +3,7 @@ package app.ui
 import com.velbevel.devplayer.activities.DashboardActivity
 import app.category.CategoryFragment
 import app.category.OnlyCategoryFragment
-import app.util.RefreshListener
+import app.interfaces.RefreshListener
 
 /**
  * Refresh callback from DashboardActivity when data is refreshed

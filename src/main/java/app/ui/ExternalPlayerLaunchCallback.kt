@@ -1,9 +1,11 @@
 package app.ui
 
 import androidx.lifecycle.viewModelScope
+import app.util.CoroutineLauncher
+import app.interfaces.MovieDetailCallback
+import app.player.release.ExternalPlayerTask
 import com.velbevel.devplayer.activities.ShowExternalPlayerListActivity
 import com.velbevel.devplayer.players.viewmodels.ExternalPlayerViewModel
-import kotlinx.coroutines.launch
 
 /**
  * Callback that runs an external player task in the view model scope on confirm
@@ -16,9 +18,10 @@ class ExternalPlayerLaunchCallback(
 
     override fun onDialogClick() {
         val viewModel = activity.viewModel
-        viewModel.viewModelScope.launch {
-            ExternalPlayerTask(viewModel, title, url)()
-        }
+        CoroutineLauncher.launch(
+            viewModel.viewModelScope,
+            ExternalPlayerTask(viewModel, title, url, null)
+        )
     }
 
     override fun onDialogDismiss() {

@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.lifecycle.viewModelScope
+import app.interfaces.MovieDetailCallback
 import app.util.StreamUtils
 import app.viewmodel.jobs.FileDownloadTask
 import com.velbevel.devplayer.activities.MovieDetailActivity

@@ -1,6 +1,7 @@
 package app.ui
 
 import android.view.View
+import app.interfaces.MovieDetailCallback
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.jobs.FileDownloadTask
 import com.velbevel.devplayer.activities.SeriesDetailActivity

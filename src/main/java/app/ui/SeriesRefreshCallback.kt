@@ -1,6 +1,6 @@
 package app.ui
 
-import app.util.RefreshListener
+import app.interfaces.RefreshListener
 import com.velbevel.devplayer.activities.SeriesDetailActivity
 
 /**

@@ -1,12 +1,14 @@
 package app.ui
 
 import androidx.lifecycle.viewModelScope
+import app.util.CoroutineLauncher
+import app.interfaces.MovieDetailCallback
 import app.model.ChannelItem
 import app.util.clearCategoryCache
-import app.viewmodel.jobs.deleteAllFavouriteAction
+import app.viewmodel.jobs.DeleteAllFavouriteAction
 import app.viewmodel.jobs.DeleteRecentWatchJob
 import com.velbevel.devplayer.activities.ClearActivity
-import kotlinx.coroutines.launch
+import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 
 /**
  * Confirm callback for a channel item in ClearActivity
@@ -19,14 +21,16 @@ class StreamFavouriteCallback(
     override fun onDialogClick() {
         if (item.sortIndex>=4) {
             val viewModel = activity.viewModel
-            viewModel.viewModelScope.launch {
-                deleteAllFavouriteAction(viewModel, item.tag ?: "", "favourite")
-            }
+            CoroutineLauncher.launch(
+                viewModel.viewModelScope,
+                DeleteAllFavouriteAction(viewModel, item.tag, "favourite", null)
+            )
         }else{
             val viewModel = activity.viewModel
-            viewModel.viewModelScope.launch {
-                DeleteRecentWatchJob(viewModel, item.tag ?: "")()
-            }
+            CoroutineLauncher.launch(
+                viewModel.viewModelScope,
+                DeleteRecentWatchJob(viewModel, item.tag ?: "", null)
+            )
         }
 
         clearCategoryCache(item.tag)

@@ -1,15 +1,15 @@
 package app.ui.viewholder
 
-import app.epg.ChannelEventListener
+import app.interfaces.ChannelEventListener
 import app.util.setVisible
 
 class ChannelCallback(private val holder: StreamViewHolder) :
     ChannelEventListener {
-    override fun onStart() {
+    override fun onChannelUpdated() {
         holder.listener?.onRefresh()
     }
 
-    override fun onToggle(isVisible: Boolean) {
+    override fun onFavouriteChanged(isVisible: Boolean) {
         val heartView = holder.heartView
         if (heartView != null) {
             setVisible(heartView, isVisible)
@@ -20,14 +20,14 @@ class ChannelCallback(private val holder: StreamViewHolder) :
         }
     }
 
-    override fun onRetry() {
+    override fun onDeleted() {
         holder.listener?.onSearch(holder.type)
         if (holder.categoryId == "-4") {
             holder.callback?.removeItem(holder.model)
         }
     }
 
-    override fun onStop() {
+    override fun onPlaylistChanged() {
         val holder = this.holder
         holder.listener?.onPositionChanged(1)
         holder.callback?.removeItem(holder.model)

@@ -1,7 +1,7 @@
 package app.ui.viewholder
 
 import app.database.AppPreferences
-import app.epg.ProgressCallback
+import app.callback.ProgressCallback
 import app.util.hide
 
 class ProgressListener(private val holder: EpgViewHolder) : ProgressCallback {
@@ -13,7 +13,7 @@ class ProgressListener(private val holder: EpgViewHolder) : ProgressCallback {
         }
     }
 
-    override fun setTitle(programName: String) {
+    override fun setProgramName(programName: String) {
         holder.programNameView?.text = programName
     }
 }

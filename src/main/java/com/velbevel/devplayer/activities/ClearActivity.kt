@@ -22,7 +22,7 @@ class ClearActivity : ClearActivityBase<ActivityClearBinding>(ActivityClearBindi
 
 
 
-    private val viewModel: StreamCatViewModel by viewModels()
+    val viewModel: StreamCatViewModel by viewModels()
 
     companion object {
         const val DEFAULT_VALUE = 0

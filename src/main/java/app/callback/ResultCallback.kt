@@ -1,4 +1,4 @@
-package app.category
+package app.callback
 
 import app.model.ChannelItem
 

@@ -1,9 +1,10 @@
-package app.ui
+package app.player.release
 
 import app.repository.AddExternalPlayerJob
 import app.repository.CheckPlayerExistenceJob
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.players.viewmodels.ExternalPlayerViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,9 +12,10 @@ import kotlinx.coroutines.withContext
 class ExternalPlayerTask(
     private val viewModel: ExternalPlayerViewModel,
     private val appName: String,
-    private val packageName: String
-) {
-    suspend operator fun invoke() {
+    private val packageName: String,
+    private val continuation: Any? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val repository = viewModel.repository
         val exists = withContext(Dispatchers.IO) { CheckPlayerExistenceJob(repository, packageName).run() }
         if (exists) {
