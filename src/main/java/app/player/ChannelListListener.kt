@@ -11,9 +11,12 @@ interface ChannelListListener {
         category: CategoryModel?,
         streamList: ArrayList<StreamDataModel>,
         isPlayingAllowed: Boolean
-    )
+    ) {}
 
-    fun onCancel()
+    fun onCancel() {}
+
+    // The name StreamFragment's listener (app.category.StreamSelectListener) uses
+    fun onClear() = onCancel()
 
     // The name the list's click dispatcher (app.ui.ClickDispatcher 5) uses
     fun onStreamSelected(

@@ -2,13 +2,11 @@ package app.ui
 
 import android.app.Activity
 import android.content.Intent
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.CheckBox
 import app.category.ChangePasswordFragment
 import app.binding.ChangePasswordBinding
 import app.live.category.LiveCategoryDialogFragment
-import app.menu.MenuUtils
 import app.repository.AppRepositoryImp
 import app.util.CustomToast
 import app.util.openPlayStore
@@ -30,11 +28,9 @@ import com.velbevel.devplayer.activities.ShowExternalPlayerListActivity
 import com.velbevel.devplayer.activities.SpeedTestActivity
 import com.velbevel.devplayer.activities.WelcomeActivity
 import com.velbevel.devplayer.players.exo.BaseExoPlayerActivity
-import com.velbevel.devplayer.players.exo.CastDialogHelper
+import com.velbevel.devplayer.players.exo.TrackSelectionDialog
 import com.velbevel.devplayer.players.exo.ExoPlayerController
 import com.velbevel.devplayer.players.ijk.activities.IJKPlayerHelper
-import com.google.android.exoplayer2.ui.d
-import com.google.android.material.textfield.s_2
 import folders.FoldersFragment
 import kotlin.jvm.internal.Ref
 
@@ -191,7 +187,7 @@ class ActionClickListener(val actionId: Int, val target: Any) : View.OnClickList
 
             // CastDialogHelper - report the positive button, then dismiss
             14 -> {
-                val helper = target as CastDialogHelper
+                val helper = target as TrackSelectionDialog
                 helper.onClickListener?.onClick(helper.dialog, -1)
                 helper.dismiss()
             }
@@ -229,40 +225,6 @@ class ActionClickListener(val actionId: Int, val target: Any) : View.OnClickList
             19 -> {
                 val fragment = target as FoldersFragment
                 (fragment.activity)?.onBackPressed()
-            }
-
-            // Player control view click
-            20 -> {
-                d.a(target as d)
-            }
-
-            // Player control view settings item - update track parameters and close the popup
-            21 -> {
-                val controlView = (target as d.i_2).`this$0$`
-                val player = controlView.l0
-                if (player != null && player.E(29)) {
-                    val parameters = controlView.l0.M()
-                    controlView.l0.F(parameters.b().c(3).f().b())
-                    controlView.k.dismiss()
-                }
-            }
-
-            // MenuUtils - show menu for the clicked view
-            22 -> {
-                MenuUtils.show(target as MenuUtils, view)
-            }
-
-            // Password end icon - toggle password visibility
-            else -> {
-                val delegate = target as s_2
-                val editText = delegate.f ?: return
-                val selection = editText.selectionEnd
-
-                val isPassword = editText.transformationMethod is PasswordTransformationMethod
-                editText.transformationMethod = if (isPassword) null else PasswordTransformationMethod.getInstance()
-
-                if (selection >= 0) editText.setSelection(selection)
-                delegate.q()
             }
         }
     }

@@ -9,9 +9,9 @@ fun View?.setHiddenIf(hidden: Boolean, ) {
     this?.visibility = if (hidden) View.GONE else View.VISIBLE
 }
 
-fun LiveData<Any>.observeOnce(
+fun <T> LiveData<T>.observeOnce(
     lifecycleOwner: LifecycleOwner,
-    observer: Observer<Any>
+    observer: Observer<in T>
 ) {
     observe(lifecycleOwner, OneShotObserver(this, observer))
 }
