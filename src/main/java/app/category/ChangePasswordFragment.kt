@@ -25,7 +25,7 @@ import app.ui3.setVisibleIf
 
 class ChangePasswordFragment : ViewBindingFragmentE<ChangePasswordBinding>(UpdatePasswordBindingInflater) {
 
-    private val viewModel: StreamCatViewModel by viewModels()
+    val viewModel: StreamCatViewModel by viewModels()
     private object UpdatePasswordBindingInflater : (
         LayoutInflater,
         ViewGroup?,

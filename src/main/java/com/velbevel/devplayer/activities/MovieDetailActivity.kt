@@ -61,7 +61,7 @@ class MovieDetailActivity : MovieDetailActivityBase(), View.OnClickListener {
     var streamModel: StreamDataModel? = null
     var categoryId: String? = null
     var isFavourite = false
-    var isInfoVisible = true
+    @set:JvmName("setInfoVisibleFlag") var isInfoVisible = true
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -13,6 +13,7 @@ import app.epg.ToastMaker
 import app.repository.AppRepositoryImp
 import app.repository.countRecentWatchItems
 import app.repository.getCategoryQuery
+import app.repository.updateParentalPassword
 import app.viewmodel.jobs.StreamFilterJob
 import app.viewmodel.jobs.LiveCategoryJob
 import app.util.ErrorReporter
@@ -257,6 +258,13 @@ class StreamCatViewModel(
     /** Streams of [list] matching the search [query] (StreamFilterJob). */
     fun launchStreamFilter(query: String, list: ArrayList<StreamDataModel>, isLive: Boolean) {
         viewModelScope.launch(block = StreamFilterJob(this, query, list, isLive))
+    }
+
+    /** Saves a new parental-control password for the signed-in user (ChangePasswordFragment). */
+    fun updatePassword(password: String) {
+        viewModelScope.launch {
+            withContext(repository.dispatchers.io) { updateParentalPassword(repository, password) }
+        }
     }
 
     fun postCategories(catList: ArrayList<CategoryModel>?) {
