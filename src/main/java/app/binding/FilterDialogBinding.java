@@ -380,6 +380,8 @@ public final class FilterDialogBinding implements ViewBinding {
   public ConstraintLayout epgUrlLayout;
   public EditText userAgentEditText;
   public EditText epgUrlEditText;
+  // The same field under the name app.ui.ClickDispatcher uses
+  public EditText editEpgUrl;
   public LinearLayout liveFormatLayout;
   public LinearLayout liveOptionsLayout;
   public LinearLayout liveDashboardLayout;
@@ -946,6 +948,7 @@ public final class FilterDialogBinding implements ViewBinding {
       binding.epgUrlLayout = epgUrlLayout;
       binding.userAgentEditText = userAgentEditText;
       binding.epgUrlEditText = epgUrlEditText;
+      binding.editEpgUrl = epgUrlEditText;
       binding.liveFormatLayout = liveFormatLayout;
       binding.liveOptionsLayout = liveOptionsLayout;
       binding.liveDashboardLayout = liveDashboardLayout;

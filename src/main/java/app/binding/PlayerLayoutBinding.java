@@ -32,6 +32,9 @@ public final class PlayerLayoutBinding implements ViewBinding {
 
   public final TextView messageText;
 
+  /** Shows the aspect ratio just chosen (app.ui.ActivityClickListener 13). */
+  public TextView ratioText;
+
   public final StyledPlayerView playerView;
 
   public final LinearLayout seekLayout;
@@ -168,7 +171,9 @@ public final class PlayerLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PlayerLayoutBinding((FrameLayout) rootView, brightnessLayout, brightnessProgress, brightnessText, controllerLayout, infoLayout, lockButton, messageText, playerView, seekLayout, skipLayout, volumeIcon, volumeLayout, volumeProgress, volumeText);
+      PlayerLayoutBinding binding = new PlayerLayoutBinding((FrameLayout) rootView, brightnessLayout, brightnessProgress, brightnessText, controllerLayout, infoLayout, lockButton, messageText, playerView, seekLayout, skipLayout, volumeIcon, volumeLayout, volumeProgress, volumeText);
+      binding.ratioText = ViewBindings.findChildViewById(rootView, R.id.ratioText);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -56,7 +56,7 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
                                 break;
                             }
                             Object obj = it.next();
-                            if (Intrinsics.areEqual(((CategoryModel) obj).categoryId, "-1")) {
+                            if (Intrinsics.areEqual(((CategoryModel) obj).getCategoryId(), "-1")) {
                                 categoryModel = (CategoryModel) obj;
                                 break;
                             }
@@ -65,9 +65,9 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
                     // Prepend an "all" entry unless the list already has one
                     if (categoryModel == null) {
                         categoryModel = new CategoryModel();
-                        categoryModel.categoryName = streamFragment.getAllLabel();
-                        categoryModel.streamType = streamFragment.streamType;
-                        categoryModel.categoryId = "-1";
+                        categoryModel.setCategoryName(streamFragment.getAllLabel());
+                        categoryModel.setCategoryType(streamFragment.streamType);
+                        categoryModel.setCategoryId("-1");
                         categories.add(0, categoryModel);
                         ArrayList<CategoryModel> categoryList = streamFragment.categoryList;
                         Intrinsics.checkNotNull(categoryList);

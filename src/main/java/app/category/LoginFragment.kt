@@ -32,6 +32,8 @@ class LoginFragment : HiltFragment() {
     var activeState = false
     val viewModel: LogViewModel by viewModels()
     var lastMessage = ""
+    // The password field shows its text (toggled by the eye icon, app.ui.ClickDispatcher 3)
+    @JvmField var passwordVisible = false
 
     override fun onCreateView(
         inflater: LayoutInflater,

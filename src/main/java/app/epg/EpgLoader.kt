@@ -25,9 +25,9 @@ import java.util.TimeZone
 
 class EpgLoader(
     private val database: EpgDatabase,
-    responseMapper: ApiService,
+    private val responseMapper: ResponseMapper,
     private val toaster: ToastMaker,
-    private val remoteEpg: ResponseMapper
+    private val remoteEpg: ApiService
 ) {
     companion object {
         fun parseEpgTime(timeString: String?): Long {
@@ -219,7 +219,7 @@ class EpgLoader(
                     }
                 }
             }
-            remoteEpg.fetchShortEpg(baseUrl, streamId, true, epgCallback)
+            responseMapper.fetchShortEpg(baseUrl, streamId, true, epgCallback)
         }
     }
 

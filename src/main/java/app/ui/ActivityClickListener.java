@@ -48,7 +48,6 @@ import app.category.M3uLogFragment;
 import app.category.StreamFragment;
 import app.database.AppPreferences;
 import app.live.category.NextEpisodeDialog;
-import app.picker.MarkedItems;
 import app.prefs.Prefs;
 import app.ui2.PlaylistAdapter;
 import app.util.AppHelpersKt;
@@ -165,7 +164,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                                 arrayList,
                                 listener2
                         );
-                        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(context));
                         recyclerView.setAdapter(playlistAdapter);
                         mDialog.show();
                     } catch (Exception e2) {
@@ -202,12 +201,12 @@ public final class ActivityClickListener implements View.OnClickListener {
                     lastAspectRatio = 1;
                 }
 
-                int lastIndex = controller.getPlaybackSpeeds().length - 1;
+                int lastIndex = controller.playbackSpeeds.length - 1;
                 boolean reachedLast = lastAspectRatio == lastIndex;
                 int nextIndex = reachedLast ? 0 : lastAspectRatio + 1;
-                int resizeMode = controller.getPlaybackSpeeds()[nextIndex];
+                int resizeMode = controller.playbackSpeeds[nextIndex];
 
-                PlayerLayoutBinding binding = controller.getPlayerBinding();
+                PlayerLayoutBinding binding = controller.playerBinding;
                 if (binding != null) {
                     int textRes;
                     binding.playerView.setResizeMode(resizeMode);
@@ -240,8 +239,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                         editor.apply();
                     }
                     AppHelpersKt.show(textView, true);
-                    Handler handler = controller.getMessageHandler();
-                    Integer num = controller.getMsgHideControls();
+                    Handler handler = controller.messageHandler;
+                    Integer num = controller.msgHideControls;
                     handler.removeCallbacksAndMessages(num);
                     handler.postDelayed(() -> AppHelpersKt.hideView(binding.ratioText, true), 3000L);
 
@@ -252,7 +251,7 @@ public final class ActivityClickListener implements View.OnClickListener {
 
             case 14: {
                 NextEpisodeDialog episodeDialog = (NextEpisodeDialog) target;
-                episodeDialog.getAutoPlayJob().cancel();
+                episodeDialog.getAutoPlayJob().cancel(null);
                 NextEpisodeDialog.DialogListener dialogListener = episodeDialog.listener;
                 if (dialogListener != null) {
                     dialogListener.onDialogAction();
@@ -309,60 +308,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 foldersFragment.setupRecyclerView();
                 return;
             }
-
-            case 18: {
-                com.github.angads25.filepicker.view.a_2 pickerDialog = (com.github.angads25.filepicker.view.a_2) target;
-
-                Set<String> values = MarkedItems.items.keySet();
-                String[] selectedPaths = new String[values.size()];
-                Iterator<String> iterator = values.iterator();
-
-                int index = 0;
-                while (iterator.hasNext()) {
-                    String path = iterator.next();
-                    selectedPaths[index++] = path;
-                }
-
-                FilePickerCallback callback = pickerDialog.g;
-                if (callback != null) {
-                    String path2 = selectedPaths[0];
-                    BackUpActivity backUpActivity = callback.activity;
-                    ActivityBackUpBinding binding2 = backUpActivity.getBinding();
-
-                    boolean isFilePathEmpty = true;
-                    if (path2 != null) {
-                        if (path2.length() != 0) {
-                            isFilePathEmpty = false;
-                        }
-                    }
-                    String resultPath = "";
-                    if (!isFilePathEmpty) {
-                        backUpActivity.selectedUri = null;
-
-                        backUpActivity.filePath = path2;
-                        backUpActivity.runBackupOrRestore();
-                        resultPath = path2;
-                    }
-                    binding2.filePathText.setText(resultPath);
-                }
-
-                pickerDialog.dismiss();
-                return;
-            }
-
-            default:
-                com.google.android.material.textfield.e_2 endIconDelegate;
-                endIconDelegate = (com.google.android.material.textfield.e_2) target;
-                EditText editText = endIconDelegate.i;
-                if (editText != null) {
-                    Editable editable = editText.getText();
-                    if (editable != null) {
-                        editable.clear();
-                    }
-
-                    endIconDelegate.q();
-                }
-                return;
         }
     }
 

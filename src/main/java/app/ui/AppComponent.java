@@ -13,7 +13,7 @@ import app.database.StreamDatabase;
 import app.epg.M3uParser;
 import app.epg.ToastMaker;
 import app.errors.ThrowableErrorMapper;
-import app.images.ImageHelper;
+import app.repo.VideoDatabase;
 import app.network.ServiceFactory;
 import app.repository.LogRepositoryImp;
 
@@ -40,7 +40,7 @@ public final class AppComponent extends BaseFragmentHost {
     public Provider<ToastMaker> preferencesProvider;
     public Provider<DownloadsDatabase> contentProvider;
     public Provider<MultiUserDatabase> playerProvider;
-    public Provider<ImageHelper> imageProvider;
+    public Provider<VideoDatabase> imageProvider;
 
     public AppComponent(ApplicationContextModule aVar) {
 
@@ -146,7 +146,7 @@ public final class AppComponent extends BaseFragmentHost {
                     return (T) new MultiUserDatabase(context);
                 case 8:
                     context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule);
-                    return (T) new ImageHelper(context);
+                    return (T) new VideoDatabase(context);
                 default:
                     throw new AssertionError(id);
             }

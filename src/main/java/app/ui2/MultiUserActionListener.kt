@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.interfaces.MultiUserActionCallback
 import com.velbevel.devplayer.models.MultiUserDBModel
 
 class MultiUserActionListener(

@@ -23,7 +23,7 @@ public final class ShowSuccessToastRunnable implements Runnable {
             Activity activity = this.activity;
             if (activity != null) {
                 if (!(message == null || message.length() == 0)) {
-                    CustomToast.ToastFactory.makeToast(this.toastType, 1, activity, message).show();
+                    CustomToast.ToastFactory.INSTANCE.makeToast(this.toastType, 1, activity, message).show();
                 }
             }
         }

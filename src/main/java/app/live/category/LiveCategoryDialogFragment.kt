@@ -11,6 +11,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.category.BaseDialogFragment
 import app.epg.StreamOptionsMenu
 import app.player.adapters.ChannelListAdapter
 import app.binding.LiveCatDialogBinding

@@ -37,7 +37,7 @@ public final class PlayerSizeListener implements IMediaPlayer.OnVideoSizeChanged
         if (renderView != null) {
             renderView.setVideoSize(this$0.videoWidth, this$0.videoHeight);
         }
-        IIRenderView renderView2 = this$0.renderView;
+        IRenderView renderView2 = this$0.renderView;
         if (renderView2 != null) {
             renderView2.setVideoSampleAspectRatio(this$0.videoSarNum, this$0.videoSarDen);
         }
