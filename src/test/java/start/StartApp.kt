@@ -1,0 +1,92 @@
+package start
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import stubs.StubServers
+import java.io.File
+import java.io.FileOutputStream
+import java.nio.file.Paths
+
+/**
+ * README's start command: the app in its host, Robolectric. The Application of the manifest starts, then
+ * the launcher activity (or the one named by -Dstart.activity, with -Dstart.extras="key=value;..."),
+ * following the screens it opens, with the stand-in servers of stubs/ running. Writes a PNG of the last
+ * screen to target/start.png and prints the texts it shows. Not a test: surefire runs it only when named.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        StubServers.start(Paths.get("stubs/data")).use {
+            val app = RuntimeEnvironment.getApplication()
+            val intent = System.getProperty("start.activity")?.takeIf { it.isNotBlank() }
+                ?.let { Intent().setComponent(ComponentName(app, it)) }
+                ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            System.getProperty("start.extras")?.split(';')?.filter { '=' in it }?.forEach {
+                intent.putExtra(it.substringBefore('='), it.substringAfter('='))
+            }
+            var activity = launch(intent)
+            repeat(5) {
+                val next = shadowOf(activity).nextStartedActivity ?: return@repeat
+                if (next.component?.packageName != app.packageName) return@repeat
+                activity = launch(next)
+            }
+            println("Screen: ${activity.javaClass.name}")
+            texts(activity.window.decorView).forEach { println("  $it") }
+            screenshot(activity, File("target/start.png"))
+            println("PNG: target/start.png")
+        }
+    }
+
+    private fun launch(intent: Intent): Activity {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        settle()
+        return activity
+    }
+
+    /** Lets background work (network, database) finish and its results reach the main thread. */
+    private fun settle() {
+        repeat(20) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(100)
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun screenshot(activity: Activity, file: File) {
+        val root = activity.window.decorView
+        val width = 1280
+        val height = 720
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, width, height)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
