@@ -14,6 +14,12 @@ import com.altvmobile.xtream.R;
 public final class ActivitySpeedTestBinding implements ViewBinding {
   public final LinearLayout rootView;
 
+  public final LinearLayout chartDownload;
+
+  public final LinearLayout chartPing;
+
+  public final LinearLayout chartUpload;
+
   public final ProgressBar progressBar;
 
   public final Button startButton;
@@ -26,8 +32,11 @@ public final class ActivitySpeedTestBinding implements ViewBinding {
 
   public final TextView tvUpload;
 
-  public ActivitySpeedTestBinding(LinearLayout rootView, ProgressBar progressBar, Button startButton, TextView tvDownload, TextView tvHostLocation, TextView tvPing, TextView tvUpload) {
+  public ActivitySpeedTestBinding(LinearLayout rootView, LinearLayout chartDownload, LinearLayout chartPing, LinearLayout chartUpload, ProgressBar progressBar, Button startButton, TextView tvDownload, TextView tvHostLocation, TextView tvPing, TextView tvUpload) {
     this.rootView = rootView;
+    this.chartDownload = chartDownload;
+    this.chartPing = chartPing;
+    this.chartUpload = chartUpload;
     this.progressBar = progressBar;
     this.startButton = startButton;
     this.tvDownload = tvDownload;
@@ -56,6 +65,24 @@ public final class ActivitySpeedTestBinding implements ViewBinding {
   public static ActivitySpeedTestBinding bind(View rootView) {
     int id;
     missingId: {
+      id = R.id.chartDownload;
+      LinearLayout chartDownload = ViewBindings.findChildViewById(rootView, id);
+      if (chartDownload == null) {
+        break missingId;
+      }
+
+      id = R.id.chartPing;
+      LinearLayout chartPing = ViewBindings.findChildViewById(rootView, id);
+      if (chartPing == null) {
+        break missingId;
+      }
+
+      id = R.id.chartUpload;
+      LinearLayout chartUpload = ViewBindings.findChildViewById(rootView, id);
+      if (chartUpload == null) {
+        break missingId;
+      }
+
       id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
@@ -92,7 +119,7 @@ public final class ActivitySpeedTestBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySpeedTestBinding((LinearLayout) rootView, progressBar, startButton, tvDownload, tvHostLocation, tvPing, tvUpload);
+      return new ActivitySpeedTestBinding((LinearLayout) rootView, chartDownload, chartPing, chartUpload, progressBar, startButton, tvDownload, tvHostLocation, tvPing, tvUpload);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
-import java.util.logging.Logger;
 
 import org.achartengine.ChartFactory;
 import org.achartengine.GraphicalView;
@@ -18,17 +17,7 @@ import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.model.XYSeries;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
-import app.jobs.JobListener;
-import app.jobs.JobTask;
-import app.jobs.Scheduler;
-import backends.TransportBackend;
-import datatransport.ScheduleCallback;
 import kotlin.jvm.internal.Intrinsics;
-import runtime.DecoratedEvent;
-import runtime.PendingEvent;
-import runtime.TransportContext;
-import scheduling.DefaultScheduler;
-import scheduling.ScheduleEventSection;
 
 public final class ChartUpdateTask implements Runnable {
     public final int action;
@@ -92,44 +81,6 @@ public final class ChartUpdateTask implements Runnable {
                             multiRenderer);
                     Intrinsics.checkNotNullExpressionValue(lineChartView, "getLineChartView(baseCon\u2026t, multiDownloadRenderer)");
                     group.addView(lineChartView, 0);
-                    return;
-                }
-            case 1:
-                {
-                    DefaultScheduler scheduler = (DefaultScheduler) source;
-                    TransportContext transportContext = (TransportContext) context;
-                    ScheduleCallback callback = (ScheduleCallback) renderer;
-                    PendingEvent event = (PendingEvent) container;
-                    Logger logger = DefaultScheduler.LOGGER;
-                    scheduler.getClass();
-                    Logger schedulerLogger = DefaultScheduler.LOGGER;
-                    try {
-                        TransportBackend backend = scheduler.backendRegistry.get(transportContext.getBackendName());
-                        if (backend == null) {
-                            String message = String.format("Transport backend '%s' is not registered",
-                                    transportContext.getBackendName());
-                            schedulerLogger.warning(message);
-                            new IllegalArgumentException(message);
-                            callback.getClass();
-                        } else {
-                            DecoratedEvent decoratedEvent = backend.decorate(event);
-                            scheduler.guard.runCriticalSection(
-                                    new ScheduleEventSection(scheduler, transportContext, decoratedEvent));
-                            callback.getClass();
-                        }
-                    } catch (Exception e) {
-                        schedulerLogger.warning("Error scheduling event " + e.getMessage());
-                        callback.getClass();
-                    }
-                    return;
-                }
-            default:
-                {
-                    Scheduler.Builder builder = (Scheduler.Builder) source;
-                    Scheduler scheduler = (Scheduler) context;
-                    JobTask task = (JobTask) renderer;
-                    JobListener listener = (JobListener) container;
-                    scheduler.schedule(builder.jobId, builder.extras, task, listener);
                     return;
                 }
         }

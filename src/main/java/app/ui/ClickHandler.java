@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -28,7 +30,7 @@ import com.velbevel.devplayer.activities.WelcomeActivity;
 import com.velbevel.devplayer.models.StreamDataModel;
 import com.velbevel.devplayer.players.ijk.activities.IJKPlayerHelper;
 import com.velbevel.devplayer.players.exo.BaseExoPlayerActivity;
-import com.velbevel.devplayer.players.exo.CastDialogHelper;
+import com.velbevel.devplayer.players.exo.TrackSelectionDialog;
 import com.velbevel.ndplayer.activities.MainActivity;
 import com.github.angads25.filepicker.model.DialogProperties;
 import com.github.angads25.filepicker.view.FilePickerDialog;
@@ -102,7 +104,7 @@ public final class ClickHandler implements View.OnClickListener {
                         Intent intent = new Intent("android.intent.action.GET_CONTENT");
                         intent.setType("application/octet-stream");
                         if (sdkInt >= 29) {
-                            android.support.v4.media.session.g_2.f(intent);
+                            intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, MediaStore.Downloads.EXTERNAL_CONTENT_URI);
                         }
                         intent.addCategory("android.intent.category.OPENABLE");
                         intent.setFlags(intent.getFlags() | 1);
@@ -308,8 +310,8 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 14 -> {
                 final StreamFragment this_ = (StreamFragment) target;
-                boolean smallView = !this_.isSmallView();
-                this_.setSmallView(smallView);
+                boolean smallView = !this_.isSmallView;
+                this_.isSmallView = smallView;
                 SharedPreferences.Editor editor = AppPreferences.editor;
                 if (editor != null) {
                     editor.putBoolean("isStreamSmallView", smallView);
@@ -320,7 +322,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 15 -> {
-                final CastDialogHelper this_ = (CastDialogHelper) target;
+                final TrackSelectionDialog this_ = (TrackSelectionDialog) target;
                 this_.dismiss();
                 return;
             }
@@ -342,11 +344,11 @@ public final class ClickHandler implements View.OnClickListener {
             case 17 -> {
                 IJKPlayerHelper this_ = (IJKPlayerHelper) target;
 
-                ExoPlayerBinding binding = this_.getBinding();
+                ExoPlayerBinding binding = this_.binding;
                 if (binding != null) {
                     IJKPlayerHelper playerHelper = binding.playerHelper;
                     if (playerHelper != null) {
-                        playerHelper.skipSeek(false);
+                        playerHelper.rewindForward(false);
                     }
                 }
                 return;
@@ -390,28 +392,6 @@ public final class ClickHandler implements View.OnClickListener {
                 final FilePickerDialog this_ = (FilePickerDialog) target;
                 this_.cancel();
                 return;
-            }
-            case 22 -> {
-                com.google.android.exoplayer2.ui.d.a((com.google.android.exoplayer2.ui.d) target);
-                return;
-            }
-            default -> {
-                final com.google.android.exoplayer2.ui.d.f_2 this_ = (com.google.android.exoplayer2.ui.d.f_2) target;
-                int position = this_.d();
-                com.google.android.exoplayer2.ui.d this_D = this_.this$0;
-                View anchor = this_D.z;
-                if (position == 0) {
-                    anchor.getClass();
-                    this_D.f(this_D.g, anchor);
-                    return;
-                } else if (position == 1) {
-                    anchor.getClass();
-                    this_D.f(this_D.i, anchor);
-                    return;
-                } else {
-                    this_D.k.dismiss();
-                    return;
-                }
             }
         }
     }

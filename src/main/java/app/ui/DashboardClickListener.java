@@ -27,7 +27,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
                 int streamType = UiUtils.INSTANCE.getRetryLimit();
                 String type = streamType != 2 ? streamType != 3 ? "movie" : "live" : "series";
-                DialogHelper dialogHelper = dashboardActivity.dialogManager;
+                DialogHelper dialogHelper = dashboardActivity.adHelper;
                 if (dialogHelper == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("dialogManager");
                     throw null;

@@ -48,7 +48,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 SettingActivity settingActivity = (SettingActivity) payload;
                 FilterDialogBinding binding = (FilterDialogBinding) target;
                 AppHelpersKt.hideKeyboard(settingActivity, view);
-                EditText editText = binding.editTextY;
+                EditText editText = binding.userAgentEditText;
                 String userAgent = editText.getText().toString();
                 boolean isEmpty = userAgent.length() == 0;
                 if (isEmpty) {

@@ -2,12 +2,12 @@ package app.ui;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.util.Pair;
 import android.webkit.WebView;
 
 import com.velbevel.devplayer.activities.SpeedTestActivity;
 
 import app.binding.ActivitySpeedTestBinding;
+import app.speedtest.HttpUploadTest;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -36,7 +36,7 @@ public final class DispatchRunnable implements Runnable {
         switch (i) {
             case 0:
                 final DecimalFormat decimalFormat = (DecimalFormat) obj3;
-                final c5.d uploadTest = (c5.d) obj2;
+                final HttpUploadTest uploadTest = (HttpUploadTest) obj2;
                 SpeedTestActivity speedTestActivity = (SpeedTestActivity) obj;
                 int i2 = SpeedTestActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(decimalFormat, "$dec");
@@ -46,30 +46,12 @@ public final class DispatchRunnable implements Runnable {
                 StringBuilder sb = new StringBuilder();
                 double transferRateBps = 0.0d;
                 try {
-                    transferRateBps = new BigDecimal(uploadTest.c).setScale(2, RoundingMode.HALF_UP).doubleValue();
+                    transferRateBps = new BigDecimal(uploadTest.finalUploadRate).setScale(2, RoundingMode.HALF_UP).doubleValue();
                 } catch (Exception e2) {
                     // a NaN or infinite rate is shown as 0
                 }
                 sb.append(decimalFormat.format(transferRateBps)).append(" Mbps");
                 ((ActivitySpeedTestBinding) speedTestActivity.getBinding()).tvUpload.setText(sb.toString());
-                return;
-            case 1:
-                final i6.f1_2.a_2 listener = (i6.f1_2.a_2) obj3;
-                final Pair pair = (Pair) obj2;
-                final r7.s_2 content = (r7.s_2) obj;
-                listener.this$0.h.c0(((Integer) pair.first).intValue(), (r7.v_2.b_2) pair.second, content);
-                return;
-            case 2:
-                final i6.f1_2.a_2 listener2 = (i6.f1_2.a_2) obj3;
-                final Pair pair2 = (Pair) obj2;
-                final Exception e5 = (Exception) obj;
-                listener2.this$0.h.E(((Integer) pair2.first).intValue(), (r7.v_2.b_2) pair2.second, e5);
-                return;
-            case 3:
-                final com.google.android.exoplayer2.drm.e_2.a_2 listenerAndHandler = (com.google.android.exoplayer2.drm.e_2.a_2) obj3;
-                final com.google.android.exoplayer2.drm.e_2 eventListener = (com.google.android.exoplayer2.drm.e_2) obj2;
-                final Exception e6 = (Exception) obj;
-                eventListener.E(listenerAndHandler.a, listenerAndHandler.b, e6);
                 return;
             default:
                 final WebView webView = (WebView) obj3;

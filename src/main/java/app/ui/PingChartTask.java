@@ -62,13 +62,6 @@ public final class PingChartTask implements Runnable {
                 Intrinsics.checkNotNullExpressionValue(lineChartView, "getLineChartView(\n      \u2026                        )");
                 linearLayout.addView(lineChartView, 0);
                 return;
-            default:
-                r7.y.a_2 entry = (r7.y.a_2) obj4;
-                r7.y target = (r7.y) obj3;
-                r7.p_2 eventInfo = (r7.p_2) obj2;
-                r7.s_2 loadData = (r7.s_2) obj;
-                target.l0(entry.a, entry.b, eventInfo, loadData);
-                return;
         }
     }
 }

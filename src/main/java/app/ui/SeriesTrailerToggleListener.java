@@ -32,6 +32,6 @@ public final class SeriesTrailerToggleListener implements CompoundButton.OnCheck
         }
         FilterDialogBinding binding = (FilterDialogBinding) base.getBinding();
         AppHelpersKt.setVisible(binding.seriesTrailerLayout, enabled);
-        AppHelpersKt.setVisible(binding.seriesTrailerHint, enabled);
+        AppHelpersKt.setVisible(binding.seriesTrailerControlsCheckBox, enabled);
     }
 }

@@ -10,7 +10,6 @@ import android.widget.CompoundButton;
 import app.binding.FilterDialogBinding;
 import app.database.AppPreferences;
 import com.velbevel.devplayer.activities.SettingActivity;
-import com.google.android.material.chip.Chip;
 
 public final class TrailerToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final int mode;
@@ -39,20 +38,13 @@ public final class TrailerToggleListener implements CompoundButton.OnCheckedChan
                     z11 = sharedPreferences.getBoolean("enableMovieTrailer", false);
                 }
                 FilterDialogBinding filterDialogBinding = (FilterDialogBinding) settingActivity.getBinding();
-                CheckBox checkBoxTrailerControls = filterDialogBinding.checkBoxTrailerControls;
+                CheckBox checkBoxTrailerControls = filterDialogBinding.movieTrailerControlsCheckBox;
                 if (checkBoxTrailerControls != null) {
                     checkBoxTrailerControls.setEnabled(z11);
                 }
-                CheckBox checkBoxTrailerOption = filterDialogBinding.checkBoxTrailerOption;
+                CheckBox checkBoxTrailerOption = filterDialogBinding.autoPlayMovieTrailerCheckBox;
                 if (checkBoxTrailerOption != null) {
                     checkBoxTrailerOption.setEnabled(z11);
-                    return;
-                }
-                return;
-            default:
-                CompoundButton.OnCheckedChangeListener listener = ((Chip) this.callback).i;
-                if (listener != null) {
-                    listener.onCheckedChanged(compoundButton, z10);
                     return;
                 }
                 return;

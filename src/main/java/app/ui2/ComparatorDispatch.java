@@ -1,7 +1,6 @@
 package app.ui2;
 
 import java.util.Comparator;
-import java.util.regex.Pattern;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,14 +32,10 @@ public final class ComparatorDispatch implements Comparator {
                 Intrinsics.checkNotNullParameter(tmp03, "$tmp0");
                 return ((Number) tmp03.invoke(t, t2)).intValue();
             case 3:
+            default:
                 Function2 tmp04 = (Function2) comp;
                 Intrinsics.checkNotNullParameter(tmp04, "$tmp0");
                 return ((Number) tmp04.invoke(t, t2)).intValue();
-            default:
-                h7.r_2.f_2 scoreExtractor = (h7.r_2.f_2) comp;
-                Pattern pattern = h7.r_2.a_5;
-                // higher score first
-                return scoreExtractor.b(t2) - scoreExtractor.b(t);
         }
     }
 }

@@ -60,15 +60,6 @@ public final class NavigationClickListener implements android.view.View.OnClickL
                     }
                 }
                 return;
-            default:
-                com.google.android.exoplayer2.ui.d.d_2 this$02 = (com.google.android.exoplayer2.ui.d.d_2) owner;
-                int i6 = this$02.f;
-                com.google.android.exoplayer2.ui.d parent = this$02.this$0;
-                if (i2 != i6) {
-                    com.google.android.exoplayer2.ui.d.b(parent, this$02.e[i2]);
-                }
-                parent.k.dismiss();
-                return;
         }
     }
 }

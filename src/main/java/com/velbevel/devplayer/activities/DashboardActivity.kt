@@ -72,7 +72,7 @@ class DashboardActivity :
 
     var mediaRouteButton: MediaRouteButton? = null
     lateinit var recentWatchDataBase: RecentWatchDatabase
-    lateinit var adHelper: AdHelper
+    lateinit var adHelper: app.epg.DialogHelper
 
     var castContext: CastContext? = null
     var castStateListener: CastStateListener? = null

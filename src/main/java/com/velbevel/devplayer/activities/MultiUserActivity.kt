@@ -163,7 +163,7 @@ class MultiUserActivity : BaseHiltActivity<ActivityMultiUserBinding>(ActivityMul
         editProfileLauncher.launch(intent)
     }
 
-    private fun loadUsers() {
+    fun loadUsers() {
         viewModel.loadUserList()
     }
 

@@ -12,7 +12,7 @@ import com.altvmobile.xtream.R
  */
 class SpeedTestActivity : BaseBindingActivity<ActivitySpeedTestBinding>(ActivitySpeedTestBinding::inflate) {
 
-    var speedTester: SpeedTester? = null
+    @JvmField var speedTester: SpeedTester? = null
 
     companion object {
         const val INITIAL_VALUE = 0
