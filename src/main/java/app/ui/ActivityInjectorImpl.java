@@ -203,7 +203,7 @@ public final class ActivityInjectorImpl extends ComponentInterfaces {
     @Override
     public final void handleDashboard(DashboardActivity dashboardActivity) {
         dashboardActivity.recentWatchDataBase = this.appComponent.dataProvider.get();
-        dashboardActivity.adHelper = new com.velbevel.devplayer.activities.AdHelper();
+        dashboardActivity.adHelper = newDialogHelper();
     }
 
     @Override

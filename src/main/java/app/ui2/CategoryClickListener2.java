@@ -26,7 +26,7 @@ public final class CategoryClickListener2 implements android.view.View.OnClickLi
                 CategoryModel model2 = (CategoryModel) model;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(model2, "$model");
-                PlaylistCategoryAdapter.PlaylistCategoryListener playlistCategoryListener = this$0.listener;
+                PlaylistCategoryAdapter.PlaylistCategoryListener playlistCategoryListener = this$0.getListener();
                 if (playlistCategoryListener != null) {
                     playlistCategoryListener.onPlaylistCategorySelected(model2);
                     return;

@@ -16,7 +16,7 @@ class PlaylistCategoryAdapter(
     listener: PlaylistCategoryListener?
 ) : RecyclerView.Adapter<PlaylistCategoryAdapter.PlaylistCategoryViewHolder>() {
 
-    @JvmField val listener: PlaylistCategoryListener? = listener
+    val listener: PlaylistCategoryListener? = listener
 
     override fun getItemCount() = playlists.size
 
