@@ -5,21 +5,22 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import app.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 import stubs.StubServers
 import java.io.File
 import java.io.FileOutputStream
 import java.nio.file.Paths
+import java.time.Duration
 
 /**
  * README's start command: the app in its host, Robolectric. The Application of the manifest starts, then
@@ -27,7 +28,7 @@ import java.nio.file.Paths
  * following the screens it opens, with the stand-in servers of stubs/ running. Writes a PNG of the last
  * screen to target/start.png and prints the texts it shows. Not a test: surefire runs it only when named.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 
@@ -63,11 +64,10 @@ class StartApp {
 
     /** Lets background work (network, database) finish and its results reach the main thread. */
     private fun settle() {
-        repeat(20) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(100)
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(50)
         }
-        ShadowLooper.idleMainLooper()
     }
 
     private fun texts(view: View): List<String> = when {

@@ -8,10 +8,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import app.AppTestRunner
 
 /** The catalogue store's rules that browsing rests on: per-user rows, pseudo categories, parental locks. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class StreamDatabaseTest {
 
     private lateinit var parental: ParentalControlDatabase
