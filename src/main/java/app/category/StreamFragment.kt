@@ -42,19 +42,25 @@ class StreamFragment :
 
     lateinit var popUpHelper: StreamOptionsMenu
 
-    @JvmField var selectedCategory: CategoryModel? = null
-    @JvmField var categoryList: ArrayList<CategoryModel>? = null
+    @JvmField
+    var selectedCategory: CategoryModel? = null
+    @JvmField
+    var categoryList: ArrayList<CategoryModel>? = null
     @JvmField internal var streamAdapter: StreamListAdapter? = null
     internal var categoryAdapter: CategoryListAdapter? = null
-    @JvmField var liveAdapter: ChannelListAdapter? = null
+    @JvmField
+    var liveAdapter: ChannelListAdapter? = null
     var gridLayoutManager: GridLayoutManager? = null
     var refreshHandler: Handler? = null
     var refreshRunnable: Runnable? = null
 
     var allStreams = ArrayList<StreamDataModel>()
-    @JvmField var streamType: String = ""
-    @JvmField var isSmallView: Boolean = true
-    @JvmField var useDensityColumns: Boolean = true // true = density, false = fixed (1/2)
+    @JvmField
+    var streamType: String = ""
+    @JvmField
+    var isSmallView: Boolean = true
+    @JvmField
+    var useDensityColumns: Boolean = true // true = density, false = fixed (1/2)
 
     var isFromActivity: Boolean = false
     var openSearchOnStart: Boolean = false

@@ -4,8 +4,10 @@ import android.content.SharedPreferences
 
 public object AppPreferences {
 
-    @JvmField var prefs: SharedPreferences? = null
-    @JvmField var editor: SharedPreferences.Editor? = null
+    @JvmField
+    var prefs: SharedPreferences? = null
+    @JvmField
+    var editor: SharedPreferences.Editor? = null
 
     val sharedPreferences: SharedPreferences? get() = prefs
     val preferences: SharedPreferences? get() = prefs

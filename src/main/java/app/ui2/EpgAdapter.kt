@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.view.ViewUtils
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableString
@@ -83,7 +84,7 @@ class EpgAdapter(val context: Context, listings: ArrayList<EpgListing>) :
         if (context.isTablet()) {
             holder.descriptionView.setHidden(true)
         } else {
-            setVisible(holder.descriptionView, true)
+            ViewUtils.setVisible(holder.descriptionView, true)
             description = if (epg.isExternalEpg) {
                 epg.description.toString()
             } else {

@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.view.ViewUtils
 import android.content.Context
 import android.util.Patterns
 import android.view.LayoutInflater
@@ -133,7 +134,7 @@ class EpisodeAdapter(
         }
 
         holder.downloadView?.apply {
-            setVisible(
+            ViewUtils.setVisible(
                 this,
                 UiUtils.isLockEnabled
             )

@@ -1,5 +1,6 @@
 package app.ui.viewholder
 
+import app.view.ViewUtils
 import app.interfaces.ChannelEventListener
 import app.util.setVisible
 
@@ -12,7 +13,7 @@ class ChannelCallback(private val holder: StreamViewHolder) :
     override fun onFavouriteChanged(isVisible: Boolean) {
         val heartView = holder.heartView
         if (heartView != null) {
-            setVisible(heartView, isVisible)
+            ViewUtils.setVisible(heartView, isVisible)
         }
         holder.listener?.onPositionChanged(StreamViewHolder.NO_TYPE)
         if (holder.categoryId == "-3" || holder.type == "playlist") {

@@ -1,5 +1,6 @@
 package app.ui.viewholder
 
+import app.view.ViewUtils
 import app.database.AppPreferences
 import app.callback.ProgressCallback
 import app.util.hide
@@ -9,7 +10,7 @@ class ProgressListener(private val holder: EpgViewHolder) : ProgressCallback {
         if (AppPreferences.prefs?.getBoolean("hideEpgProgressbar", true) ?: true) {
             holder.progressBar?.progress = progress
         } else {
-            holder.progressBar?.let { hide(it, true) }
+            holder.progressBar?.let { ViewUtils.hide(it, true) }
         }
     }
 

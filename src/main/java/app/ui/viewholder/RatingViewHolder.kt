@@ -1,5 +1,6 @@
 package app.ui.viewholder
 
+import app.view.ViewUtils
 import android.content.Context
 import android.view.View
 import android.widget.TextView
@@ -29,10 +30,10 @@ class RatingViewHolder(
         if (rating.isNullOrEmpty() || rating == "0") {
             val rating5 = model.rating5based
             if (rating5.isNullOrEmpty() || rating5 == "0") {
-                ratingView?.let { hide(it, true) }
+                ratingView?.let { ViewUtils.hide(it, true) }
             } else {
                 ratingView?.let {
-                    setVisible(it, true)
+                    ViewUtils.setVisible(it, true)
                     it.text = (rating5 ?: "0").let { value ->
                         if (value.endsWith(".0")) value.replace(".0", "") else value
                     }
@@ -40,7 +41,7 @@ class RatingViewHolder(
             }
         } else {
             ratingView?.let {
-                setVisible(it, true)
+                ViewUtils.setVisible(it, true)
                 val halfRating = (rating.parseFloatSafe() / 2).toString()
                 it.text = if (halfRating.endsWith(".0")) {
                     halfRating.replace(".0", "")

@@ -1,5 +1,6 @@
 package app.ui.viewholder
 
+import app.view.ViewUtils
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -64,7 +65,7 @@ open class StreamViewHolder(
             heartView?.visibility = View.VISIBLE
         else {
             val isFavorite = popUpHelper.streamDataBase.isFavourite(item)
-            heartView?.let { setVisible(it, isFavorite) }
+            heartView?.let { ViewUtils.setVisible(it, isFavorite) }
         }
 
         itemView.setOnClickListener(ClickHandler(10, this))

@@ -58,5 +58,9 @@ class AppActivity : BaseHiltApplication() {
 
     companion object {
         var instance: AppActivity? = null
+
+        // The name most callers use for AppContextHolder.appContext
+        @JvmStatic
+        fun getAppContext(): Context = AppContextHolder.appContext
     }
 }

@@ -1,5 +1,6 @@
 package com.velbevel.devplayer.players.exo
 
+import app.view.ViewUtils
 import android.app.Activity
 import android.app.AppOpsManager
 import android.app.PendingIntent
@@ -111,7 +112,8 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
     // --- Player Components ---
     var exoPlayer: h0_2? = null
     var lastTracks: y1_2? = null
-    @JvmField val playbackSpeeds = intArrayOf(0, 1, 2, 3, 4)
+    @JvmField
+    val playbackSpeeds = intArrayOf(0, 1, 2, 3, 4)
     var speedFactor = 1f
     var isPlayingSpeed = false
     var firstPlay = true
@@ -120,13 +122,16 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
     val messageBuilder: Lazy<StringBuilder> = lazy { StringBuilder() }
     var dialogHelper: PlayerDependencies? = null
     lateinit var activity: Activity
-    @JvmField var overlayHelper: PlayerControl? = null
+    @JvmField
+    var overlayHelper: PlayerControl? = null
     var sleepTimer: Timer? = null
     val playerListener = PlayerEventListener()
 
     // --- State Flags ---
-    @JvmField var controlsLocked = false
-    @JvmField var trackDialogShown = false
+    @JvmField
+    var controlsLocked = false
+    @JvmField
+    var trackDialogShown = false
 
     // --- Media / Track Selection ---
     lateinit var trackSelector: DefaultTrackSelector
@@ -136,14 +141,18 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
     // --- Audio / Volume / Gesture ---
     lateinit var gestureDetector: GestureDetectorCompat
     var audioManager: AudioManager? = null
-    @JvmField var initialVolume = 0
+    @JvmField
+    var initialVolume = 0
     var maxVolume = 100
-    @JvmField var screenBrightness = 0f
+    @JvmField
+    var screenBrightness = 0f
     var viewWidth = 0
-    @JvmField var pendingSeekMs = -1L
+    @JvmField
+    var pendingSeekMs = -1L
 
     // --- UI Components ---
-    @JvmField var playerBinding: PlayerLayoutBinding? = null
+    @JvmField
+    var playerBinding: PlayerLayoutBinding? = null
 
     // Progress related
     var updateProgressView: ProgressBar? = null
@@ -193,13 +202,17 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
     val pipControlValue = 1
 
     // --- Handler messages ---
-    @JvmField val msgHideControls = 1
-    @JvmField val msgResume = 2
-    @JvmField val msgHideOverlay = 3
+    @JvmField
+    val msgHideControls = 1
+    @JvmField
+    val msgResume = 2
+    @JvmField
+    val msgHideOverlay = 3
     val msgClearMessage = 4
     val msgCheckLive = 5
 
-    @JvmField val messageHandler: Handler = object : Handler(Looper.getMainLooper()) {
+    @JvmField
+    val messageHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 msgResume -> {
@@ -214,11 +227,11 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                 }
 
                 msgHideOverlay -> {
-                    hide(playerBinding?.lockButton, true)
+                    ViewUtils.hide(playerBinding?.lockButton, true)
                 }
 
                 msgClearMessage -> {
-                    hide(playerBinding?.messageText, true)
+                    ViewUtils.hide(playerBinding?.messageText, true)
                     playerBinding?.messageText?.let { it.text = "" }
                     messageBuilder.value.setLength(0)
                 }
@@ -389,7 +402,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
         } else {
             val message = "Feature Not Supported!!"
             if (message.isNotEmpty()) {
-                CustomToast.makeToast(3000, 3, AppActivity.AppContextHolder.appContext, message).show()
+                CustomToast.makeToast(3000, 3, AppActivity.getAppContext(), message).show()
             }
             startPlayback()
         }
@@ -560,7 +573,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
         } else {
             val message = getStringById(R.string.no_subtitle_found)
             if (message.isNotEmpty()) {
-                CustomToast.makeToast(3000, 3, AppActivity.AppContextHolder.appContext, message).show()
+                CustomToast.makeToast(3000, 3, AppActivity.getAppContext(), message).show()
             }
         }
     }
@@ -572,14 +585,14 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
             val groups = tracks.groups
             if (groups.any { it.mediaTrackGroup.type == 2 } && !tracks.isTypeSupported(2)) {
                 CustomToast.makeToast(
-                    3000, 3, AppActivity.AppContextHolder.appContext,
-                    AppActivity.AppContextHolder.appContext.getString(R.string.error_unsupported_video)
+                    3000, 3, AppActivity.getAppContext(),
+                    AppActivity.getAppContext().getString(R.string.error_unsupported_video)
                 ).show()
             }
             if (groups.any { it.mediaTrackGroup.type == 1 } && !tracks.isTypeSupported(1)) {
                 CustomToast.makeToast(
-                    3000, 3, AppActivity.AppContextHolder.appContext,
-                    AppActivity.AppContextHolder.appContext.getString(R.string.error_unsupported_audio)
+                    3000, 3, AppActivity.getAppContext(),
+                    AppActivity.getAppContext().getString(R.string.error_unsupported_audio)
                 ).show()
             }
             lastTracks = tracks
@@ -601,11 +614,11 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                 }
 
                 2 -> {
-                    visible(bufferingProgressBar, true)
+                    ViewUtils.show(bufferingProgressBar, true)
                 }
 
                 3 -> {
-                    hide(bufferingProgressBar, true)
+                    ViewUtils.hide(bufferingProgressBar, true)
                     exoPlayer?.let { player ->
                         try {
                             if (firstPlay) {
@@ -657,9 +670,9 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
 
                     2001, 2002 -> {
                         CustomToast.makeToast(
-                            3000, 3, AppActivity.AppContextHolder.appContext,
-                            AppActivity.AppContextHolder.appContext.getString(R.string.playback_error) + " " +
-                                AppActivity.AppContextHolder.appContext
+                            3000, 3, AppActivity.getAppContext(),
+                            AppActivity.getAppContext().getString(R.string.playback_error) + " " +
+                                AppActivity.getAppContext()
                                     .getString(R.string.please_check_internet_connection)
                         ).show()
                         resetPlayer(this@ExoPlayerController)
@@ -667,8 +680,8 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
 
                     else -> {
                         CustomToast.makeToast(
-                            3000, 3, AppActivity.AppContextHolder.appContext,
-                            AppActivity.AppContextHolder.appContext.getString(R.string.playback_error)
+                            3000, 3, AppActivity.getAppContext(),
+                            AppActivity.getAppContext().getString(R.string.playback_error)
                         ).show()
                         resetPlayer(this@ExoPlayerController)
                     }
@@ -724,58 +737,58 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
 
     fun setupControls(autoFocus: Boolean) {
         hideControlButtons()
-        visible(playerBinding?.controllerLayout, true)
+        ViewUtils.show(playerBinding?.controllerLayout, true)
         if (isTablet(activity)) playerBinding?.playerView?.setControllerAutoShow(false)
-        hide(liveContainer, true)
-        hide(seekBar, true)
-        visible(timeBar, true)
-        hide(titleTextView, true)
-        infoText?.let { hide(it, true) }
+        ViewUtils.hide(liveContainer, true)
+        ViewUtils.hide(seekBar, true)
+        ViewUtils.show(timeBar, true)
+        ViewUtils.hide(titleTextView, true)
+        infoText?.let { ViewUtils.hide(it, true) }
         infoText?.isFocusable = false
         playPauseButton?.isFocusable = false
-        playPauseButton?.let { hide(it, true) }
+        playPauseButton?.let { ViewUtils.hide(it, true) }
         when (BaseExoPlayerActivity.streamType) {
             "movie" -> {
-                visible(nextButton, AppPreferences.prefs?.getBoolean("auto_play_next_movies", false) ?: false)
-                visible(previousButton, AppPreferences.prefs?.getBoolean("auto_play_next_movies", false) ?: false)
-                hide(settingsButton, true)
+                ViewUtils.show(nextButton, AppPreferences.prefs?.getBoolean("auto_play_next_movies", false) ?: false)
+                ViewUtils.show(previousButton, AppPreferences.prefs?.getBoolean("auto_play_next_movies", false) ?: false)
+                ViewUtils.hide(settingsButton, true)
             }
 
             "live" -> {
                 timeBar?.isFocusable = false
                 timeBar?.isEnabled = false
                 if (autoFocus) {
-                    hide(liveContainer, true)
-                    visible(vodContainer, true)
+                    ViewUtils.hide(liveContainer, true)
+                    ViewUtils.show(vodContainer, true)
                 } else {
-                    visible(liveContainer, true)
-                    hide(vodContainer, true)
-                    visible(settingsButton, true)
+                    ViewUtils.show(liveContainer, true)
+                    ViewUtils.hide(vodContainer, true)
+                    ViewUtils.show(settingsButton, true)
                     settingsButton?.isFocusable = true
-                    visible(titleTextView, true)
+                    ViewUtils.show(titleTextView, true)
                     titleTextView?.isFocusable = true
                 }
-                pipButton?.let { hide(it, true) }
+                pipButton?.let { ViewUtils.hide(it, true) }
                 pipButton?.isFocusable = false
-                subtitleButton?.let { hide(it, true) }
+                subtitleButton?.let { ViewUtils.hide(it, true) }
                 subtitleButton?.isFocusable = false
             }
 
             "external live" -> {
-                visible(liveContainer, true)
-                visible(vodContainer, true)
-                pipButton?.let { hide(it, true) }
+                ViewUtils.show(liveContainer, true)
+                ViewUtils.show(vodContainer, true)
+                pipButton?.let { ViewUtils.hide(it, true) }
                 pipButton?.isFocusable = false
-                hide(subtitleButton, true)
+                ViewUtils.hide(subtitleButton, true)
                 subtitleButton?.isFocusable = false
-                hide(settingsButton, true)
+                ViewUtils.hide(settingsButton, true)
                 settingsButton?.isFocusable = true
-                hide(titleTextView, true)
+                ViewUtils.hide(titleTextView, true)
                 titleTextView?.isFocusable = true
             }
 
             else -> {
-                hide(titleTextView, true)
+                ViewUtils.hide(titleTextView, true)
             }
         }
         dataSourceFactory = DataSourceUtil.getDataSourceFactory(activity)
@@ -817,12 +830,12 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
     }
 
     fun hideControlButtons() = playerBinding?.let {
-        hide(it.brightnessLayout, true)
-        hide(it.volumeLayout, true)
-        hide(it.skipLayout, true)
-        hide(it.seekLayout, true)
-        hide(it.infoLayout, true)
-        hide(it.messageText, true)
+        ViewUtils.hide(it.brightnessLayout, true)
+        ViewUtils.hide(it.volumeLayout, true)
+        ViewUtils.hide(it.skipLayout, true)
+        ViewUtils.hide(it.seekLayout, true)
+        ViewUtils.hide(it.infoLayout, true)
+        ViewUtils.hide(it.messageText, true)
     }
 
     fun toggleControlsLock() {
@@ -831,13 +844,13 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                 controlsLocked = true
                 hideController()
                 binding.playerView.useController = false
-                playerBinding?.lockButton?.let { visible(it, true) }
+                playerBinding?.lockButton?.let { ViewUtils.show(it, true) }
                 messageHandler.sendEmptyMessageDelayed(msgHideOverlay, 2000L)
             } else {
                 controlsLocked = false
                 binding.playerView.useController = true
                 showControllerAndFocus()
-                hide(binding.lockButton, true)
+                ViewUtils.hide(binding.lockButton, true)
             }
         }
     }
@@ -856,7 +869,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                                 sleepTimer = null
                                 val message = getStringById(R.string.sleep_timer_cancel_success_message)
                                 if (message.isNotEmpty()) {
-                                    CustomToast.makeToast(3000, 1, AppActivity.AppContextHolder.appContext, message).show()
+                                    CustomToast.makeToast(3000, 1, AppActivity.getAppContext(), message).show()
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -876,7 +889,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                     startPlayback()
                     val message = getStringById(R.string.sleep_timer_set_message)
                     if (message.isNotEmpty()) {
-                        CustomToast.makeToast(3000, 1, AppActivity.AppContextHolder.appContext, message).show()
+                        CustomToast.makeToast(3000, 1, AppActivity.getAppContext(), message).show()
                     }
                 }
             })
@@ -942,7 +955,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                                 it.volumeProgress.progress = volumePercent
                                 it.volumeText.text = volumeText
                                 it.volumeIcon.setImageResource(if (volumePercent == 0) R.drawable.ic_volume_mute else R.drawable.ic_volume)
-                                visible(it.volumeLayout, true)
+                                ViewUtils.show(it.volumeLayout, true)
                             }
                         }
                     } catch (e: Exception) {
@@ -971,7 +984,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                         (layoutParams.screenBrightness * 100).toInt()
                     playerBinding?.let { binding ->
                         binding.brightnessText.text = "$brightnessPercent %"
-                        visible(binding.brightnessLayout, true)
+                        ViewUtils.show(binding.brightnessLayout, true)
                         binding.brightnessProgress.progress = brightnessPercent
                     }
                     activity.window.attributes = layoutParams

@@ -1,5 +1,6 @@
 package com.velbevel.devplayer.players.ijk.activities
 
+import app.view.ViewUtils
 import android.annotation.SuppressLint
 import android.annotation.TargetApi
 import android.app.Activity
@@ -98,22 +99,28 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     var controlsShowing = false
     var locked = false
     var uiHandler: Handler? = null
-    @JvmField var backgroundHandler: Handler? = null
+    @JvmField
+    var backgroundHandler: Handler? = null
     var fullScreenValue = false
     var retryCount = 0
     var retrying = false
     var dialogHelper: PlayerDependencies? = null
-    @JvmField var playerControl: PlayerControl? = null
-    @JvmField var renderView: IRenderView? = null
+    @JvmField
+    var playerControl: PlayerControl? = null
+    @JvmField
+    var renderView: IRenderView? = null
     var ijkMediaPlayer: IjkMediaPlayer? = null
-    @JvmField var videoSarNum = 0
-    @JvmField var videoSarDen = 0
+    @JvmField
+    var videoSarNum = 0
+    @JvmField
+    var videoSarDen = 0
     var uri: Uri? = null
     var status = 0
     lateinit var mActivity: Activity
     var audioManager: AudioManager? = null
     var maxVolume = 0
-    @JvmField var gestureDetector: GestureDetectorCompat? = null
+    @JvmField
+    var gestureDetector: GestureDetectorCompat? = null
     var screenWidth = 0
     var surfaceHolder: IRenderView.ISurfaceHolder? = null
     var overlayHelper: OverlayHelper? = null
@@ -127,15 +134,21 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     var hasAudioTrack = false
     var hasSubtitleTrack = false
 
-    @JvmField var surfaceWidth = 0
-    @JvmField var surfaceHeight = 0
+    @JvmField
+    var surfaceWidth = 0
+    @JvmField
+    var surfaceHeight = 0
     var videoRotation = 0
-    @JvmField var onCompletionListener: IMediaPlayer.OnCompletionListener? = null
-    @JvmField var onPreparedListener: IMediaPlayer.OnPreparedListener? = null
-    @JvmField var currentBufferPercentage = 0
+    @JvmField
+    var onCompletionListener: IMediaPlayer.OnCompletionListener? = null
+    @JvmField
+    var onPreparedListener: IMediaPlayer.OnPreparedListener? = null
+    @JvmField
+    var currentBufferPercentage = 0
     var onErrorListener: IMediaPlayer.OnErrorListener? = null
     var onInfoListener: IMediaPlayer.OnInfoListener? = null
-    @JvmField var seekWhenPrepared = 0
+    @JvmField
+    var seekWhenPrepared = 0
 
     // ── Formatter ────────────────────────────────────────────────────────────
     var mFormatBuilder: StringBuilder? = null
@@ -148,7 +161,8 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     var seekBarProgress = false
     var dragging = false
     var rewindForwardSkipMilliseconds = 0
-    @JvmField var binding: ExoPlayerBinding? = null
+    @JvmField
+    var binding: ExoPlayerBinding? = null
     val logTag = "IJKPlayerVOD"
     var speed = 1.0f
     var speedChecked = false
@@ -156,8 +170,10 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     val pausable = true
     val seekBackwardable = true
     val seekForwardable = true
-    @JvmField var startVolume = -1
-    @JvmField var pendingSeekPosition = -1L
+    @JvmField
+    var startVolume = -1
+    @JvmField
+    var pendingSeekPosition = -1L
     var hideEPGData = true
     val defaultTimeout = 9000L
     val maxRetries = 5
@@ -165,12 +181,14 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     val pendingRequestCode = 1
     val controlTypeId = 1
     var playingSpeed = 1.0f
-    @JvmField var brightness = -1.0f
+    @JvmField
+    var brightness = -1.0f
     var streamType = "movie"
 
     // ── Listeners ────────────────────────────────────────────────────────────
     val seekListener = VideoSeekBarListener(this)
-    @JvmField val messageHandler = PlayerMessageHandler(this, Looper.getMainLooper())
+    @JvmField
+    val messageHandler = PlayerMessageHandler(this, Looper.getMainLooper())
     var mSizeChangedListener: IMediaPlayer.OnVideoSizeChangedListener = PlayerSizeListener(this)
     val preparedListener = PlayerPreparedListener(this)
     val completionListener = PlayerCompletionListener(this)
@@ -181,16 +199,24 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     val timedTextListener = PlayerCompletionListener(this)
     var mSHCallback: IRenderView.IRenderCallback = RenderCallback(this)
 
-    @JvmField var aspectRatio = 4
-    @JvmField var currentAspectRatio = aspectRatios[0]
+    @JvmField
+    var aspectRatio = 4
+    @JvmField
+    var currentAspectRatio = aspectRatios[0]
     var appContext: Context? = null
     var backgroundPlayEnabled = false
-    @JvmField var mediaPlayer: IMediaPlayer? = null
-    @JvmField var videoWidth = 0
-    @JvmField var videoHeight = 0
-    @JvmField var currentState = 0
-    @JvmField var targetState = 0
-    @JvmField var subtitleDisplay: TextView? = null
+    @JvmField
+    var mediaPlayer: IMediaPlayer? = null
+    @JvmField
+    var videoWidth = 0
+    @JvmField
+    var videoHeight = 0
+    @JvmField
+    var currentState = 0
+    @JvmField
+    var targetState = 0
+    @JvmField
+    var subtitleDisplay: TextView? = null
 
     init {
         val renders = ArrayList<Int>()
@@ -430,7 +456,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
     fun onControlsVisibilityChanged(visibility: Int) {
         if (locked) {
-            visible(binding?.lockButton, true)
+            ViewUtils.show(binding?.lockButton, true)
             messageHandler.sendEmptyMessageDelayed(9, 2000L)
         }
         if (visibility == 0) {
@@ -456,12 +482,12 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         if (!locked) {
             locked = true
             hideControls()
-            visible(binding?.lockButton, true)
+            ViewUtils.show(binding?.lockButton, true)
             messageHandler.sendEmptyMessageDelayed(9, 2000L)
         } else {
             locked = false
             showControls()
-            hide(binding?.lockButton, true)
+            ViewUtils.hide(binding?.lockButton, true)
         }
     }
 
@@ -665,12 +691,12 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
     fun hideGestureOverlays() {
         binding?.let {
-            hide(it.brightnessBox, true)
-            hide(it.volumeBox, true)
-            hide(it.forwardOverlay, true)
-            hide(it.rewindOverlay, true)
-            hide(it.seekOverlay, true)
-            hide(it.centerOverlay, true)
+            ViewUtils.hide(it.brightnessBox, true)
+            ViewUtils.hide(it.volumeBox, true)
+            ViewUtils.hide(it.forwardOverlay, true)
+            ViewUtils.hide(it.rewindOverlay, true)
+            ViewUtils.hide(it.seekOverlay, true)
+            ViewUtils.hide(it.centerOverlay, true)
         }
     }
 
@@ -679,7 +705,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     }
 
     fun hideControls() {
-        hide(binding?.controls?.controlsLayout, true)
+        ViewUtils.hide(binding?.controls?.controlsLayout, true)
         controlsShowing = false
         uiHandler?.removeCallbacksAndMessages(null)
         onControlsVisibilityChanged(View.GONE)
@@ -881,7 +907,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
     fun showControls() {
         if (!locked) {
-            visible(binding?.controls?.controlsLayout, true)
+            ViewUtils.show(binding?.controls?.controlsLayout, true)
             controlsShowing = true
         }
         onControlsVisibilityChanged(View.VISIBLE)
@@ -900,8 +926,8 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                     hideProgress()
                     val msg = mActivity.resources.getString(R.string.small_problem)
                     binding?.let {
-                        hide(it.videoView, true)
-                        visible(it.errorLayout, true)
+                        ViewUtils.hide(it.videoView, true)
+                        ViewUtils.show(it.errorLayout, true)
                         it.errorText.text = msg
                     }
                     stopPlayback(); retrying = false
@@ -919,7 +945,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             10 -> {
                 if (!isNetworkAvailable(false)) {
                     CustomToast.ToastFactory.makeToast(3000, 2,
-                        AppActivity.AppContextHolder.appContext, "Your are offline, please check your internet connection").show()
+                        AppActivity.getAppContext(), "Your are offline, please check your internet connection").show()
                     handler.removeCallbacksAndMessages(8)
                     handler.sendEmptyMessageDelayed(8, 5000L)
                 }
@@ -1036,8 +1062,8 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                                     val v = it.view
                                     if (v is ImageView) v.setImageResource(icon)
                                 }
-                                binding?.brightnessBox?.let { hide(it, true) }
-                                binding?.volumeBox?.let { visible(it, true) }
+                                binding?.brightnessBox?.let { ViewUtils.hide(it, true) }
+                                binding?.volumeBox?.let { ViewUtils.show(it, true) }
                                 overlayHelper?.let {
                                     it.find(R.id.tvVolumePercentage)
                                     val v = it.view

@@ -1,5 +1,6 @@
 package com.velbevel.devplayer.activities
 
+import app.view.ViewUtils
 import app.ui2.EpisodeAdapter
 import app.ui2.ImagePagerAdapter
 import app.ui2.SeasonNumberAdapter
@@ -180,31 +181,31 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
         val activityBinding = binding
 
         activityBinding.tvPlay.requestFocus()
-        hide(activityBinding.tvNoEpisodes, true)
+        ViewUtils.hide(activityBinding.tvNoEpisodes, true)
         setupObservers()
         activityBinding.ivPlay.onFocusChangeListener =
             FocusScrollListener(activityBinding, 0)
-        setVisible(activityBinding.layoutActions.layoutFavourite, true)
+        ViewUtils.show(activityBinding.layoutActions.layoutFavourite, true)
         activityBinding.tvTitle.text = streamModel?.name ?: ""
 
-        activityBinding.rvCast?.let { hide(it, true) }
+        activityBinding.rvCast?.let { ViewUtils.hide(it, true) }
 
         try {
             val episodeItem = binding.layoutInfo
 
             // Banner images
             loadBackdrops()
-            hide(episodeItem.llDuration, true)
+            ViewUtils.hide(episodeItem.llDuration, true)
 
             // Director
             val infoDirector = streamModel?.director
             val isDirectorEmptyO = infoDirector.isNullOrEmpty()
             if (!isDirectorEmptyO) {
-                setVisible(episodeItem.llDirector, true)
+                ViewUtils.show(episodeItem.llDirector, true)
                 episodeItem.tvDirector.text = infoDirector
             } else {
                 episodeItem.tvDirector.text = getString(R.string.n_a)
-                hide(episodeItem.llDirector, true)
+                ViewUtils.hide(episodeItem.llDirector, true)
             }
 
             // Rating
@@ -227,48 +228,48 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                     rating.rating = rating5Based.parseFloatSafe()
                 }
 
-                else -> hide(episodeItem.llRating, true)
+                else -> ViewUtils.hide(episodeItem.llRating, true)
             }
 
             val infoReleaseDate = streamModel?.releaseDate
             val isReleaseDateEmptyO = infoReleaseDate.isNullOrEmpty()
             if (!isReleaseDateEmptyO) {
-                setVisible(episodeItem.llReleaseDate, true)
+                ViewUtils.show(episodeItem.llReleaseDate, true)
                 episodeItem.tvReleaseDate.text = infoReleaseDate
             } else {
                 episodeItem.tvReleaseDate.text = getString(R.string.n_a)
-                hide(episodeItem.llReleaseDate, true)
+                ViewUtils.hide(episodeItem.llReleaseDate, true)
             }
 
             // Genres
             val genre = streamModel?.genre
             val isGenreEmpty = genre.isNullOrEmpty()
             if (!isGenreEmpty) {
-                setVisible(episodeItem.llGenre, true)
+                ViewUtils.show(episodeItem.llGenre, true)
                 episodeItem.tvGenre.text = genre
             } else {
                 episodeItem.tvGenre.text = getString(R.string.n_a)
-                hide(episodeItem.llGenre, true)
+                ViewUtils.hide(episodeItem.llGenre, true)
             }
 
             // Cast
             val infoCast = streamModel?.cast
             val isCastEmptyO = infoCast.isNullOrEmpty()
             if (!isCastEmptyO) {
-                setVisible(episodeItem.llCast, true)
+                ViewUtils.show(episodeItem.llCast, true)
                 episodeItem.tvCast.text = infoCast
             } else {
                 episodeItem.tvCast.text = getString(R.string.n_a)
-                hide(episodeItem.llCast, true)
+                ViewUtils.hide(episodeItem.llCast, true)
             }
 
             // Trailer
             val trailer = streamModel?.youtubeTrailer
             if (!trailer.isNullOrEmpty()) {
-                setVisible(activityBinding.layoutActions.layoutWatchTrailer, true)
+                ViewUtils.show(activityBinding.layoutActions.layoutWatchTrailer, true)
                 setupTrailer()
             } else {
-                hide(activityBinding.layoutActions.layoutWatchTrailer, true)
+                ViewUtils.hide(activityBinding.layoutActions.layoutWatchTrailer, true)
             }
 
             // Description
@@ -277,7 +278,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
             val mSeriesDescription = episodeItem.tvDescription
 
             if (!description.isNullOrEmpty()) {
-                setVisible(episodeItem.llDescription, true)
+                ViewUtils.show(episodeItem.llDescription, true)
                 if (description.length > 260) {
                     mSeriesDescription.isFocusable = true
                     val visibleText = description.substring(0, 260) + "..."
@@ -314,7 +315,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
             } else {
                 mSeriesDescription.text = getString(R.string.n_a)
                 mSeriesDescription.isFocusable = false
-                hide(mSeriesDescription, true)
+                ViewUtils.hide(mSeriesDescription, true)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -323,10 +324,10 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
         viewModel.viewModelScope.launch(
             block = SeriesInfoTask(streamModel, viewModel)
         )
-        hide(activityBinding.ivMenu, true)
-        hide(activityBinding.ivDownload, true)
-        hide(activityBinding.llSeasonFocus, true)
-        hide(activityBinding.tvPlay, true)
+        ViewUtils.hide(activityBinding.ivMenu, true)
+        ViewUtils.hide(activityBinding.ivDownload, true)
+        ViewUtils.hide(activityBinding.llSeasonFocus, true)
+        ViewUtils.hide(activityBinding.tvPlay, true)
         var backdrop = ""
         if (!backdropUrls.isNullOrEmpty()) {
             backdropUrls?.get(0)?.let { backdrop = it }
@@ -343,16 +344,16 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
         val trailer = AppPreferences.prefs?.getBoolean("enableSeriesTrailer", false) ?: false
 
         if (!lockLol || !trailer || !isNetworkAvailable(true) || streamModel?.youtubeTrailer.isNullOrEmpty()) {
-            binding.layoutBackDrop?.let { setVisible(it, true) }
-            binding.youtubePlayerView?.let { hide(it, true) }
-            binding.layoutActions.layoutTrailerFocus?.let { hide(it, true) }
+            binding.layoutBackDrop?.let { ViewUtils.show(it, true) }
+            binding.youtubePlayerView?.let { ViewUtils.hide(it, true) }
+            binding.layoutActions.layoutTrailerFocus?.let { ViewUtils.hide(it, true) }
             return
         }
 
         val youTubePlayerView = binding.youtubePlayerView ?: return
-        setVisible(youTubePlayerView, true)
-        binding.layoutBackDrop?.let { hide(it, true) }
-        binding.layoutActions.layoutTrailerFocus?.let { setVisible(it, true) }
+        ViewUtils.show(youTubePlayerView, true)
+        binding.layoutBackDrop?.let { ViewUtils.hide(it, true) }
+        binding.layoutActions.layoutTrailerFocus?.let { ViewUtils.show(it, true) }
 
         if (youTubePlayer != null) {
             val youtubeURL = streamModel?.youtubeTrailer ?: ""
@@ -377,8 +378,8 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
 
             override fun onError(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerError) {
                 youTubePlayerView.release()
-                binding.layoutBackDrop?.let { setVisible(it, true) }
-                hide(youTubePlayerView, true)
+                binding.layoutBackDrop?.let { ViewUtils.show(it, true) }
+                ViewUtils.hide(youTubePlayerView, true)
             }
         }
 
@@ -471,7 +472,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
         helper.tvPlay.setOnClickListener(this)
         val c = binding.layoutActions
         c.layoutFavourite.setOnClickListener(this)
-        hide(c.layoutDownload, true)
+        ViewUtils.hide(c.layoutDownload, true)
         binding.viewBackground?.background = ThemeHelper.getBackgroundDrawable(this)
 
         if (isTvDevice(this)) {
@@ -522,9 +523,9 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
             if (tmdbCastResponse != null) {
                 val tmdbCast = tmdbCastResponse.credits?.castList
                 if (tmdbCast.isNullOrEmpty()) {
-                    binding.rvCast?.let { hide(it, true) }
+                    binding.rvCast?.let { ViewUtils.hide(it, true) }
                 } else {
-                    binding.rvCast?.let { setVisible(it, true) }
+                    binding.rvCast?.let { ViewUtils.show(it, true) }
                     binding.rvCast?.layoutManager =
                         LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
                     binding.rvCast?.adapter = CastAdapter(
@@ -540,7 +541,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                     if (model.releaseDate.isNullOrEmpty() && !tmdbCastResponse.releaseDate.isNullOrEmpty()) {
                         model.releaseDate = tmdbCastResponse.releaseDate
                         episodeItem.tvReleaseDate.text = tmdbCastResponse.releaseDate
-                        setVisible(episodeItem.llReleaseDate, true)
+                        ViewUtils.show(episodeItem.llReleaseDate, true)
                     }
 
                     if (model.genre.isNullOrEmpty()) {
@@ -555,7 +556,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                         model.genre = genre
                         if (genre.isNotEmpty()) {
                             episodeItem.tvGenre.text = genre
-                            setVisible(episodeItem.llGenre, true)
+                            ViewUtils.show(episodeItem.llGenre, true)
                         }
                     }
                     if (model.cast.isNullOrEmpty()) {
@@ -564,14 +565,14 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                         castList?.forEach { cast = "${cast}${it.name}" }
                         model.cast = cast
                         episodeItem.tvCast.text = cast
-                        setVisible(episodeItem.llCast, true)
+                        ViewUtils.show(episodeItem.llCast, true)
 
                     }
 
                     if (model.director.isNullOrEmpty() && !tmdbCastResponse.director.isNullOrEmpty()) {
                         model.director = tmdbCastResponse.director
                         episodeItem.tvDirector.text = tmdbCastResponse.director ?: ""
-                        setVisible(episodeItem.llDirector, true)
+                        ViewUtils.show(episodeItem.llDirector, true)
                     }
 
                     if (model.extraInfo.isNullOrEmpty() && !tmdbCastResponse.backdrop_path.isNullOrEmpty()) {
@@ -584,8 +585,8 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                     if (model.plot.isNullOrEmpty() && model.description.isNullOrEmpty() && !tmdbCastResponse.overview.isNullOrEmpty()) {
                         model.description = tmdbCastResponse.overview
                         episodeItem.tvDescription.text = tmdbCastResponse.overview ?: ""
-                        setVisible(episodeItem.tvDescription, true)
-                        setVisible(episodeItem.llDescription, true)
+                        ViewUtils.show(episodeItem.tvDescription, true)
+                        ViewUtils.show(episodeItem.llDescription, true)
                     }
 
                     if (model.duration.isNullOrEmpty() && tmdbCastResponse.runtime != null) {
@@ -593,7 +594,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                             val runtime = tmdbCastResponse.getDuration()
                             model.duration = runtime
                             episodeItem.tvDuration.text = runtime
-                            setVisible(episodeItem.llDuration, true)
+                            ViewUtils.show(episodeItem.llDuration, true)
                         }
                     }
 
@@ -606,7 +607,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                             if (rating.rating <= 0) {
                                 val ratingValue = roundToFloat(vAverage / 2)
                                 rating.rating = ratingValue
-                                setVisible(episodeItem.llRating, true)
+                                ViewUtils.show(episodeItem.llRating, true)
 
                             }
                         }
@@ -638,14 +639,14 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                     seasonNumbers.addAll(epSeasons)
                     seasonNumbers.sort()
                     val useGroups = seasonNumbers.size > 1
-                    setVisible(binding.ivDown, useGroups)
+                    ViewUtils.show(binding.ivDown, useGroups)
                     val hasSeasons = seasonNumbers.isNotEmpty()
                     val activityBinding = binding
                     hide(activityBinding.layoutProgress.rightLayout, true)
-                    activityBinding.ivMenu?.let { setVisible(it, hasSeasons) }
-                    activityBinding.ivDownload?.let { setVisible(it, hasSeasons) }
-                    setVisible(activityBinding.llSeasonFocus, hasSeasons)
-                    setVisible(activityBinding.tvPlay, hasSeasons)
+                    activityBinding.ivMenu?.let { ViewUtils.show(it, hasSeasons) }
+                    activityBinding.ivDownload?.let { ViewUtils.show(it, hasSeasons) }
+                    ViewUtils.show(activityBinding.llSeasonFocus, hasSeasons)
+                    ViewUtils.show(activityBinding.tvPlay, hasSeasons)
                     val seriesId = streamModel?.seriesId
                     val recentWatchDatabase = viewModel.repository.recentWatchDatabase
                     val userId = AppPreferences.prefs?.getString("userId", "-1") ?: "-1"
@@ -689,16 +690,16 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
 
                 }
 
-                hide(binding.tvNoEpisodes, true)
+                ViewUtils.hide(binding.tvNoEpisodes, true)
 
             } else {
                 CustomToast.makeText(
                     3000,
                     3,
-                    AppActivity.AppContextHolder.appContext,
-                    AppActivity.AppContextHolder.appContext.getString(R.string.no_episode_api_error)
+                    AppActivity.getAppContext(),
+                    AppActivity.getAppContext().getString(R.string.no_episode_api_error)
                 ).show()
-                setVisible(binding.tvNoEpisodes, true)
+                ViewUtils.show(binding.tvNoEpisodes, true)
             }
 
         }
