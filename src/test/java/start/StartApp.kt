@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,8 +26,10 @@ import java.time.Duration
 /**
  * README's start command: the app in its host, Robolectric. The Application of the manifest starts, then
  * the launcher activity (or the one named by -Dstart.activity, with -Dstart.extras="key=value;..."),
- * following the screens it opens, with the stand-in servers of stubs/ running. Writes a PNG of the last
- * screen to target/start.png and prints the texts it shows. Not a test: surefire runs it only when named.
+ * following the screens it opens, with the stand-in servers of stubs/ running. -Dstart.actions takes user
+ * actions, ';'-separated: `type:<view id>=<text>`, `click:<view id>`, `click:text=<shown text>`, `back`,
+ * `wait:<seconds>`. Writes a PNG of the last screen to target/start.png and prints the texts it shows.
+ * Not a test: surefire runs it only when named.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,17 +45,56 @@ class StartApp {
             System.getProperty("start.extras")?.split(';')?.filter { '=' in it }?.forEach {
                 intent.putExtra(it.substringBefore('='), it.substringAfter('='))
             }
-            var activity = launch(intent)
-            repeat(5) {
-                val next = shadowOf(activity).nextStartedActivity ?: return@repeat
-                if (next.component?.packageName != app.packageName) return@repeat
-                activity = launch(next)
+            var activity = follow(launch(intent))
+            System.getProperty("start.actions")?.split(';')?.filter { it.isNotBlank() }?.forEach { action ->
+                println("Action: $action")
+                act(activity, action.trim())
+                settle()
+                activity = follow(activity)
             }
             println("Screen: ${activity.javaClass.name}")
             texts(activity.window.decorView).forEach { println("  $it") }
             screenshot(activity, File("target/start.png"))
             println("PNG: target/start.png")
         }
+    }
+
+    /** Goes on to the screens the app opens from [activity] (at most five in a row). */
+    private fun follow(first: Activity): Activity {
+        var activity = first
+        repeat(5) {
+            val next = shadowOf(activity).nextStartedActivity ?: return activity
+            if (next.component?.packageName != activity.packageName) return activity
+            activity = launch(next)
+        }
+        return activity
+    }
+
+    private fun act(activity: Activity, action: String) {
+        val verb = action.substringBefore(':')
+        val arg = action.substringAfter(':', "")
+        val root = activity.window.decorView
+        fun byId(name: String): View = root.findViewById(activity.resources.getIdentifier(name, "id", activity.packageName))
+            ?: error("no view with id $name on ${activity.javaClass.simpleName}")
+        when (verb) {
+            "type" -> byId(arg.substringBefore('=')).let { it as? TextView ?: find(it) { v -> v is EditText } as TextView }
+                .text = arg.substringAfter('=')
+            "click" -> if (arg.startsWith("text=")) {
+                find(root) { it is TextView && it.text.toString().equals(arg.removePrefix("text="), true) }!!.performClick()
+            } else {
+                byId(arg).performClick()
+            }
+            "back" -> activity.onBackPressed()
+            "wait" -> repeat((arg.toDoubleOrNull() ?: 1.0).times(10).toInt()) { settle(1) }
+            else -> error("unknown action $action")
+        }
+    }
+
+    private fun find(view: View, test: (View) -> Boolean): View? = when {
+        view.visibility != View.VISIBLE -> null
+        test(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
+        else -> null
     }
 
     private fun launch(intent: Intent): Activity {
@@ -63,8 +105,8 @@ class StartApp {
     }
 
     /** Lets background work (network, database) finish and its results reach the main thread. */
-    private fun settle() {
-        repeat(30) {
+    private fun settle(rounds: Int = 30) {
+        repeat(rounds) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             Thread.sleep(50)
         }
