@@ -61,7 +61,7 @@ class StartUpTest {
     }
 
     @Test
-    fun launcherOpensWelcomeForANewUserAndProfilesForAReturningOne() {
+    fun launcherRoutesByLoginAndStoredProfiles() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(WelcomeActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
@@ -72,6 +72,11 @@ class StartUpTest {
         val again = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(MultiUserActivity::class.java.name, shadowOf(again).nextStartedActivity.component?.className)
+
+        AppPreferences.setUserLogin(true)
+        val loggedIn = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(DashboardActivity::class.java.name, shadowOf(loggedIn).nextStartedActivity.component?.className)
     }
 
     @Test
