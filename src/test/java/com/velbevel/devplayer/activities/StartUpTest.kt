@@ -74,6 +74,12 @@ class StartUpTest {
         assertEquals(MultiUserActivity::class.java.name, shadowOf(again).nextStartedActivity.component?.className)
 
         AppPreferences.setUserLogin(true)
+        val notImported = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(ImportActivity::class.java.name, shadowOf(notImported).nextStartedActivity.component?.className)
+
+        listOf("movieCategoryApiStatus", "movieDataApiStatus", "seriesCategoryApiStatus", "seriesDataApiStatus",
+            "liveCategoryApiStatus", "liveDataApiStatus").forEach { AppPreferences.putBooleanPref(it, true) }
         val loggedIn = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(DashboardActivity::class.java.name, shadowOf(loggedIn).nextStartedActivity.component?.className)
