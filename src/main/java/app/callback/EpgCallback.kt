@@ -11,4 +11,11 @@ interface EpgCallback {
     fun updateNextProgramTime(programTime: String)
 
     fun updateNextProgramName(programName: String)
+
+    // The same under the names the live player calls them by
+    fun setProgress(position: Int) = updateProgress(position)
+    fun setCurrentProgram(programName: String) = updateCurrentProgramName(programName)
+    fun setCurrentTime(programTime: String) = updateCurrentProgramTime(programTime)
+    fun setNextProgram(programName: String) = updateNextProgramName(programName)
+    fun setNextTime(programTime: String) = updateNextProgramTime(programTime)
 }

@@ -504,6 +504,8 @@ class StreamDatabase(val context: Context?, val repository: ParentalControlDatab
         return result
     }
 
+    fun isFavorite(model: StreamDataModel) = isFavourite(model)
+
     fun isFavourite(model: StreamDataModel): Boolean {
         val userId = AppPreferences.prefs?.getString("userId", "-1") ?: "-1"
         val tableName = QueryBuilder.getTableName("favourite")

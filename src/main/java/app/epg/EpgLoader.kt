@@ -131,6 +131,8 @@ class EpgLoader(
     /** The guide of [stream] from the imported XMLTV data, from the programme on air on ([limit] entries at most). */
     fun getExternalEpg(limit: Int, stream: StreamDataModel): ArrayList<EpgListing>? = queryListings(limit, stream)
 
+    fun updateEpg(stream: StreamDataModel, callback: ProgressCallback) = loadProgram(stream, callback)
+
     fun loadProgram(stream: StreamDataModel, callback: ProgressCallback) {
         try {
             val isExternal = AppPreferences.preferences?.getBoolean("external_epg", true) ?: true

@@ -9,6 +9,10 @@ public final class PlatformCompat {
         return builder.setAutoEnterEnabled(true);
     }
 
+    public static PictureInPictureParams.Builder configureBuilder(PictureInPictureParams.Builder builder) {
+        return enableAutoEnterPip(builder);
+    }
+
     public static void setVideoFramesPlayed(PlaybackMetrics.Builder builder, int videoFramesPlayed) {
         builder.setVideoFramesPlayed(videoFramesPlayed);
     }

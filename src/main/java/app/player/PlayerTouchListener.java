@@ -6,6 +6,7 @@ import android.widget.ImageButton;
 
 import app.binding.PlayerLayoutBinding;
 import androidx.core.view.GestureDetectorCompat;
+import app.view.ViewUtils;
 
 import com.velbevel.devplayer.players.exo.ExoPlayerController;
 
@@ -36,7 +37,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                     PlayerLayoutBinding playerControlsBinding = player.playerBinding;
                     ImageButton imageButton = playerControlsBinding != null ? playerControlsBinding.lockButton : null;
                     if (imageButton != null) {
-                        imageButton.setVisibility(View.VISIBLE);
+                        ViewUtils.setVisible(imageButton, true);
                     }
                     player.messageHandler.sendEmptyMessageDelayed(player.msgHideOverlay, 2000L);
                 }

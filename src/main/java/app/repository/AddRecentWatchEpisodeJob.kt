@@ -1,6 +1,7 @@
 package app.repository
 
 import app.database.AppPreferences
+import kotlinx.coroutines.CoroutineScope
 import com.velbevel.devplayer.models.EpisodeSeasonModel
 
 /**
@@ -9,7 +10,9 @@ import com.velbevel.devplayer.models.EpisodeSeasonModel
 internal class AddRecentWatchEpisodeJob(
     private val repository: AppRepositoryImp,
     private val episode: EpisodeSeasonModel
-) {
+) : suspend (CoroutineScope) -> Long {
+
+  override suspend fun invoke(scope: CoroutineScope) = run()
 
   suspend fun run(): Long =
       repository.recentWatchDatabase.addRecentWatchEpisodeData(

@@ -81,6 +81,8 @@ class AppRepositoryImp(
         return@withContext streamDatabase.getStreams(categoryId, streamType, query)
     }
 
+    suspend fun loadStreamsFromDatabase(streamType: String, categoryId: String?, query: String?) = getAllStreamData(categoryId, streamType, query)
+
     override suspend fun getRecentAdded(streamType: String): ArrayList<StreamDataModel> =
         withContext(dispatchers.ioContext) {
             var streamDataModelList = ArrayList<StreamDataModel>()

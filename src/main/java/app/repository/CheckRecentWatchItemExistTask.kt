@@ -1,5 +1,7 @@
 package app.repository
 
+import kotlinx.coroutines.CoroutineScope
+
 suspend fun checkRecentWatchItemExist(
     repository: AppRepositoryImp,
     stream_id: String,
@@ -12,3 +14,6 @@ suspend fun checkRecentWatchItemExist(
             stream_type
         )
 }
+
+// The same as a block for withContext, as the release coroutines call it
+fun CheckRecentWatchItemExistTask(repository: AppRepositoryImp, stream_id: String?, stream_type: String?): suspend CoroutineScope.() -> Boolean = { checkRecentWatchItemExist(repository, stream_id.orEmpty(), stream_type.orEmpty()) }

@@ -1,5 +1,7 @@
 package app.repository
 
+import kotlinx.coroutines.CoroutineScope
+
 suspend fun checkWatchEpisode(
     repository: AppRepositoryImp,
     id: Int?
@@ -8,3 +10,6 @@ suspend fun checkWatchEpisode(
         .recentWatchDatabase
         .hasSeriesRecentWatch(id)
 }
+
+// The same as a block for withContext, as the release coroutines call it
+fun CheckWatchEpisodeTask(repository: AppRepositoryImp, id: Int?): suspend CoroutineScope.() -> Boolean = { checkWatchEpisode(repository, id) }

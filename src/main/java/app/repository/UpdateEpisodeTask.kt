@@ -1,5 +1,6 @@
 package app.repository
 
+import kotlinx.coroutines.CoroutineScope
 import android.content.ContentValues
 import app.database.AppPreferences
 import app.util.ErrorReporter
@@ -38,3 +39,6 @@ suspend fun updateEpisode(
     }
     return result
 }
+
+// The same as a block for withContext, as the release coroutines call it
+fun UpdateEpisodeTask(repository: AppRepositoryImp, id: Int?, season: Int, series_id: String?): suspend CoroutineScope.() -> Int = { updateEpisode(repository, id, season, series_id.orEmpty()) }

@@ -1,5 +1,6 @@
 package app.repository
 
+import kotlinx.coroutines.CoroutineScope
 import android.content.ContentValues
 import app.database.AppPreferences
 import app.util.ErrorReporter
@@ -32,3 +33,6 @@ suspend fun updateEpisodeWatchTime(
     }
     return -1
 }
+
+// The same as a block for withContext, as the release coroutines call it
+fun UpdateEpisodeWatchTimeTask(repository: AppRepositoryImp, id: Int?, watch_time: Long): suspend CoroutineScope.() -> Int = { updateEpisodeWatchTime(repository, id, watch_time) }

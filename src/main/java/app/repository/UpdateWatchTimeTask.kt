@@ -1,5 +1,6 @@
 package app.repository
 
+import kotlinx.coroutines.CoroutineScope
 import android.content.ContentValues
 import app.database.AppPreferences
 import app.util.ErrorReporter
@@ -37,3 +38,6 @@ suspend fun updateWatchTime(
     }
     return result
 }
+
+// The same as a block for withContext, as the release coroutines call it
+fun UpdateWatchTimeTask(repository: AppRepositoryImp, stream_id: String?, watch_time: Long): suspend CoroutineScope.() -> Int = { updateWatchTime(repository, stream_id.orEmpty(), watch_time) }

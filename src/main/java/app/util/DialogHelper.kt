@@ -30,6 +30,10 @@ import app.util.show
 import app.interfaces.MovieDetailCallback
 import app.interfaces.RefreshListener
 import com.altvmobile.xtream.R
+import com.velbevel.devplayer.players.exo.MinutesCallback
+import com.velbevel.devplayer.players.exo.PlayerDependencies
+import com.velbevel.devplayer.players.exo.PositionCallback
+import com.velbevel.devplayer.players.exo.SpeedCallback
 
 object DialogHelper {
 
@@ -60,6 +64,12 @@ object DialogHelper {
 
         return dialog
     }
+
+    // The same dialogs under the names the player screens call them by
+    fun createDialog(context: Context, view: ViewGroup): Dialog = createDialogWithView(context, view)
+    fun showSpeedDialog(activity: Activity, isChecked: Boolean, speed: Float, callback: SpeedCallback) = PlayerDependencies.showSpeedDialog(activity, isChecked, speed, callback)
+    fun showSeekDialog(activity: Activity, callback: PositionCallback) = PlayerDependencies.showSeekDialog(activity, callback)
+    fun showSleepTimerDialog(activity: Activity, callback: MinutesCallback) = PlayerDependencies.showSleepTimerDialog(activity, callback)
 
     // Compares a checksum of the package name with the stored value
     fun isPackageVerified(): Boolean {

@@ -20,4 +20,10 @@ object ViewUtils {
 
     @JvmStatic
     fun showOrHide(view: View?, hide: Boolean) = view.setHiddenIf(hide)
+
+    @JvmStatic
+    fun setViewVisible(view: View?, visible: Boolean) = view.setVisibleIf(visible)
+
+    @JvmStatic
+    fun setButtonVisible(view: View?, visible: Boolean) = view.setVisibleIf(visible)
 }

@@ -143,14 +143,14 @@ class ChannelListAdapter(
             true
         }
 
-        val isFavorite = favorites.streamDataBase.isFavourite(model)
+        val isFavorite = favorites.streamDataBase.isFavorite(model)
         viewHolder.favoriteIcon?.setFavoriteState(isFavorite)
 
         holder.itemView.setOnClickListener(ClickDispatcher(5, this, model))
 
         if (AppPreferences.prefs?.getBoolean("hideEpg", true) == false) {
             viewHolder.setEpgVisible(false)
-            favorites.playbackHelper.loadProgram(model, viewHolder.progressCallback)
+            favorites.playbackHelper.updateEpg(model, viewHolder.progressCallback)
         } else {
             viewHolder.setEpgVisible(true)
         }

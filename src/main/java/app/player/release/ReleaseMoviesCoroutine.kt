@@ -1,8 +1,8 @@
 package app.player.release
 
 import app.cache.MovieCategoryCache
-import app.repository.checkRecentWatchItemExist
-import app.repository.updateWatchTime
+import app.repository.CheckRecentWatchItemExistTask
+import app.repository.UpdateWatchTimeTask
 import app.util.UiUtils
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.players.viewmodels.PlayerViewModel
@@ -30,28 +30,25 @@ internal suspend fun releaseMoviesCoroutine(
 
 
     playerViewModel.repository.apply {
-        val repository = this
         val exists =
             withContext(
-                dispatchers.dispatcher
-            ) {
-                checkRecentWatchItemExist(
-                    repository,
-                    stream.streamId.orEmpty(),
-                    stream.streamType.orEmpty()
+                dispatchers.dispatcher,
+                CheckRecentWatchItemExistTask(
+                    this,
+                    stream.streamId,
+                    stream.streamType
                 )
-            }
+            )
 
         if (exists) {
             withContext(
-                dispatchers.dispatcher
-            ) {
-                updateWatchTime(
-                    repository,
-                    stream.streamId.orEmpty(),
+                dispatchers.dispatcher,
+                UpdateWatchTimeTask(
+                    this,
+                    stream.streamId,
                     nowTime
                 )
-            }
+            )
         } else {
             stream.watchTime = nowTime.toString()
             addRecentWatchItem(stream)

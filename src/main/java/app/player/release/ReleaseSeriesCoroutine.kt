@@ -2,10 +2,10 @@ package app.player.release
 
 import app.cache.SeriesCategoryCache
 import app.repository.AddRecentWatchEpisodeJob
-import app.repository.checkRecentWatchItemExist
-import app.repository.checkWatchEpisode
-import app.repository.updateEpisode
-import app.repository.updateEpisodeWatchTime
+import app.repository.CheckRecentWatchItemExistTask
+import app.repository.CheckWatchEpisodeTask
+import app.repository.UpdateEpisodeTask
+import app.repository.UpdateEpisodeWatchTimeTask
 import app.util.UiUtils
 import com.velbevel.devplayer.models.EpisodeSeasonModel
 import com.velbevel.devplayer.models.StreamDataModel
@@ -39,26 +39,23 @@ internal suspend fun releaseSeriesCoroutine(
     val epId = episodeSeason.id
     val existsEpisode =
         withContext(
-            repository.dispatchers.dispatcher
-        ) {
-            checkWatchEpisode(
+            repository.dispatchers.dispatcher,
+            CheckWatchEpisodeTask(
                 repository,
                 epId
             )
-        }
+        )
     if (existsEpisode) {
         withContext(
-            repository.dispatchers.dispatcher
-        ) {
-            updateEpisodeWatchTime(repository, epId, nowTime)
-        }
+            repository.dispatchers.dispatcher,
+            UpdateEpisodeWatchTimeTask(repository, epId, nowTime)
+        )
     } else {
         episodeSeason.watchTime = nowTime
         withContext(
-            repository.dispatchers.dispatcher
-        ) {
-            AddRecentWatchEpisodeJob(repository, episodeSeason).run()
-        }
+            repository.dispatchers.dispatcher,
+            AddRecentWatchEpisodeJob(repository, episodeSeason)
+        )
     }
 
 
@@ -72,24 +69,22 @@ internal suspend fun releaseSeriesCoroutine(
     val streamID = stream.seriesId
     val exists =
         withContext(
-            repository.dispatchers.dispatcher
-        ) {
-            checkRecentWatchItemExist(
+            repository.dispatchers.dispatcher,
+            CheckRecentWatchItemExistTask(
                 repository,
-                streamID.orEmpty(), "series"
+                streamID, "series"
             )
-        }
+        )
     if (exists) {
         withContext(
-            repository.dispatchers.dispatcher
-        ) {
-            updateEpisode(
+            repository.dispatchers.dispatcher,
+            UpdateEpisodeTask(
                 repository,
                 epId ?: 0,
                 episodeSeason.seasonNumber ?: 0,
-                streamID.orEmpty()
+                streamID
             )
-        }
+        )
     } else {
         repository.addRecentWatchItem(stream)
     }

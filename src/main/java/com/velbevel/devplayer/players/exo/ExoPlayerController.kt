@@ -57,7 +57,7 @@ import app.player.TrackSelectionClickListener
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.ExoPlayer as h0_2
-import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaItem as u0_2
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters as k1_2
@@ -69,7 +69,7 @@ import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.text.Cue
 import com.google.android.exoplayer2.text.CueGroup
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters as l_2
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.video.VideoSize
 
@@ -87,6 +87,7 @@ import app.util.FocusScaleListener
 import app.util.RadioButtonFactory
 import app.util.getStringById
 import app.util.isTablet
+import com.velbevel.devplayer.players.exo.BaseExoPlayerActivity as StreamInfo
 import app.interfaces.MovieDetailCallback
 
 import app.ui.ActionClickListener
@@ -135,7 +136,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
 
     // --- Media / Track Selection ---
     lateinit var trackSelector: DefaultTrackSelector
-    var trackParams: TrackSelectionParameters? = null
+    var trackParams: l_2? = null
     lateinit var dataSourceFactory: CacheDataSource.Factory
 
     // --- Audio / Volume / Gesture ---
@@ -237,7 +238,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                 }
 
                 msgCheckLive -> {
-                    if (BaseExoPlayerActivity.streamType != "live") {
+                    if (StreamInfo.streamType != "live") {
                         startPlayback()
                     }
                 }
@@ -263,7 +264,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
 
     override fun showSpeedDialog() {
         if (dialogHelper != null) {
-            PlayerDependencies.showSpeedDialog(activity, isPlayingSpeed, speedFactor, object : SpeedCallback {
+            DialogHelper.showSpeedDialog(activity, isPlayingSpeed, speedFactor, object : SpeedCallback {
                 override fun onSpeedSelected(enabled: Boolean, speed: Float) {
                     speedFactor = speed
                     isPlayingSpeed = enabled
@@ -411,7 +412,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
     override fun onSeekClicked() {
         exoPlayer?.pause()
         if (dialogHelper != null) {
-            PlayerDependencies.showSeekDialog(activity, object : PositionCallback {
+            DialogHelper.showSeekDialog(activity, object : PositionCallback {
                 override fun onPositionSelected(position: Long) {
                     exoPlayer?.seekTo(position)
                     startPlayback()
@@ -458,7 +459,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
             }
         }
         if (visibility == 0) {
-            if (BaseExoPlayerActivity.streamType == "live" && isTablet(activity)) {
+            if (StreamInfo.streamType == "live" && isTablet(activity)) {
                 settingsButton?.requestFocus()
             } else {
                 playButton?.isFocusable = true
@@ -551,7 +552,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                     noTrackView?.visibility = View.GONE
                     radioGroup?.visibility = View.VISIBLE
                     for ((index, item) in list.withIndex()) {
-                        val button = RadioButtonFactory.createRadioButton(activity, item.toString(), index)
+                        val button = RadioButtonFactory.create(activity, item.toString(), index)
                         button.text = item
                         button.id = index
                         val layoutParams = LinearLayout.LayoutParams(-2, -2)
@@ -622,7 +623,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                     exoPlayer?.let { player ->
                         try {
                             if (firstPlay) {
-                                player.seekTo(BaseExoPlayerActivity.seekTime)
+                                player.seekTo(StreamInfo.seekTime)
                                 firstPlay = false
                             } else {
                                 messageHandler.removeMessages(msgCheckLive)
@@ -637,7 +638,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
 
                 4 -> {
                     overlayHelper?.onPlaybackEnded()
-                    val isAutoPlay = when (BaseExoPlayerActivity.streamType) {
+                    val isAutoPlay = when (StreamInfo.streamType) {
                         "type_audio" -> true
                         "type_video" -> true
                         else -> false
@@ -693,11 +694,11 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
 
         override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {}
 
-        override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {}
+        override fun onMediaItemTransition(mediaItem: u0_2?, reason: Int) {}
 
         override fun onPlaybackSuppressionReasonChanged(reason: Int) {}
 
-        override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {}
+        override fun onTrackSelectionParametersChanged(parameters: l_2) {}
 
         override fun onSkipSilenceEnabledChanged(enabled: Boolean) {}
 
@@ -747,7 +748,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
         infoText?.isFocusable = false
         playPauseButton?.isFocusable = false
         playPauseButton?.let { ViewUtils.hide(it, true) }
-        when (BaseExoPlayerActivity.streamType) {
+        when (StreamInfo.streamType) {
             "movie" -> {
                 ViewUtils.show(nextButton, AppPreferences.prefs?.getBoolean("auto_play_next_movies", false) ?: false)
                 ViewUtils.show(previousButton, AppPreferences.prefs?.getBoolean("auto_play_next_movies", false) ?: false)
@@ -881,7 +882,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                     })
             }
         } else if (dialogHelper != null) {
-            PlayerDependencies.showSleepTimerDialog(activity, object : MinutesCallback {
+            DialogHelper.showSleepTimerDialog(activity, object : MinutesCallback {
                 override fun onMinutesSelected(minutes: Int) {
                     sleepTimer = Timer()
                     val task = ExitTask(this@ExoPlayerController)
@@ -1035,7 +1036,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
     }
 
     // Replaces the playlist with the given item, applies the chosen speed and starts preparing
-    fun setMediaItem(mediaItem: MediaItem) {
+    fun setMediaItem(mediaItem: u0_2) {
         val player = exoPlayer ?: return
         player.addListener(playerListener)
         player.setMediaItem(mediaItem)

@@ -33,6 +33,7 @@ interface PlayerActionListener {
 /** What an engine (ExoPlayerController, IJKPlayerHelper) asks of the player screen. */
 interface PlayerControl {
     fun onControllerVisibilityChanged(visibility: Int)
+    fun updateVisibility(visibility: Int) = onControllerVisibilityChanged(visibility)
     fun onPlaybackEnded()
     fun handleClick()
     fun setControlsVisible(visible: Boolean)

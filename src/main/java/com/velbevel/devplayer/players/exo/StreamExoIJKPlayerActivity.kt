@@ -8,7 +8,7 @@ import com.velbevel.devplayer.models.StreamDataModel
 import app.live.category.NextEpisodeDialog
 import app.database.AppPreferences
 import app.util.hide
-import app.util.visible
+import app.view.ViewUtils
 import app.util.StreamUtils
 import app.util.ThemeHelper
 import app.util.UiUtils
@@ -40,17 +40,17 @@ class StreamExoIJKPlayerActivity : StreamActivityBase(), NextEpisodeDialog.Dialo
             setVideoTitle(title)
             if (isDefaultPlayer()) {
                 playerBinding.controls.let {
-                    visible(it.castButton, true)
-                    visible(it.backButton, true)
-                    visible(it.nextButton, true)
-                    visible(it.shuffleButton, true)
+                    ViewUtils.setViewVisible(it.castButton, true)
+                    ViewUtils.setViewVisible(it.backButton, true)
+                    ViewUtils.setButtonVisible(it.nextButton, true)
+                    ViewUtils.setButtonVisible(it.shuffleButton, true)
                 }
             } else {
                 playerViewModel.exoPlayer?.apply {
-                    visible(nextButton, true)
-                    visible(previousButton, true)
-                    pipButton?.let { visible(it, true) }
-                    subtitleButton?.let { visible(it, true) }
+                    ViewUtils.setViewVisible(nextButton, true)
+                    ViewUtils.setViewVisible(previousButton, true)
+                    pipButton?.let { ViewUtils.setButtonVisible(it, true) }
+                    subtitleButton?.let { ViewUtils.setButtonVisible(it, true) }
                 }
             }
             if ((url.isNullOrEmpty())) {
@@ -99,7 +99,7 @@ class StreamExoIJKPlayerActivity : StreamActivityBase(), NextEpisodeDialog.Dialo
             val isLive: Boolean = (categoryId != "-3") &&
                         (defaultStreamType == "playlist")
             // The list arrives through the stream list observer
-            playerViewModel.getStream(defaultStreamType, categoryId, currentStream?.streamType)
+            playerViewModel.loadStreams(defaultStreamType, categoryId, currentStream?.streamType)
         } else {
             currentStream?.let {
                 streamList.clear()

@@ -55,13 +55,13 @@ class StreamLiveExoIJKPlayerActivity : LiveActivityBase(),
             val model = playerViewModel
             if (ifNotFound) {
                 // Show the placeholder text until the guide arrives
-                val noProgram = model.toastMaker.getString(R.string.no_program_found)
-                val epgInfo = model.programListener
-                epgInfo.updateProgress(0)
-                epgInfo.updateCurrentProgramName(noProgram)
-                epgInfo.updateCurrentProgramTime("")
-                epgInfo.updateNextProgramName(noProgram)
-                epgInfo.updateNextProgramTime("")
+                val noProgram = model.resourceProvider.getString(R.string.no_program_found)
+                val epgInfo = model.epgInfo
+                epgInfo.setProgress(0)
+                epgInfo.setCurrentProgram(noProgram)
+                epgInfo.setCurrentTime("")
+                epgInfo.setNextProgram(noProgram)
+                epgInfo.setNextTime("")
             }
             if (AppPreferences.prefs?.getBoolean("external_epg", true) ?: true) {
                 model.getExternalEPG(it, 4)
@@ -207,7 +207,7 @@ class StreamLiveExoIJKPlayerActivity : LiveActivityBase(),
                     BaseExoPlayerActivity.currentStream?.categoryId ?: "-1"
             }
 
-            playerViewModel.getStream(
+            playerViewModel.loadStreams(
                 "live",
                 BaseExoPlayerActivity.currentCategory?.categoryId,
                 "live"

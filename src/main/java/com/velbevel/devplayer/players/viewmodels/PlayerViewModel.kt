@@ -11,7 +11,7 @@ import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.players.exo.ExoPlayerController
 import app.database.AppPreferences
 import app.callback.EpgCallback
-import app.epg.DialogHelper
+import app.epg.DialogHelper as SettingsHelper
 import app.epg.ToastMaker
 import kotlinx.coroutines.launch
 import app.util.reportError
@@ -24,7 +24,7 @@ import app.repository.updateWatchTime
 class PlayerViewModel(
     val repository: AppRepositoryImp,
     val epgRepository: ApiRepositoryImp,
-    settingsHelper: DialogHelper,
+    settingsHelper: SettingsHelper,
     val toastMaker: ToastMaker
 ) : ViewModel() {
 
@@ -40,6 +40,9 @@ class PlayerViewModel(
     val selectedIndex = MutableLiveData<Int>()
     val playingState = MutableLiveData<Boolean>()
     val statusMessage = MutableLiveData<String?>()
+
+    val resourceProvider get() = toastMaker
+    val epgInfo get() = programListener
 
     val programListener: EpgCallback = object : EpgCallback {
         override fun updateProgress(position: Int) {
@@ -162,9 +165,11 @@ class PlayerViewModel(
         }
     }
 
+    fun loadStreams(type: String, categoryId: String?, categoryName: String?) = getStream(type, categoryId, categoryName)
+
     fun getStream(type: String, categoryId: String?, categoryName: String?) {
         viewModelScope.launch {
-            val result = repository.getAllStreamData(categoryId, type, categoryName)
+            val result = repository.loadStreamsFromDatabase(type, categoryId, categoryName)
             streamList.postValue(result)
         }
     }

@@ -44,17 +44,18 @@ import androidx.viewbinding.ViewBindings
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.activities.AppActivity
 import app.player.listeners.PlayerErrorListener
-import app.player.PlatformCompat
+import app.player.PlatformCompat as PipCompat
 import com.velbevel.devplayer.players.exo.PlayerControl
 import app.binding.ExoPlayerBinding
 import app.binding.SubtitleLayoutBinding
-import com.velbevel.devplayer.players.exo.PlayerDependencies
+import com.velbevel.devplayer.players.exo.PlayerDependencies as PlaybackSpeedDialog
 import app.player.listeners.PlayerInfoListener
 import com.velbevel.devplayer.players.exo.PlayerControlsListener
-import com.velbevel.devplayer.players.exo.PositionCallback
-import com.velbevel.devplayer.players.exo.SpeedCallback
+import com.velbevel.devplayer.players.exo.PositionCallback as PositionSelectedListener
+import com.velbevel.devplayer.players.exo.SpeedCallback as SpeedChangeListener
 import app.player.listeners.AudioTrackListener
 import app.player.listeners.DialogDismissListener
+import app.player.listeners.DialogDismissListener as DialogCloseListener
 import app.player.listeners.PlayerCompletionListener
 import app.player.listeners.PlayerMessageHandler
 import app.player.listeners.PlayerPreparedListener
@@ -104,7 +105,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     var fullScreenValue = false
     var retryCount = 0
     var retrying = false
-    var dialogHelper: PlayerDependencies? = null
+    var dialogHelper: PlaybackSpeedDialog? = null
     @JvmField
     var playerControl: PlayerControl? = null
     @JvmField
@@ -303,7 +304,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
     override fun onSpeedClick() {
         if (dialogHelper != null) {
-            PlayerDependencies.showSpeedDialog(mActivity, speedChecked, speed, object : SpeedCallback {
+            PlaybackSpeedDialog.showSpeedDialog(mActivity, speedChecked, speed, object : SpeedChangeListener {
                 override fun onSpeedSelected(checked: Boolean, value: Float) {
                     playingSpeed = value
                     speedChecked = checked
@@ -372,7 +373,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                         actions.add(RemoteAction(icon, "play pause", "Play", broadcast))
                         val rational = Rational(root.width, root.height)
                         val builder = if (sdk >= 31) {
-                            PlatformCompat.enableAutoEnterPip(PictureInPictureParams.Builder().setAspectRatio(rational))
+                            PipCompat.configureBuilder(PictureInPictureParams.Builder().setAspectRatio(rational))
                                 .setSourceRectHint(Rect()).setActions(actions)
                         } else {
                             PictureInPictureParams.Builder().setAspectRatio(rational).setActions(actions)
@@ -395,7 +396,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     override fun onSeekClick() {
         binding?.videoView?.pause()
         if (dialogHelper != null) {
-            PlayerDependencies.showSeekDialog(mActivity, object : PositionCallback {
+            PlaybackSpeedDialog.showSeekDialog(mActivity, object : PositionSelectedListener {
                 override fun onPositionSelected(position: Long) {
                     seekTo(position.toInt())
                     binding?.videoView?.start()
@@ -531,11 +532,11 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             root, ivBack, radioGroupAudioTrack, radioGroupSubtitleTrack, radioGroupVideoTrack,
             spinnerSubtitleFontSize, startingLayout, tvNoAudioTrack, tvNoSubtitleTrack, tvNoVideoTrack
         )
-        val dialog = DialogHelper.createDialogWithView(context, root)
+        val dialog = DialogHelper.createDialog(context, root)
 
         try {
             startingLayout.setOnClickListener(DialogDismissListener(dialog, 0))
-            ivBack.setOnClickListener(DialogDismissListener(dialog, 2))
+            ivBack.setOnClickListener(DialogCloseListener(dialog, 2))
             var currentSize = AppPreferences.prefs?.getInt("subtitleFontSize", 20) ?: 20
             currentSize -= 14
             spinnerSubtitleFontSize.setSelection(currentSize)
@@ -581,13 +582,13 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                             val videoGroup = dialogBinding.radioGroupVideoTrack
                             if (!videoDisableAdded) {
                                 videoDisableAdded = true
-                                val dr = RadioButtonFactory.createRadioButton(mActivity, "Disable", 11111111)
+                                val dr = RadioButtonFactory.create(mActivity, "Disable", 11111111)
                                 if (videoNo == -1) { dr.isChecked = true; videoGroup.setOnCheckedChangeListener(null) }
                                 dr.tag = "2"; videoGroup.addView(dr)
                             }
                             val title = "$track, ${trackInfo2.infoInline}"
                             val trackId = if (track == -1) 111 else track
-                            val rb = RadioButtonFactory.createRadioButton(mActivity, title, trackId)
+                            val rb = RadioButtonFactory.create(mActivity, title, trackId)
                             if (track == videoNo) { rb.isChecked = true; videoGroup.setOnCheckedChangeListener(null) }
                             rb.tag = "2"; videoGroup.addView(rb)
                             videoGroup.setOnCheckedChangeListener(VideoTrackListener(this, videoNo, dialog))
@@ -598,7 +599,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                             val audioGroup = dialogBinding.radioGroupAudioTrack
                             if (!audioDisableAdded) {
                                 audioDisableAdded = true
-                                val dr = RadioButtonFactory.createRadioButton(mActivity, "Disable", 11111111)
+                                val dr = RadioButtonFactory.create(mActivity, "Disable", 11111111)
                                 if (audioNo == -1) { dr.isChecked = true; audioGroup.setOnCheckedChangeListener(null) }
                                 dr.tag = "2"; audioGroup.addView(dr)
                             }
@@ -606,7 +607,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                             if (TextUtils.isEmpty(lang)) lang = "und"
                             val title = "$track, ${trackInfo2.infoInline}, $lang"
                             val trackId = if (track == -1) 111 else track
-                            val rb = RadioButtonFactory.createRadioButton(mActivity, title, trackId)
+                            val rb = RadioButtonFactory.create(mActivity, title, trackId)
                             if (track == audioNo) { rb.isChecked = true; audioGroup.setOnCheckedChangeListener(null) }
                             rb.tag = "2"; audioGroup.addView(rb)
                             audioGroup.setOnCheckedChangeListener(AudioTrackListener(this, audioNo, dialog))
@@ -617,13 +618,13 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                             val subtitleGroup = dialogBinding.radioGroupSubtitleTrack
                             if (!subtitleDisableAdded) {
                                 subtitleDisableAdded = true
-                                val dr = RadioButtonFactory.createRadioButton(mActivity, "Disable", 11111111)
+                                val dr = RadioButtonFactory.create(mActivity, "Disable", 11111111)
                                 if (subtitleNo == -1) { dr.isChecked = true; subtitleGroup.setOnCheckedChangeListener(null) }
                                 dr.tag = "2"; subtitleGroup.addView(dr)
                             }
                             val title = "$track, ${trackInfo2.infoInline}"
                             val trackId = if (track == -1) 111 else track
-                            val rb = RadioButtonFactory.createRadioButton(mActivity, title, trackId)
+                            val rb = RadioButtonFactory.create(mActivity, title, trackId)
                             if (track == subtitleNo) { rb.isChecked = true; subtitleGroup.setOnCheckedChangeListener(null) }
                             rb.tag = "2"; subtitleGroup.addView(rb)
                             subtitleGroup.setOnCheckedChangeListener(SubtitleTrackListener(this, subtitleNo, dialog))
@@ -709,7 +710,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         controlsShowing = false
         uiHandler?.removeCallbacksAndMessages(null)
         onControlsVisibilityChanged(View.GONE)
-        playerControl?.onControllerVisibilityChanged(View.GONE)
+        playerControl?.updateVisibility(View.GONE)
         binding?.videoView?.systemUiVisibility = 6
     }
 
@@ -911,7 +912,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             controlsShowing = true
         }
         onControlsVisibilityChanged(View.VISIBLE)
-        playerControl?.onControllerVisibilityChanged(View.VISIBLE)
+        playerControl?.updateVisibility(View.VISIBLE)
     }
 
     override fun onEpisodesClick() {}
