@@ -26,6 +26,7 @@ import app.util.AppUtils
 class FoldersFragment : BaseBindingFragment<FragmentFoldersBinding>(FragmentFoldersBinding::inflate) {
 
     var folders: ArrayList<FolderModel>? = null
+    @JvmField
     var adapter: FolderAdapter? = null
     var folderType = "type_video"
 
@@ -90,6 +91,8 @@ class FoldersFragment : BaseBindingFragment<FragmentFoldersBinding>(FragmentFold
             }
         }
     }
+
+    fun refresh() = loadFolders()
 
     fun loadFolders() = binding.apply {
         includeProgressBar.rightLayout.show(true)

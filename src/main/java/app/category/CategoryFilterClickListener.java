@@ -56,7 +56,7 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
                                 break;
                             }
                             Object obj = it.next();
-                            if (Intrinsics.areEqual(((CategoryModel) obj).getCategoryId(), "-1")) {
+                            if (Intrinsics.areEqual(((CategoryModel) obj).categoryId, "-1")) {
                                 categoryModel = (CategoryModel) obj;
                                 break;
                             }
@@ -67,7 +67,7 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
                         categoryModel = new CategoryModel();
                         categoryModel.setCategoryName(streamFragment.getAllLabel());
                         categoryModel.setCategoryType(streamFragment.streamType);
-                        categoryModel.setCategoryId("-1");
+                        categoryModel.categoryId = "-1";
                         categories.add(0, categoryModel);
                         ArrayList<CategoryModel> categoryList = streamFragment.categoryList;
                         Intrinsics.checkNotNull(categoryList);
@@ -81,7 +81,7 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
                     CategoryModel selectedCategory = streamFragment.selectedCategory;
                     CategoryClickListener categoryClickListener = new CategoryClickListener(streamFragment);
                     try {
-                        Dialog dialog = DialogHelper.INSTANCE.createDialog(context, R.layout.show_category_dialog);
+                        Dialog dialog = DialogHelper.createDialog(context, R.layout.show_category_dialog);
                         View cancelButton = (ImageView) dialog.findViewById(R.id.ivCancel);
                         RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recyclerView);
                         if (recyclerView != null) {

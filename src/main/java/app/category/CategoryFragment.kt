@@ -41,6 +41,7 @@ class CategoryFragment : ViewBindingFragmentA<CategoryFragmentBinding>(CategoryF
 
     companion object {
         const val ZERO = 0
+        const val DEFAULT_INDEX = ZERO
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

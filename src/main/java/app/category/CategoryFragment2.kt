@@ -28,7 +28,7 @@ class CategoryFragment2 : ViewBindingFragmentBase<CategoryFragmentBinding>(Categ
     MovieCategoryAdapter.MovieCategoryCallback {
     private val viewModel: StreamCatViewModel by viewModels()
 
-    var categoryAdapter: MovieCategoryAdapter? = null
+    private var categoryAdapter: MovieCategoryAdapter? = null
     lateinit var popUpHelper: StreamOptionsMenu
 
     private var categories = ArrayList<CategoryModel>()
@@ -145,7 +145,7 @@ class CategoryFragment2 : ViewBindingFragmentBase<CategoryFragmentBinding>(Categ
         }
     }
 
-    fun loadCategories() {
+    private fun loadCategories() {
         ViewUtils.setVisible(binding.includeProgressBar.root, true)
         viewModel.loadCategories(
             categoryType,
@@ -157,7 +157,7 @@ class CategoryFragment2 : ViewBindingFragmentBase<CategoryFragmentBinding>(Categ
         )
     }
 
-    fun updateCategoryList() {
+    private fun updateCategoryList() {
         if (context == null || !isAdded) return
         categoryAdapter?.sortAndSubmit(categories)
         ViewUtils.showOrHide(binding.includeNoDataLayout.root, categories.isNotEmpty())

@@ -28,7 +28,9 @@ import java.util.Random
 
 class LoginFragment : HiltFragment() {
     var shouldValidate = false
+    @JvmField
     var binding: LogFragmentBinding? = null
+    @JvmField
     var activeState = false
     val viewModel: LogViewModel by viewModels()
     var lastMessage = ""
@@ -131,6 +133,7 @@ class LoginFragment : HiltFragment() {
 
     companion object {
         const val INITIAL_STATE = 0
+        const val DEFAULT_INDEX = INITIAL_STATE
 
         /**
          * Handle attempt to login

@@ -46,13 +46,16 @@ class StreamFragment :
     var selectedCategory: CategoryModel? = null
     @JvmField
     var categoryList: ArrayList<CategoryModel>? = null
-    @JvmField internal var streamAdapter: StreamListAdapter? = null
-    internal var categoryAdapter: CategoryListAdapter? = null
+    @JvmField
+    var streamAdapter: StreamListAdapter? = null
+    var categoryAdapter: CategoryListAdapter? = null
     @JvmField
     var liveAdapter: ChannelListAdapter? = null
     var gridLayoutManager: GridLayoutManager? = null
-    var refreshHandler: Handler? = null
-    var refreshRunnable: Runnable? = null
+    var handler: Handler? = null
+    var runnable: Runnable? = null
+    var refreshHandler by this::handler
+    var refreshRunnable by this::runnable
 
     var allStreams = ArrayList<StreamDataModel>()
     @JvmField

@@ -376,6 +376,8 @@ class RecentWatchDatabase(
     /** The live channel watched last (for the dashboard's auto-play), or null. */
     fun getLastOpen(): StreamDataModel? = getRecentWatches("live").firstOrNull()
 
+    fun getRecentStreams(type: String) = getRecentWatches(type)
+
     fun getRecentWatches(type: String): ArrayList<StreamDataModel> {
 
         var list: ArrayList<StreamDataModel> = arrayListOf()

@@ -29,6 +29,9 @@ class EpgLoader(
     private val toaster: ToastMaker,
     private val remoteEpg: ApiService
 ) {
+    // The argument order the view-model factory uses
+    constructor(database: EpgDatabase, remoteEpg: ApiService, toaster: ToastMaker, responseMapper: ResponseMapper) : this(database, responseMapper, toaster, remoteEpg)
+
     companion object {
         fun parseEpgTime(timeString: String?): Long {
             if (timeString.isNullOrEmpty()) return 0

@@ -7,6 +7,7 @@ package app.interfaces
 interface MovieDetailCallback {
     /** Confirm dialog: yes. */
     fun onDialogClick() {}
+    fun onAction() = onDialogClick()
 
     /** Confirm dialog: no. */
     fun onDialogDismiss() {}

@@ -6,6 +6,8 @@ interface ItemClickListener {
 
     fun onResult(value: String) = onItemClick(value)
 
+    fun onSeasonSelected(season: String) = onItemClick(season)
+
     /** A progress line while a playlist is parsed (M3uParser.parseM3u). */
     fun onProgress(message: String) = onItemClick(message)
 }

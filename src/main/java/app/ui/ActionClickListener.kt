@@ -10,7 +10,7 @@ import app.live.category.LiveCategoryDialogFragment
 import app.repository.AppRepositoryImp
 import app.util.CustomToast
 import app.util.openPlayStore
-import app.util.IntentLauncher.openUrl
+import app.util.openUrl
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.activities.AboutActivity
 import com.velbevel.devplayer.activities.AccountInfoActivity

@@ -55,6 +55,7 @@ import app.util.DialogHelper;
 import app.util.IntentLauncher;
 import app.util.ResultDismissListener;
 import app.util.CustomToast;
+import app.view.ViewUtils;
 import folders.FoldersFragment;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -75,7 +76,7 @@ public final class ActivityClickListener implements View.OnClickListener {
 
             case 0: {
                 AboutActivity aboutActivity = (AboutActivity) target;
-                IntentLauncher.INSTANCE.openUrl(aboutActivity, "https://youtube.com/@SampleChannel");
+                IntentLauncher.openUrl(aboutActivity, "https://youtube.com/@SampleChannel");
 
 
                 return;
@@ -114,7 +115,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 5: {
                 OtherAppActivity otherAppActivity = (OtherAppActivity) target;
 
-                IntentLauncher.INSTANCE.openStore(otherAppActivity, otherAppActivity.getDiaryPackage());
+                IntentLauncher.openStore(otherAppActivity, otherAppActivity.diaryPackage);
                 return;
             }
 
@@ -152,7 +153,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     LoginStateListener stateListener = new LoginStateListener(loginFragment);
 
                     try {
-                        Dialog mDialog = DialogHelper.INSTANCE.createDialog(context, R.layout.nds_dialog);
+                        Dialog mDialog = DialogHelper.createDialog(context, R.layout.nds_dialog);
                         mDialog.setCanceledOnTouchOutside(false);
                         RecyclerView recyclerView = (RecyclerView) mDialog.findViewById(R.id.recyclerView);
                         ArrayList arrayList = new ArrayList();
@@ -238,7 +239,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         editor.putInt("exoAspectRatio", nextIndex);
                         editor.apply();
                     }
-                    AppHelpersKt.show(textView, true);
+                    ViewUtils.showView(textView, true);
                     Handler handler = controller.messageHandler;
                     Integer num = controller.msgHideControls;
                     handler.removeCallbacksAndMessages(num);
@@ -271,7 +272,7 @@ public final class ActivityClickListener implements View.OnClickListener {
 
             case 16: {
                 MainActivity mainActivity = (MainActivity) target;
-                ActivityResultLauncher permissionLauncher = mainActivity.getPermissionLauncher();
+                ActivityResultLauncher permissionLauncher = mainActivity.permissionLauncher;
                 try {
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.setData(Uri.fromParts("package", mainActivity.getPackageName(), null));
@@ -286,7 +287,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         }
                     }
                     if (isNotEmpty) {
-                        CustomToast.ToastFactory.INSTANCE.makeToast(3000, 2, mainActivity, requestPermissionMsg).show();
+                        CustomToast.ToastFactory.makeToast(3000, 2, mainActivity, requestPermissionMsg).show();
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();

@@ -62,10 +62,6 @@ public final class ActivityInjectorImpl extends ComponentInterfaces {
                 appComponent.preferencesProvider.get());
     }
 
-    public final DownloadHelper newDownloadHelper() {
-        return new DownloadHelper(appComponent.contentProvider.get(), appComponent.preferencesProvider.get());
-    }
-
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Class names of the view models the factory can create
@@ -133,6 +129,10 @@ public final class ActivityInjectorImpl extends ComponentInterfaces {
 
     @Override
     public final void inject(StreamLiveExoIJKPlayerActivity streamLiveExoIJKPlayerActivity) {
+        injectIjk(streamLiveExoIJKPlayerActivity);
+    }
+
+    public final void injectIjk(StreamLiveExoIJKPlayerActivity streamLiveExoIJKPlayerActivity) {
         // No injected fields: the player's view model comes from the Hilt view-model factory
     }
 
@@ -157,8 +157,15 @@ public final class ActivityInjectorImpl extends ComponentInterfaces {
 
     @Override
     public final void injectSeriesDetailActivity(SeriesDetailActivity seriesDetailActivity) {
+        injectSeriesDetail(seriesDetailActivity);
+    }
+
+    public final void injectSeriesDetail(SeriesDetailActivity seriesDetailActivity) {
         seriesDetailActivity.dialogManager = newDialogHelper();
-        seriesDetailActivity.downloadHelper = newDownloadHelper();
+        seriesDetailActivity.downloadHelper = new DownloadHelper(
+            this.appComponent.contentProvider.get(),
+            this.appComponent.preferencesProvider.get()
+        );
         seriesDetailActivity.popUpHelper = newStreamOptionsMenu();
     }
 
@@ -178,7 +185,10 @@ public final class ActivityInjectorImpl extends ComponentInterfaces {
     @Override
     public final void inject(MovieDetailActivity movieDetailActivity) {
         movieDetailActivity.optionsMenu = newStreamOptionsMenu();
-        movieDetailActivity.downloadHelper = newDownloadHelper();
+        movieDetailActivity.downloadHelper = new DownloadHelper(
+            this.appComponent.contentProvider.get(),
+            this.appComponent.preferencesProvider.get()
+        );
         movieDetailActivity.dialogManager = this.newDialogHelper();
     }
 

@@ -42,7 +42,7 @@ public final class ActivityResultObserver implements Observer {
                                 new MovieDetailCallbacks(activity), activity.getString(R.string.play_offline),
                                 activity.getString(R.string.play_online), true);
                     } else {
-                        StreamDataModel model = activity.getStreamModel();
+                        StreamDataModel model = activity.streamModel;
                         if (model != null) {
                             StreamUtils.INSTANCE.castOrPlay(activity, model, activity.getCategoryId(), activity.getType());
                         }

@@ -58,7 +58,9 @@ public final class AppComponent extends BaseFragmentHost {
         appComponent.imageProvider = DoubleCheck.provider(new ProviderFactory<>(this, 8));
     }
 
-    public static LogRepositoryImp createRepository(AppComponent me) {
+    public static LogRepositoryImp createRepository(AppComponent me) { return repo_provider_1_0(me); }
+
+    public static LogRepositoryImp repo_provider_1_0(AppComponent me) {
         // ServiceFactory builds its client per base url (ClientFactory)
         ServiceFactory serviceFactory = new ServiceFactory();
         MultiUserDatabase multiUserDb = me.playerProvider.get();

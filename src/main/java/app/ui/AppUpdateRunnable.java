@@ -21,13 +21,13 @@ public final class AppUpdateRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i10 = AppUpdateActivity.Companion.getDEFAULT_STATE();
+        int i10 = AppUpdateActivity.DEFAULT_STATE;
         AppUpdateActivity appUpdateActivity = this.activity;
         Intrinsics.checkNotNullParameter(appUpdateActivity, "this$0");
         String str = this.version;
         Intrinsics.checkNotNullParameter(str, "$version");
         boolean z10 = this.updateAvailable;
-        appUpdateActivity.setUpdateInProgress(z10);
+        appUpdateActivity.updateInProgress = z10;
         if (z10) {
             ((ActivityAppUpdateBinding) appUpdateActivity.getBinding()).titleText.setText("V" + str + " " + appUpdateActivity.getString(R.string.update_message));
             ((ActivityAppUpdateBinding) appUpdateActivity.getBinding()).messageText.setText(appUpdateActivity.getString(R.string.new_update_available));

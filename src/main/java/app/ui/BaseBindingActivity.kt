@@ -55,6 +55,9 @@ abstract class BaseBindingActivity<VB : ViewBinding>(
      */
     abstract fun setupObservers()
 
+    // The name the Hilt base activities use for addOnContextAvailableListener
+    fun addContextListener(listener: androidx.activity.contextaware.OnContextAvailableListener) = addOnContextAvailableListener(listener)
+
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

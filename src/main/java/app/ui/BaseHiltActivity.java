@@ -20,7 +20,7 @@ public abstract class BaseHiltActivity<VB extends ViewBinding> extends BaseBindi
 
     public BaseHiltActivity(Function1<? super LayoutInflater, ? extends VB> bindingFactory) {
         super(bindingFactory);
-        addOnContextAvailableListener(new ActivityContextListener((MultiUserActivity) this));
+        addContextListener(new ActivityContextListener((MultiUserActivity) this));
     }
 
     // Creates the component manager lazily with double-checked locking.
@@ -29,7 +29,8 @@ public abstract class BaseHiltActivity<VB extends ViewBinding> extends BaseBindi
         if (activityComponentManager == null) {
             synchronized (componentLock) {
                 if (activityComponentManager == null) {
-                    activityComponentManager = new ActivityComponentManager(this);
+                    activityComponentManager =
+                            new ActivityComponentManager(this);
                 }
             }
         }

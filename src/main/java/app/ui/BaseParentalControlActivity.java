@@ -15,15 +15,17 @@ import kotlin.jvm.functions.Function1;
 public abstract class BaseParentalControlActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
-    public final Object lock = new Object();
-    public boolean injected = false;
+    public final Object lock = new Object(); // lock for creating ActivityComponentManager
+    public boolean injected = false; // check if Hilt injection is done
 
     public BaseParentalControlActivity(Function1<? super LayoutInflater, ? extends VB> bindingFactory) {
         super(bindingFactory);
         addOnContextAvailableListener(new ParentalControlCallback((ParentalControlActivity) this));
     }
 
-    // Creates the component manager lazily with double-checked locking.
+    /**
+     * Returns the generated component for Hilt injection
+     */
     @Override
     public final Object generatedComponent() {
         if (componentManager == null) {

@@ -39,14 +39,14 @@ public final class CallbackDispatcher implements
     public final void onRefresh() {
         FoldersFragment fragment = (FoldersFragment) target;
         int index = FoldersFragment.DEFAULT_SORT_ORDER;
-        fragment.loadFolders();
+        fragment.refresh();
     }
 
     @Override
     public final void onActivityResult(Object obj) {
         MultiUserActivity activity = (MultiUserActivity) target;
         ActivityResult result = (ActivityResult) obj;
-        int index = MultiUserActivity.DEFAULT_VALUE;
+        int index = MultiUserActivity.DEFAULT_INDEX;
         if (result.getResultCode() == -1) {
             activity.loadUsers();
         }
@@ -58,7 +58,7 @@ public final class CallbackDispatcher implements
         int index = StreamCatFragment.DEFAULT_INDEX;
         FragmentActivity fragmentActivity = fragment.getActivity();
         if (fragmentActivity != null && fragmentActivity instanceof DashboardActivity) {
-            DashboardActivity dashboard = (DashboardActivity) fragmentActivity;
+            BaseBindingActivity dashboard = (DashboardActivity) fragmentActivity;
             if (scrollY > 500) {
                 if (!AppHelpersKt.isTablet(dashboard) && !AppHelpersKt.isLandscape(dashboard)) {
                     ((ContentDashboardBinding) dashboard.getBinding()).toolbarLayout.toolbar.setBackgroundColor(AppHelpersKt.getHeaderColor(dashboard));
@@ -67,7 +67,7 @@ public final class CallbackDispatcher implements
                 }
             } else {
                 ((ContentDashboardBinding) dashboard.getBinding()).toolbarLayout.toolbar.setBackgroundColor(ContextCompat.getColor(dashboard, R.color.transparent));
-                dashboard.updateTitle();
+                ((DashboardActivity) dashboard).updateTitle();
             }
         }
     }

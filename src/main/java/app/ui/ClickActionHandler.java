@@ -61,7 +61,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                         String message = e.getMessage();
                         if (!(message == null || message.length() == 0)) {
                             int type = CustomToast.DEFAULT_TYPE;
-                            CustomToast.ToastFactory.INSTANCE.makeToast(3000, 3, activity, message).show();
+                            CustomToast.ToastFactory.makeToast(3000, 3, activity, message).show();
                         }
                     }
                     return;
@@ -72,7 +72,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     StreamDataModel model = (StreamDataModel) payload;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
                     Intrinsics.checkNotNullParameter(model, "$model");
-                    adapter.getCallBacks().onItemClick(model);
+                    adapter.callBacks.onMovieSelected(model);
                     return;
                 }
             case 2:
@@ -81,7 +81,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     String season = (String) payload;
                     Intrinsics.checkNotNullParameter(holder, "this$0");
                     String selected = season == null ? "" : season;
-                    holder.getListener().onItemClick(selected);
+                    holder.listener.onSeasonSelected(selected);
                     return;
                 }
             case 3:
@@ -90,9 +90,9 @@ public final class ClickActionHandler implements View.OnClickListener {
                     CategoryModel model = (CategoryModel) payload;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
                     Intrinsics.checkNotNullParameter(model, "$model");
-                    adapter.setSelectedCategory(model);
-                    adapter.getListener().onCategorySelected(model);
-                    adapter.notifyDataSetChanged();
+                    adapter.selectedCategory = model;
+                    adapter.listener.onCategorySelected(model);
+                    adapter.refreshSelection();
                     return;
                 }
             case 4:

@@ -65,8 +65,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 {
                     CatchUpEpgAdapter adapter = (CatchUpEpgAdapter) target;
                     EpgListing listing = (EpgListing) extra;
-                    int index = CatchUpEpgAdapter.EpgViewHolder.DEFAULT_VIEW_TYPE;
-                    adapter.getListener().onListingSelected(listing);
+                    int index = CatchUpEpgAdapter.EpgViewHolder.DEFAULT_INDEX;
+                    adapter.listener.onItemClick(listing);
                     return;
                 }
             case 2:
@@ -83,7 +83,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 {
                     LoginFragment fragment = (LoginFragment) target;
                     LogFragmentBinding binding = (LogFragmentBinding) extra;
-                    int index = LoginFragment.INITIAL_STATE;
+                    int index = LoginFragment.DEFAULT_INDEX;
                     boolean visible = fragment.passwordVisible ^= true;
                     ImageView toggle = binding.ivPasswordToggle;
                     TextView password = binding.etPassword;
@@ -106,7 +106,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 {
                     CategoryFragmentBinding binding = (CategoryFragmentBinding) target;
                     CategoryFragment fragment = (CategoryFragment) extra;
-                    int index = CategoryFragment.ZERO;
+                    int index = CategoryFragment.DEFAULT_INDEX;
                     binding.searchText.setText("");
                     CategoryAdapter adapter = fragment.getCategoryAdapter();
                     if (adapter != null) {
@@ -121,7 +121,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     StreamDataModel model = (StreamDataModel) extra;
                     int position = model.getNum();
                     boolean selected = adapter.getSelectedId() == position;
-                    CategoryModel category = adapter.getCategory();
+                    CategoryModel category = adapter.category;
                     ArrayList<StreamDataModel> streams = adapter.getList();
                     adapter.getListener().onStreamSelected(model, category, streams, selected);
                     return;
@@ -149,7 +149,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Dialog dialog = (Dialog) target;
                     MovieDetailCallback callBack = (MovieDetailCallback) extra;
                     dialog.dismiss();
-                    callBack.onDialogClick();
+                    callBack.onAction();
                     return;
                 }
         }
@@ -168,7 +168,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             String string = activity.getString(R.string.url_not_valid);
             if (string != null && string.length() != 0) {
                 int type = CustomToast.DEFAULT_TYPE;
-                CustomToast.ToastFactory.INSTANCE.makeToast(3000, 3, activity, string).show();
+                CustomToast.ToastFactory.makeToast(3000, 3, activity, string).show();
             }
         } else {
             SharedPreferences.Editor editor = AppPreferences.editor;
@@ -179,7 +179,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             String string2 = activity.getString(R.string.save_successfully);
             if (string2 != null && string2.length() != 0) {
                 int type = CustomToast.DEFAULT_TYPE;
-                CustomToast.ToastFactory.INSTANCE.makeToast(3000, 1, activity, string2).show();
+                CustomToast.ToastFactory.makeToast(3000, 1, activity, string2).show();
             }
         }
     }

@@ -55,6 +55,7 @@ import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 import folders.FoldersFragment;
 import kotlin.jvm.functions.Function1;
+import app.view.ViewUtils;
 
 import java.io.File;
 import java.util.Objects;
@@ -96,7 +97,7 @@ public final class ClickHandler implements View.OnClickListener {
                 final BackUpActivity backUpActivity = (BackUpActivity) target;
                 int sdkInt = Build.VERSION.SDK_INT;
                 if (sdkInt >= 30) {
-                    if (backUpActivity.isBackUpMode()) {
+                    if (backUpActivity.isBackUpMode) {
                         backUpActivity.launchCreateDocument();
                         return;
                     }
@@ -108,14 +109,14 @@ public final class ClickHandler implements View.OnClickListener {
                         }
                         intent.addCategory("android.intent.category.OPENABLE");
                         intent.setFlags(intent.getFlags() | 1);
-                        backUpActivity.getPermissionLauncher().launch(intent);
+                        backUpActivity.permissionLauncher.launch(intent);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
                         return;
                     }
                 }
-                if (backUpActivity.isBackUpMode()) {
+                if (backUpActivity.isBackUpMode) {
                     backUpActivity.launchCreateDocument();
                     return;
                 }
@@ -153,7 +154,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 6 -> {
                 OtherAppActivity this_ = (OtherAppActivity) target;
-                IntentLauncher.INSTANCE.openStore(this_, this_.getDiaryPackage());
+                IntentLauncher.openStore(this_, this_.targetPackage);
                 return;
             }
             case 7 -> {
@@ -195,33 +196,33 @@ public final class ClickHandler implements View.OnClickListener {
             case 10 -> {
                 final StreamViewHolder holder = (StreamViewHolder) target;
 
-                StreamDataModel model = holder.getModel();
+                StreamDataModel model = holder.model;
                 if (model == null) return;
 
-                Context context = holder.getContext();
+                Context context = holder.context;
                 if (context instanceof MovieDetailActivity) {
                     MovieDetailActivity movieDetailActivity = (MovieDetailActivity) context;
-                    movieDetailActivity.setStreamModel(model);
+                    movieDetailActivity.streamModel = model;
                     movieDetailActivity.loadMovieDetails();
                     return;
                 }
 
                 // Archive catch-up
-                if (Objects.equals(holder.getType(), "tv_archive")) {
+                if (Objects.equals(holder.type, "tv_archive")) {
                     Intent intent = new Intent(context, CatchUpActivity.class);
-                    intent.putExtra("stream_id", model.getStreamId());
+                    intent.putExtra("stream_id", model.streamId);
                     context.startActivity(intent);
                     return;
                 }
 
                 // Stream types
-                String streamType = model.getStreamType();
+                String streamType = model.streamType;
                 if (streamType == null) return;
 
                 switch (streamType) {
                     case "radio":
                     case "live":
-                        StreamUtils.INSTANCE.castOrPlayWithView(context, view, model, holder.getCategoryId(), holder.getType());
+                        StreamUtils.castOrPlayWithView(context, view, model, holder.categoryId, holder.type);
                         return;
 
                     case "movie":
@@ -231,12 +232,12 @@ public final class ClickHandler implements View.OnClickListener {
                             if (AppHelpersKt.isAlwaysTrue()) {
                                 SharedPreferences ap = AppPreferences.prefs;
                                 if (ap != null ? ap.getBoolean("isActive", true) : true) {
-                                    StreamUtils.INSTANCE.castOrPlayWithView(context, view, model, holder.getCategoryId(), holder.getType());
+                                    StreamUtils.castOrPlayWithView(context, view, model, holder.categoryId, holder.type);
                                 }
                             }
                         } else {
                             Intent intent = new Intent(context, MovieDetailActivity.class);
-                            intent.putExtra("type", holder.getType());
+                            intent.putExtra("type", holder.type);
                             intent.putExtra("model", model);
                             context.startActivity(intent);
                         }
@@ -249,12 +250,12 @@ public final class ClickHandler implements View.OnClickListener {
                             if (AppHelpersKt.isAlwaysTrue()) {
                                 SharedPreferences ap = AppPreferences.prefs;
                                 if (ap != null ? ap.getBoolean("isActive", true) : true) {
-                                    StreamUtils.INSTANCE.castOrPlayWithView(context, view, model, holder.getCategoryId(), holder.getType());
+                                    StreamUtils.castOrPlayWithView(context, view, model, holder.categoryId, holder.type);
                                 }
                             }
                         } else {
                             Intent intent = new Intent(context, SeriesDetailActivity.class);
-                            intent.putExtra("type", holder.getType());
+                            intent.putExtra("type", holder.type);
                             intent.putExtra("model", model);
                             context.startActivity(intent);
                         }
@@ -275,29 +276,29 @@ public final class ClickHandler implements View.OnClickListener {
                 final LoginFragment loginFragment = (LoginFragment) target;
 
                 // Toggle login mode
-                loginFragment.setActiveState(!loginFragment.getActiveState());
-                LogFragmentBinding binding = loginFragment.getBinding();
+                loginFragment.activeState = !loginFragment.activeState;
+                LogFragmentBinding binding = loginFragment.binding;
                 if (binding != null) {
                     TextView saveButton = binding.saveButton;
-                    AppHelpersKt.show(saveButton, true);
-                    saveButton.setText(loginFragment.getString(loginFragment.getActiveState() ? R.string.login_with_username_and_password : R.string.login_with_activation_code));
+                    ViewUtils.makeVisible(saveButton, true);
+                    saveButton.setText(loginFragment.getString(loginFragment.activeState ? R.string.login_with_username_and_password : R.string.login_with_activation_code));
 
 
-                    binding.usernameInput.setHint(loginFragment.getString(loginFragment.getActiveState() ? R.string.activation_code : R.string.username));
+                    binding.usernameInput.setHint(loginFragment.getString(loginFragment.activeState ? R.string.activation_code : R.string.username));
 
 
                     if (binding.usernameInputLayout != null) {
-                        binding.usernameInputLayout.setHint(loginFragment.getString(loginFragment.getActiveState() ? R.string.activation_code : R.string.username));
+                        binding.usernameInputLayout.setHint(loginFragment.getString(loginFragment.activeState ? R.string.activation_code : R.string.username));
                     }
 
                     // Toggle field visibility
-                    AppHelpersKt.hideView(binding.passwordInput, loginFragment.getActiveState());
-                    AppHelpersKt.hideView(binding.urlInput, loginFragment.getActiveState());
-                    AppHelpersKt.hideView(binding.urlLabel, loginFragment.getActiveState());
+                    ViewUtils.makeGone(binding.passwordInput, loginFragment.activeState);
+                    ViewUtils.makeGone(binding.urlInput, loginFragment.activeState);
+                    ViewUtils.makeGone(binding.urlLabel, loginFragment.activeState);
 
                     // Toggle optional TextInputLayout visibility
                     if (binding.passwordInputLayout != null) {
-                        AppHelpersKt.hideView(binding.passwordInputLayout, loginFragment.getActiveState());
+                        ViewUtils.makeGone(binding.passwordInputLayout, loginFragment.activeState);
                     }
                 }
                 return;
@@ -328,14 +329,14 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 16 -> {
                 final LiveCategoryDialogFragment this_ = (LiveCategoryDialogFragment) target;
-                int position = this_.getSelectedPosition();
+                int position = this_.selectedPosition;
                 // Step back one category, wrapping from the first to the last
                 if (position == 0) {
-                    this_.setSelectedPosition(BaseExoPlayerActivity.categoryList.size() - 1);
+                    this_.selectedPosition = BaseExoPlayerActivity.categoryList.size() - 1;
                 } else {
-                    this_.setSelectedPosition(position - 1);
-                    if (this_.getSelectedPosition() < 0) {
-                        this_.setSelectedPosition(0);
+                    this_.selectedPosition = position - 1;
+                    if (this_.selectedPosition < 0) {
+                        this_.selectedPosition = 0;
                     }
                 }
                 this_.selectCurrentCategory();
@@ -348,7 +349,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (binding != null) {
                     IJKPlayerHelper playerHelper = binding.playerHelper;
                     if (playerHelper != null) {
-                        playerHelper.rewindForward(false);
+                        playerHelper.skipSeek(false);
                     }
                 }
                 return;
@@ -372,13 +373,13 @@ public final class ClickHandler implements View.OnClickListener {
                 SearchAppBarBinding searchBarBinding = ((FragmentFoldersBinding) viewBinding).searchBar;
 
                 if (searchBarBinding.appBar != null) {
-                    AppHelpersKt.show(searchBarBinding.appBar, true);
+                    ViewUtils.makeVisible(searchBarBinding.appBar, true);
                 }
                 if (searchBarBinding.searchAppBar != null) {
-                    AppHelpersKt.hideView(searchBarBinding.searchAppBar, true);
+                    ViewUtils.makeGone(searchBarBinding.searchAppBar, true);
                 }
 
-                FolderAdapter adapter = this_.getAdapter();
+                FolderAdapter adapter = this_.adapter;
                 if (adapter != null) {
                     adapter.getFilter().filter("");
                 }

@@ -10,8 +10,8 @@ import app.player.PlayerActivityInjector;
 import app.player.StreamActivityInjector;
 
 public abstract class ComponentInterfaces
-    implements ActivityComponent,
-        AppUpdateActivityInjector,
+    implements AppUpdateActivityInjector,
+        ActivityComponent,
         BackUpActivityInjector,
         BaseActivityInjector,
         ImmersiveActivityInjector,

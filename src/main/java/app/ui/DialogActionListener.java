@@ -81,7 +81,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 if (seasonNumber == null) {
                     seasonNumber = "";
                 }
-                seasonAdapter.getListener().onItemClick(seasonNumber);
+                seasonAdapter.listener.onSeasonSelected(seasonNumber);
                 return;
 
             case 2:

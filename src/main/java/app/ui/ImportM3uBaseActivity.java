@@ -23,17 +23,17 @@ public abstract class ImportM3uBaseActivity<VB extends ViewBinding> extends Base
         addOnContextAvailableListener(new ImportM3uCallback((ImportM3uActivity) this));
     }
 
-    // Creates the component manager lazily with double-checked locking.
     @Override
     public final Object generatedComponent() {
-        if (componentManager == null) {
-            synchronized (componentManagerLock) {
-                if (componentManager == null) {
-                    componentManager = new ActivityComponentManager(this);
+        // created lazily with double-checked locking
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override

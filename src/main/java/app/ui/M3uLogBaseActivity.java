@@ -20,20 +20,20 @@ public abstract class M3uLogBaseActivity<VB extends ViewBinding> extends BaseBin
 
     public M3uLogBaseActivity(Function1<? super LayoutInflater, ? extends VB> bindingFactory) {
         super(bindingFactory);
-        addOnContextAvailableListener(new M3uLogCallback((M3uLogActivity) this));
+        addContextListener(new M3uLogCallback((M3uLogActivity) this));
     }
 
     // Creates the component manager lazily with double-checked locking.
     @Override
     public final Object generatedComponent() {
-        if (componentManager == null) {
-            synchronized (componentLock) {
-                if (componentManager == null) {
-                    componentManager = new ActivityComponentManager(this);
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.CompoundButton;
 
 import app.binding.FilterDialogBinding;
 import app.database.AppPreferences;
+import app.view.ViewUtils;
 import com.velbevel.devplayer.activities.SettingActivity;
 
 public final class TrailerToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -40,11 +41,11 @@ public final class TrailerToggleListener implements CompoundButton.OnCheckedChan
                 FilterDialogBinding filterDialogBinding = (FilterDialogBinding) settingActivity.getBinding();
                 CheckBox checkBoxTrailerControls = filterDialogBinding.movieTrailerControlsCheckBox;
                 if (checkBoxTrailerControls != null) {
-                    checkBoxTrailerControls.setEnabled(z11);
+                    ViewUtils.setEnabled(checkBoxTrailerControls, z11);
                 }
                 CheckBox checkBoxTrailerOption = filterDialogBinding.autoPlayMovieTrailerCheckBox;
                 if (checkBoxTrailerOption != null) {
-                    checkBoxTrailerOption.setEnabled(z11);
+                    ViewUtils.setEnabled(checkBoxTrailerOption, z11);
                     return;
                 }
                 return;

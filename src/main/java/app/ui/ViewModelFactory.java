@@ -85,7 +85,7 @@ public final class ViewModelFactory extends ComponentBase {
     }
 
     public static AppRepositoryImp createUseCases(ViewModelFactory factory) {
-        return new AppRepositoryImp(factory.appComponent.parentalDbProvider2.get(), factory.appComponent.dataProvider.get(), factory.appComponent.parentalDbProvider.get(), factory.appComponent.contentProvider.get(), factory.appComponent.settingsProvider.get(), new EpgLoader(factory.appComponent.settingsProvider.get(), new ResponseMapper(factory.appComponent.preferencesProvider.get()), factory.appComponent.preferencesProvider.get(), new ApiService()), new ApiService(), factory.appComponent.preferencesProvider.get());
+        return new AppRepositoryImp(factory.appComponent.parentalDbProvider2.get(), factory.appComponent.dataProvider.get(), factory.appComponent.parentalDbProvider.get(), factory.appComponent.contentProvider.get(), factory.appComponent.settingsProvider.get(), new EpgLoader(factory.appComponent.settingsProvider.get(), new ApiService(), factory.appComponent.preferencesProvider.get(), new ResponseMapper(factory.appComponent.preferencesProvider.get())), new ApiService(), factory.appComponent.preferencesProvider.get());
     }
 
     @Override
@@ -154,7 +154,7 @@ public final class ViewModelFactory extends ComponentBase {
                 case 13:
                     return (T) new StreamAdapterViewModel();
                 case 14:
-                    return (T) new StreamCatViewModel(new AppRepositoryImp(component.parentalDbProvider2.get(), component.dataProvider.get(), component.parentalDbProvider.get(), component.contentProvider.get(), component.settingsProvider.get(), new EpgLoader(component.settingsProvider.get(), new ResponseMapper(component.preferencesProvider.get()), component.preferencesProvider.get(), new ApiService()), new ApiService(), component.preferencesProvider.get()), component.preferencesProvider.get(), new DialogHelper(factory.appComponent.parentalDbProvider2.get(), factory.appComponent.preferencesProvider.get()));
+                    return (T) new StreamCatViewModel(new AppRepositoryImp(component.parentalDbProvider2.get(), component.dataProvider.get(), component.parentalDbProvider.get(), component.contentProvider.get(), component.settingsProvider.get(), new EpgLoader(component.settingsProvider.get(), new ApiService(), component.preferencesProvider.get(), new ResponseMapper(component.preferencesProvider.get())), new ApiService(), component.preferencesProvider.get()), component.preferencesProvider.get(), new DialogHelper(factory.appComponent.parentalDbProvider2.get(), factory.appComponent.preferencesProvider.get()));
                 default:
                     throw new AssertionError(index);
             }

@@ -33,7 +33,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 StreamDataModel model2 = (StreamDataModel) model;
                 Intrinsics.checkNotNullParameter(this_run, "this$0");
                 Intrinsics.checkNotNullParameter(model2, "$model");
-                this_run.getCallBacks().onFavouriteClick(model2);
+                this_run.callBacks.onFavouriteClick(model2);
                 return;
             case 1:
                 DeleteAdapter deleteAdapter = (DeleteAdapter) target;
@@ -48,7 +48,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 int i2 = EpisodeAdapter.EpisodeViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(episodeAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(model3, "$model");
-                episodeAdapter.getCallBack().onEpisodeSelected(model3);
+                episodeAdapter.callBack.onEpisodeSelected(model3);
                 return;
             case 3:
                 CategoryAdapter categoryAdapter = (CategoryAdapter) target;

@@ -24,6 +24,7 @@ class BackdropPagerAdapter(
     activity: FragmentActivity,
     val backdropList: ArrayList<StreamDataModel>,
     val favouriteStore: StreamDatabase,
+    @JvmField
     val callBacks: BackdropActionListener
 ) : PagerAdapter() {
 
@@ -35,6 +36,7 @@ class BackdropPagerAdapter(
 
     interface BackdropActionListener {
         fun onItemClick(model: StreamDataModel?)
+        fun onMovieSelected(model: StreamDataModel?) = onItemClick(model)
         fun onPlayClick(model: StreamDataModel)
         fun onInfoClick(model: StreamDataModel)
         fun onFavouriteClick(model: StreamDataModel)

@@ -21,12 +21,14 @@ class CatchUpEpgAdapter(
     listener: NewSelectedItem
 ) : RecyclerView.Adapter<CatchUpEpgAdapter.EpgViewHolder>() {
 
+    @JvmField
     val listener: NewSelectedItem = listener
 
     override fun getItemCount() = listings.size
 
     interface NewSelectedItem {
         fun onListingSelected(listing: EpgListing)
+        fun onItemClick(listing: EpgListing) = onListingSelected(listing)
     }
 
     override fun onBindViewHolder(holder: EpgViewHolder, position: Int) {
@@ -86,6 +88,7 @@ class CatchUpEpgAdapter(
 
         companion object {
             const val DEFAULT_VIEW_TYPE = 0
+            const val DEFAULT_INDEX = DEFAULT_VIEW_TYPE
         }
     }
 }

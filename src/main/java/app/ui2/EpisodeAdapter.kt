@@ -25,10 +25,14 @@ import java.net.MalformedURLException
 
 class EpisodeAdapter(
     val episodes: ArrayList<EpisodeSeasonModel>,
+    @JvmField
     val context: Context,
+    @JvmField
     val posters: ArrayList<String>?,
     val seriesData: StreamDataModel?,
+    @JvmField
     val downloads: StreamOptionsMenu,
+    @JvmField
     val callBack: EpisodeActionListener
 ) : RecyclerView.Adapter<EpisodeAdapter.EpisodeViewHolder>() {
 

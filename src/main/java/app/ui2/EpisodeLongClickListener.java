@@ -44,10 +44,10 @@ public final class EpisodeLongClickListener implements android.view.View.OnLongC
         Intrinsics.checkNotNullParameter(model, "$model");
         Intrinsics.checkNotNullExpressionValue(it, "it");
         EpisodeAdapter episodeAdapter = this$0;
-        Collection<? extends String> collection = episodeAdapter.getPosters();
+        Collection<? extends String> collection = episodeAdapter.posters;
         String bgUrl;
         if (!(collection == null || collection.isEmpty())) {
-            ArrayList<String> arrayList = episodeAdapter.getPosters();
+            ArrayList<String> arrayList = episodeAdapter.posters;
             bgUrl = arrayList != null ? arrayList.get(new Random().nextInt(arrayList.size())) : null;
         } else {
             bgUrl = "";
@@ -58,18 +58,18 @@ public final class EpisodeLongClickListener implements android.view.View.OnLongC
             if (preferences != null) {
                 preferences.getBoolean("isActive", true);
             }
-            StreamOptionsMenu streamOptionsMenu = episodeAdapter.getDownloads();
+            StreamOptionsMenu streamOptionsMenu = episodeAdapter.downloads;
             streamOptionsMenu.getClass();
-            Context context = episodeAdapter.getContext();
+            Context context = episodeAdapter.context;
             Intrinsics.checkNotNullParameter(context, "context");
-            EpisodeAdapter.EpisodeActionListener callBack = episodeAdapter.getCallBack();
+            EpisodeAdapter.EpisodeActionListener callBack = episodeAdapter.callBack;
             Intrinsics.checkNotNullParameter(callBack, "callBack");
             PopupMenu popupMenu = new PopupMenu(context, it);
             popupMenu.inflate(R.menu.menu_only_vls_mx);
             Ref.ObjectRef<Session> sessionRef = new Ref.ObjectRef<>();
             int visibleCount = 0;
             try {
-                boolean downloadVisible = UiUtils.INSTANCE.isLockEnabled();
+                boolean downloadVisible = UiUtils.isLockEnabled();
                 Menu menu = popupMenu.getMenu();
                 if (downloadVisible) {
                     visibleCount = 1;

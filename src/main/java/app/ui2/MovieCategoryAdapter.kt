@@ -88,7 +88,7 @@ class MovieCategoryAdapter(
 
                 model.categoryId == "-4" -> {
 
-                    repository.recentWatchDataBase.getRecentWatches(type)
+                    repository.recentWatchDataBase.getRecentStreams(type)
                 }
 
                 model.categoryId == "-3" -> {

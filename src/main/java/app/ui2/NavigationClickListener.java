@@ -41,13 +41,13 @@ public final class NavigationClickListener implements android.view.View.OnClickL
                     SeriesDetailActivity seriesDetailActivity = (SeriesDetailActivity) context;
                     seriesDetailActivity.getClass();
                     try {
-                        ArrayList<String> arrayList = seriesDetailActivity.getBackdropUrls();
+                        ArrayList<String> arrayList = seriesDetailActivity.backdropUrls;
                         if (!(arrayList == null || arrayList.isEmpty())) {
-                            ArrayList<String> arrayList1 = seriesDetailActivity.getBackdropUrls();
+                            ArrayList<String> arrayList1 = seriesDetailActivity.backdropUrls;
                             Intrinsics.checkNotNull(arrayList1);
                             if (size != arrayList1.size() - 1) {
                                 int i3 = size + 1;
-                                ArrayList<String> arrayList2 = seriesDetailActivity.getBackdropUrls();
+                                ArrayList<String> arrayList2 = seriesDetailActivity.backdropUrls;
                                 Intrinsics.checkNotNull(arrayList2);
                                 if (i3 < arrayList2.size()) {
                                     ViewPager viewPager = ((ActivitySeriesDetailBinding) seriesDetailActivity.getBinding()).viewPager;

@@ -22,6 +22,7 @@ class SeasonCategoryAdapter(
 
     val context = context as Context
 
+    @JvmField
     val listener = listener as ItemClickListener
 
     override fun getItemCount() = seasons?.size ?: 0

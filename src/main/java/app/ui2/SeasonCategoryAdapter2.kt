@@ -18,13 +18,17 @@ import com.velbevel.devplayer.models.CategoryModel
 class SeasonCategoryAdapter2(
     private val context: Context,
     listener: OnCategoryClickListener,
+    @JvmField
     var selectedCategory: CategoryModel?,
     private val categories: ArrayList<CategoryModel>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    @JvmField
     val listener: OnCategoryClickListener = listener
 
     var focusPending = true
+
+    fun refreshSelection() = notifyDataSetChanged()
 
     init {
         focusPending = true

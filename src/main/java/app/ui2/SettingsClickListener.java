@@ -36,9 +36,9 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
                 Intrinsics.checkNotNullParameter(this$1, "this$1");
                 Intrinsics.checkNotNullParameter(model, "$model");
                 ((android.widget.LinearLayout) this$0.getBinding().rootLayout).requestFocus();
-                this$1.setSelectedCategory(model);
+                this$1.selectedCategory = model;
                 this$1.setFocusPending(true);
-                this$1.getListener().onCategorySelected(model);
+                this$1.listener.onCategorySelected(model);
                 this$1.notifyDataSetChanged();
                 return;
             case 1:

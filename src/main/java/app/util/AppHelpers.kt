@@ -288,6 +288,9 @@ fun openPlayStore(context: Context?) {
     }
 }
 
+/** Opens the url in a browser (IntentLauncher.openUrl). */
+fun openUrl(activity: Activity, url: String) = IntentLauncher.openUrl(activity, url)
+
 /* ------------------------------------------------------------------
  * Views: visibility (as app.ui3.setVisibleIf / setHiddenIf)
  * ------------------------------------------------------------------ */

@@ -26,6 +26,7 @@ class CustomToast(val mContext: Context) : Toast(mContext) {
   }
 
   object ToastFactory {
+    @JvmStatic
     fun makeToast(duration: Int, type: Int, context: Context, message: String?): CustomToast {
       val toast = CustomToast(context)
       val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater

@@ -33,6 +33,7 @@ import com.altvmobile.xtream.R
 
 object DialogHelper {
 
+    @JvmStatic
     fun createDialog(context: Context, layoutResId: Int): Dialog {
         val dialog = Dialog(context)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

@@ -47,7 +47,7 @@ public final class DownloadFileClickListener implements View.OnClickListener {
         } else {
             // Duration is entered in minutes
             long durationMillis = AppHelpersKt.parseIntSafe(duration) * 60L * 1000L;
-            String downloadUrl = StreamUtils.INSTANCE.buildLiveUrl(streamDataModel.getStreamId());
+            String downloadUrl = StreamUtils.buildLiveUrl(streamDataModel.streamId);
             RecordingManager.INSTANCE.downloadRecording(context, fileName + ".ts", durationMillis, downloadUrl);
             dialog.dismiss();
         }

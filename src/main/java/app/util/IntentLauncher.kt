@@ -9,6 +9,7 @@ import com.velbevel.devplayer.activities.OtherAppActivity
 
 object IntentLauncher {
 
+    @JvmStatic
     fun openStore(activity: OtherAppActivity, packageName: String) {
         try {
             val intent = Intent(
@@ -25,6 +26,7 @@ object IntentLauncher {
         }
     }
 
+    @JvmStatic
     fun openUrl(activity: Activity, url: String) {
         try {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))

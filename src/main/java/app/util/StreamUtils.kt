@@ -47,6 +47,7 @@ object StreamUtils {
         return if (password.isEmpty()) text else text.replace(password, "***")
     }
 
+    @JvmStatic
     fun buildLiveUrl(streamId: String?): String {
         val liveFormat = AppPreferences.prefs?.getString("live_format", ".ts") ?: ".ts"
         val url = UserPreferences.prefs?.getString("url", "") ?: ""
@@ -280,6 +281,7 @@ object StreamUtils {
     fun startPlayer(context: Context, model: EpisodeSeasonModel?, list: ArrayList<EpisodeSeasonModel>?, model1: StreamDataModel?) =
         playSeries(context, model, list, model1)
 
+    @JvmStatic
     fun castOrPlayWithView(context: Context, view: View, model: StreamDataModel, categoryId: String?, type: String) {
         if (isPlaybackAllowed()) {
             AppPreferences.prefs?.getBoolean("isActive", true)

@@ -5,6 +5,7 @@ import android.view.View
 import app.database.AppPreferences
 
 object UiUtils {
+    @JvmStatic
     val isLockEnabled: Boolean
         get() = AppPreferences.sharedPreferences?.getBoolean("lockLol", true) ?: true
     var isFirstLaunch: Boolean = false

@@ -20,4 +20,16 @@ object ViewUtils {
 
     @JvmStatic
     fun showOrHide(view: View?, hide: Boolean) = view.setHiddenIf(hide)
+
+    @JvmStatic
+    fun makeVisible(view: View?, visible: Boolean) = view.setVisibleIf(visible)
+
+    @JvmStatic
+    fun showView(view: View?, show: Boolean) = view.setVisibleIf(show)
+
+    @JvmStatic
+    fun makeGone(view: View?, gone: Boolean) = view.setHiddenIf(gone)
+
+    @JvmStatic
+    fun setEnabled(view: View?, enabled: Boolean) { view?.isEnabled = enabled }
 }

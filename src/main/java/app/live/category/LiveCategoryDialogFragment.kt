@@ -40,6 +40,7 @@ class LiveCategoryDialogFragment :
     lateinit var popUpHelper: StreamOptionsMenu
     private var streamAdapter: ChannelListAdapter? = null
     private var categoryAdapter: CategoryListAdapter? = null
+    @JvmField
     var selectedPosition = 0
     private val favouriteText by lazy {
         getString(R.string.favorites)

@@ -32,6 +32,7 @@ class ChannelListAdapter(
     val context: Context,
     val list: ArrayList<StreamDataModel>,
     model: StreamDataModel?,
+    @JvmField
     val category: CategoryModel?,
     val withoutEpg: Boolean,
     val favorites: StreamOptionsMenu,

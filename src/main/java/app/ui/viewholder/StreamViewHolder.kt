@@ -23,12 +23,16 @@ open class StreamViewHolder(
     categoryId: String?,
     type: String
 ) : RecyclerView.ViewHolder(view) {
+    @JvmField
     val context: Context = contexts
     val listener: StreamListAdapter.StreamActionListener?
     val callback: PlaybackHandler?
     val popUpHelper: StreamOptionsMenu
+    @JvmField
     val categoryId: String?
+    @JvmField
     val type: String
+    @JvmField
     var model: StreamDataModel? = null
     val titleView: TextView? = view.findViewById(R.id.tvTitle)
     private val logoView: TextView? = view.findViewById(R.id.tvLogo)

@@ -26,6 +26,7 @@ import com.velbevel.devplayer.viewmodels.AppUpdateViewModel
 class AppUpdateActivity : AppUpdateActivityBase<ActivityAppUpdateBinding>(ActivityAppUpdateBinding::inflate),
     VersionCallback {
 
+    @JvmField
     var updateInProgress = false
     private val appUpdateViewModel by viewModels<AppUpdateViewModel>()
 
@@ -101,6 +102,7 @@ class AppUpdateActivity : AppUpdateActivityBase<ActivityAppUpdateBinding>(Activi
     }
 
     companion object {
+        @JvmField
         val DEFAULT_STATE = 0
     }
 }

@@ -58,6 +58,7 @@ class MovieDetailActivity : MovieDetailActivityBase(), View.OnClickListener {
 
     var type: String = ""
 
+    @JvmField
     var streamModel: StreamDataModel? = null
     var categoryId: String? = null
     var isFavourite = false

@@ -28,6 +28,7 @@ class MultiUserActivity : BaseHiltActivity<ActivityMultiUserBinding>(ActivityMul
 
     companion object {
         const val DEFAULT_VALUE = 0
+        const val DEFAULT_INDEX = DEFAULT_VALUE
     }
 
     var users: ArrayList<MultiUserDBModel> = arrayListOf()

@@ -14,7 +14,10 @@ class OtherAppActivity : BaseBindingActivity<ActivityOtherAppBinding>(ActivityOt
     }
 
     val ndPlayerPackage = "com.example.mediaplayer"
+    @JvmField
     val diaryPackage = "com.example.personaldiary"
+    @JvmField
+    val targetPackage = diaryPackage
 
     val zeusPackage = "com.example.zeustvmax"
 

@@ -6,6 +6,7 @@ import android.os.Parcelable
 
 class CategoryModel() : Parcelable {
     @b_2("category_id")
+    @JvmField
     var categoryId: String? = null
     @b_2("category_name")
     var categoryName: String? = null

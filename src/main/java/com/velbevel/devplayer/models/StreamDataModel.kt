@@ -10,9 +10,11 @@ class StreamDataModel() : Parcelable {
     var name: String? = null
 
     @b_2("stream_type")
+    @JvmField
     var streamType: String? = null
 
     @b_2("stream_id")
+    @JvmField
     var streamId: String? = ""
 
     @b_2("stream_icon")

@@ -41,6 +41,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(MainActivityInflater) {
     }
 
 
+    @JvmField
     val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PermissionResultCallback(2, this))
 
     override fun initViews() {}

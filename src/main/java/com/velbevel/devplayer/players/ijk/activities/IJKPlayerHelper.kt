@@ -643,6 +643,8 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         dialog.show()
     }
 
+    fun skipSeek(rewind: Boolean) = rewindForward(rewind)
+
     // Accumulates the skip offset and shows it in the centre text for a moment
     fun rewindForward(rewind: Boolean) {
         if (rewind) rewindForwardSkipMilliseconds -= 10000

@@ -46,6 +46,7 @@ class BackUpActivity : BaseBackUpActivity<ActivityBackUpBinding>(ActivityBackUpB
     }
 
     var selectedUri: Uri? = null
+    @JvmField
     var isBackUpMode = true
     var backupFavorites = true
     var backupPlaylist = true
@@ -61,6 +62,7 @@ class BackUpActivity : BaseBackUpActivity<ActivityBackUpBinding>(ActivityBackUpB
     // Create the ActivityResultLaunchers
     val createDocumentLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CreateDocumentCallback(1, this))
+    @JvmField
     val permissionLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PermissionResultCallback(this))
 

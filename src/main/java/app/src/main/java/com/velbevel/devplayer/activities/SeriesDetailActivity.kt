@@ -90,6 +90,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
 
     private var currentEpisode: EpisodeSeasonModel? = null
 
+    @JvmField
     var backdropUrls: ArrayList<String>? = arrayListOf()
 
     private var isFavourite = false
