@@ -23,7 +23,7 @@ import app.ui2.StreamListAdapter
 import app.util.DialogHelper
 import app.util.UiUtils as RefreshState
 import app.util.StorageHelper
-import app.util.StreamUtils.castOrPlay
+import app.util.castOrPlay
 import app.util.isM3uLogin
 import app.view.ViewUtils
 import app.viewmodel.jobs.AddFavouriteAction

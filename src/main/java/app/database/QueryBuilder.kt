@@ -360,3 +360,6 @@ object QueryBuilder {
         }
     }
 }
+
+// The top-level name the category adapters import
+fun getSortOrder(type: String): String = QueryBuilder.getSortOrder(type)

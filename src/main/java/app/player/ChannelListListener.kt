@@ -26,6 +26,13 @@ interface ChannelListListener {
         isPlayingAllowed: Boolean
     ) = onSelected(stream, category, streamList, isPlayingAllowed)
 
+    fun onStreamClick(
+        stream: StreamDataModel?,
+        category: CategoryModel?,
+        streamList: ArrayList<StreamDataModel>,
+        isPlayingAllowed: Boolean
+    ) = onStreamSelected(stream, category, streamList, isPlayingAllowed)
+
     /** A channel was added to or removed from a list from its option menu. */
     fun onListChanged() {}
 }

@@ -123,7 +123,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     boolean selected = adapter.getSelectedId() == position;
                     CategoryModel category = adapter.category;
                     ArrayList<StreamDataModel> streams = adapter.getList();
-                    adapter.getListener().onStreamSelected(model, category, streams, selected);
+                    adapter.listener.onStreamClick(model, category, streams, selected);
                     return;
                 }
             case 6:

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.ContentWarningBinding
-import app.database.QueryBuilder.getSortOrder
+import app.database.getSortOrder
 import app.util.gone
 import app.util.visible
 import app.ui.FocusScrollListener

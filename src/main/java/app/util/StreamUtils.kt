@@ -334,3 +334,6 @@ object StreamUtils {
         context.startActivity(sendIntent)
     }
 }
+
+// The top-level name the fragments import
+fun castOrPlay(context: Context, model: StreamDataModel, categoryId: String?, type: String) = StreamUtils.castOrPlay(context, model, categoryId, type)

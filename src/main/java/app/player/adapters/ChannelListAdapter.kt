@@ -36,6 +36,7 @@ class ChannelListAdapter(
     val category: CategoryModel?,
     val withoutEpg: Boolean,
     val favorites: StreamOptionsMenu,
+    @JvmField
     val listener: ChannelListListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
