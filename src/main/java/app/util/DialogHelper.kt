@@ -37,6 +37,7 @@ import com.velbevel.devplayer.players.exo.SpeedCallback
 
 object DialogHelper {
 
+    @JvmStatic
     fun createDialog(context: Context, layoutResId: Int): Dialog {
         val dialog = Dialog(context)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

@@ -32,9 +32,11 @@ class ChannelListAdapter(
     val context: Context,
     val list: ArrayList<StreamDataModel>,
     model: StreamDataModel?,
+    @JvmField
     val category: CategoryModel?,
     val withoutEpg: Boolean,
     val favorites: StreamOptionsMenu,
+    @JvmField
     val listener: ChannelListListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
