@@ -51,6 +51,8 @@ public final class ItemActionsBinding implements ViewBinding {
     this.tvFavourite = tvFavourite;
   }
 
+  public TextView getTvCurrentEpisodeName() { return textPlay; }
+
   @Override
   public final View getRoot() {
     return rootView;

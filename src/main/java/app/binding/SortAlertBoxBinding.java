@@ -42,6 +42,8 @@ public final class SortAlertBoxBinding implements ViewBinding {
 
   public final ViewGroup rgRadioGroup;
 
+  public DialogButtonsBinding getButtonsBinding() { return (DialogButtonsBinding) includeButtons; }
+
   public SortAlertBoxBinding(RelativeLayout rootView,
       DialogButtonsBinding includeButtons, RelativeLayout rootLayout,
       RadioButton rbAtoZ, RadioButton rbChannelAsc,

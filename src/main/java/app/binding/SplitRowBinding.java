@@ -18,6 +18,8 @@ public final class SplitRowBinding implements ViewBinding {
         return new SplitRowBinding(linearLayout, linearLayout);
     }
 
+    public LinearLayout getLlProgress() { return rightLayout; }
+
     @Override
     public View getRoot() {
         return this.leftLayout;

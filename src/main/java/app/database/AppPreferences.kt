@@ -16,6 +16,8 @@ public object AppPreferences {
 
     fun getPrefs(): SharedPreferences? = prefs
 
+    fun logout(context: android.content.Context?) = app.util.logout(context)
+
     fun setStringPref(key: String, value: String) = putStringPref(key, value)
 
     fun setLoginType(loginType: String) = putStringPref("login_type", loginType)

@@ -129,6 +129,8 @@ class RecentWatchDatabase(
             }
         }
 
+        fun parseStreamModel(cursor: Cursor) = streamFromCursor(cursor)
+
         @SuppressLint("Range")
         @JvmStatic
         fun episodeFromCursor(cursor: Cursor): EpisodeSeasonModel {

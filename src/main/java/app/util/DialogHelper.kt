@@ -196,7 +196,7 @@ object DialogHelper {
                     buttonNo.setOnClickListener { dismiss() }
                     buttonYes.setOnClickListener { _ ->
                         dismiss()
-                        logout(activity)
+                        AppPreferences.logout(activity)
                         activity.finishAffinity()
                     }
                 }
@@ -271,6 +271,8 @@ object DialogHelper {
         }
     }
 
+    fun showMenuDialog(context: Context, type: String, listener: RefreshListener) = showSortDialog(context, type, listener)
+
     fun showSortDialog(
         context: Context,
         type: String,
@@ -298,15 +300,15 @@ object DialogHelper {
                 (buttons.negativeButton as Button).onFocusChangeListener = ButtonFocusListener((buttons.negativeButton as Button), context, false)
 
                 // Set up radio button scale change listeners
-                rbDefault.onFocusChangeListener = FocusScaleListener(rbDefault, 1.09f, null)
-                rbTopAdded.onFocusChangeListener = FocusScaleListener(rbTopAdded, 1.09f, null)
-                rbAtoZ.onFocusChangeListener = FocusScaleListener(rbAtoZ, 1.09f, null)
-                rbZtoA.onFocusChangeListener = FocusScaleListener(rbZtoA, 1.09f, null)
+                b.rbDefault.onFocusChangeListener = FocusScaleListener(b.rbDefault, 1.09f, null)
+                b.rbTopAdded.onFocusChangeListener = FocusScaleListener(b.rbTopAdded, 1.09f, null)
+                b.rbAtoZ.onFocusChangeListener = FocusScaleListener(b.rbAtoZ, 1.09f, null)
+                b.rbZtoA.onFocusChangeListener = FocusScaleListener(b.rbZtoA, 1.09f, null)
                 rbChannelAsc.onFocusChangeListener = FocusScaleListener(rbChannelAsc, 1.09f, null)
-                rbChannelDesc.onFocusChangeListener = FocusScaleListener(rbChannelDesc, 1.09f, null)
+                b.rbChannelDesc.onFocusChangeListener = FocusScaleListener(b.rbChannelDesc, 1.09f, null)
 
                 rbChannelAsc.visibility = View.GONE
-                rbChannelDesc.visibility = View.GONE
+                b.rbChannelDesc.visibility = View.GONE
 
                 // Set selected radio button based on current sort order
                 when (QueryBuilder.getSortOrder(type)) {
@@ -320,21 +322,21 @@ object DialogHelper {
 
                 // Configure visibility and text based on type
                 when (type) {
-                    "movie_category", "live_category", "series_category" -> rbTopAdded.hide(true)
+                    "movie_category", "live_category", "series_category" -> b.rbTopAdded.hide(true)
                     "live", "radio" -> {
-                        rbTopAdded.show(true)
+                        b.rbTopAdded.show(true)
                         rbChannelAsc.show(true)
-                        rbChannelDesc.show(true)
+                        b.rbChannelDesc.show(true)
                     }
                     "type_EPISODE" -> {
                         rbAtoZ.text = context.getString(R.string.episode_ascending)
                         rbZtoA.text = context.getString(R.string.episode_descending)
                         rbChannelAsc.hide(true)
-                        rbChannelDesc.hide(true)
+                        b.rbChannelDesc.hide(true)
                     }
                     else -> {
                         rbChannelAsc.hide(true)
-                        rbChannelDesc.hide(true)
+                        b.rbChannelDesc.hide(true)
                     }
                 }
 
@@ -342,12 +344,12 @@ object DialogHelper {
                 val loginType = AppPreferences.sharedPreferences?.getString("login_type", "xtream code api")
                     ?: "xtream code api"
                 if (loginType == "xtream code m3u") {
-                    rbTopAdded.hide(true)
+                    b.rbTopAdded.hide(true)
                 }
 
-                (buttons.negativeButton as Button).setOnClickListener { dismiss() }
+                b.buttonsBinding.negativeButton.setOnClickListener { dismiss() }
 
-                (buttons.positiveButton as Button).setOnClickListener(
+                b.buttonsBinding.positiveButton.setOnClickListener(
                     SortOptionClickListener(
                         b,
                         type,

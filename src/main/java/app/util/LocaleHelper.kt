@@ -31,6 +31,8 @@ object LocaleHelper {
     /**
      * Applies the saved locale to the provided context.
      */
+    @JvmName("applyLocaleTo") fun Context.applyLocale() = applyLocale(this)
+
     fun applyLocale(context: Context?) {
         // Get the saved language preference or default to English.
         val lang = AppPreferences.sharedPreferences?.getString("language", "en") ?: "en"

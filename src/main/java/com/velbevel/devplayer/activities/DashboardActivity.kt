@@ -53,6 +53,7 @@ import app.ui.DelegatingCallback
 import app.util.CastStatusChecker
 import app.util.StreamUtils
 import app.util.DialogHelper
+import app.epg.DialogHelper as AdHelper
 import app.util.LocaleHelper.applyLocale
 import app.util.clearCache
 import app.util.AppUtils.getAccentColor
@@ -72,7 +73,7 @@ class DashboardActivity :
 
     var mediaRouteButton: MediaRouteButton? = null
     lateinit var recentWatchDataBase: RecentWatchDatabase
-    lateinit var adHelper: app.epg.DialogHelper
+    lateinit var adHelper: AdHelper
 
     var castContext: CastContext? = null
     var castStateListener: CastStateListener? = null
@@ -309,7 +310,7 @@ class DashboardActivity :
         super.onPause()
         val language = AppPreferences.prefs?.getString("language", "en") ?: "en"
         if (!language.equals("en", ignoreCase = true)) {
-            applyLocale(this)
+            applyLocale()
         }
         try {
             if (castStateListener != null) {
@@ -342,7 +343,7 @@ class DashboardActivity :
         try {
             binding.appBar.ivVpn.visible()
             updateLiveTvVisibility()
-            applyLocale(this)
+            applyLocale()
             // Tablet / small layout logic
             if (!isTablet(this) && !isLandscape(this)) {
                 binding.appBar.drawerButton.gone()

@@ -62,6 +62,7 @@ class StreamDataModel() : Parcelable {
 
     @b_2("description")
     var description: String? = null
+    var overview: String? get() = description; set(value) { description = value }
 
     @b_2("duration")
     var duration: String? = null
@@ -79,6 +80,7 @@ class StreamDataModel() : Parcelable {
     var categoryName: String? = null
 
     var extraInfo: String? = null
+    var backdropPath: String? get() = extraInfo; set(value) { extraInfo = value }
 
     @b_2("series_id")
     var seriesId: String? = ""

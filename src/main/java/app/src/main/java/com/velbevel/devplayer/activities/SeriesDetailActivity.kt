@@ -26,12 +26,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.listeners.EpisodeCastCallback
-import app.listeners.PagerTransformer
-import app.util.DismissDialogListener
-import app.util.DialogHelper
-import app.util.hide
+import app.listeners.PagerTransformer as ViewPagerScrollListener
+import app.util.DismissDialogListener as DialogClickListener
+import app.util.DialogHelper as DialogUtils
+import app.epg.DialogHelper as DialogManager
 import app.util.setOnClick
-import app.util.setVisible
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
@@ -56,7 +55,7 @@ import app.viewmodel.jobs.FileDownloadCheckTask
 import com.velbevel.devplayer.tmdb.SeriesInfoTask
 import app.ui.CastClickNavigator
 import app.ui.ClickHandler
-import app.ui.SeriesRefreshCallback
+import app.ui.SeriesRefreshCallback as EpisodeMenuCallback
 import app.ui.FocusScrollListener
 import app.ui.SeriesDetailActivityBase
 import app.ui.ShowLessSpan
@@ -107,7 +106,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
     private var youTubePlayer: YouTubePlayer? = null
     private var youTubeListener: jb.a_2? = null
 
-    lateinit var dialogManager: app.epg.DialogHelper
+    lateinit var dialogManager: DialogManager
 
     companion object {
         const val NO_POSITION = 0
@@ -141,7 +140,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                         seasonEpisodes
                     )
 
-                    DialogHelper.showConfirmDialog(
+                    DialogUtils.showConfirmDialog(
                         this,
                         "",
                         getString(R.string.cast_play_cast_confirmation),
@@ -403,7 +402,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
      */
     private fun loadBackdrops() {
         streamModel?.let { model ->
-            val backdrops = model.extraInfo
+            val backdrops = model.backdropPath
             if (!backdrops.isNullOrEmpty()) {
                 val backdropList = backdrops.split(",".toRegex())
                 backdropUrls = ArrayList(backdropList)
@@ -429,7 +428,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
     private fun setupBannerPager() {
         try {
             if (!backdropUrls.isNullOrEmpty()) {
-                val pageListener = PagerTransformer()
+                val pageListener = ViewPagerScrollListener()
                 bannerAdapter = ImagePagerAdapter(this, backdropUrls!!)
                 binding.viewPager.adapter = bannerAdapter
                 binding.viewPager.setPageTransformer(true, pageListener)
@@ -503,10 +502,10 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
         // popup menu button
         binding.ivMenu?.let {
             it.setOnClick {
-                DialogHelper.showSortDialog(
+                DialogUtils.showMenuDialog(
                     this,
                     "type_EPISODE",
-                    SeriesRefreshCallback(this)
+                    EpisodeMenuCallback(this)
                 )
             }
         }
@@ -517,7 +516,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
 
     override fun setupObservers() {
         viewModel.isLoading.observe(this) { isShow ->
-            setVisible(binding.layoutProgress.rightLayout, isShow)
+            ViewUtils.show(binding.layoutProgress.llProgress, isShow)
         }
         viewModel.tmdbInfo.observe(this) { tmdbCastResponse ->
             if (tmdbCastResponse != null) {
@@ -575,15 +574,15 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                         ViewUtils.show(episodeItem.llDirector, true)
                     }
 
-                    if (model.extraInfo.isNullOrEmpty() && !tmdbCastResponse.backdrop_path.isNullOrEmpty()) {
+                    if (model.backdropPath.isNullOrEmpty() && !tmdbCastResponse.backdrop_path.isNullOrEmpty()) {
                         val backdropUrl = "https://image.tmdb.org/t/p/w500/${tmdbCastResponse.backdrop_path}"
-                        model.extraInfo = backdropUrl
+                        model.backdropPath = backdropUrl
                         backdropUrls?.add(backdropUrl ?: "")
                         loadBackdrops()
                     }
 
-                    if (model.plot.isNullOrEmpty() && model.description.isNullOrEmpty() && !tmdbCastResponse.overview.isNullOrEmpty()) {
-                        model.description = tmdbCastResponse.overview
+                    if (model.plot.isNullOrEmpty() && model.overview.isNullOrEmpty() && !tmdbCastResponse.overview.isNullOrEmpty()) {
+                        model.overview = tmdbCastResponse.overview
                         episodeItem.tvDescription.text = tmdbCastResponse.overview ?: ""
                         ViewUtils.show(episodeItem.tvDescription, true)
                         ViewUtils.show(episodeItem.llDescription, true)
@@ -626,7 +625,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
 
             if (!allEpisodes.isNullOrEmpty()) {
 
-                hide(binding.layoutProgress.rightLayout, true)
+                ViewUtils.hide(binding.layoutProgress.llProgress, true)
 
                 val episodeList = allEpisodes
                 if (!episodeList.isNullOrEmpty()) {
@@ -642,7 +641,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                     ViewUtils.show(binding.ivDown, useGroups)
                     val hasSeasons = seasonNumbers.isNotEmpty()
                     val activityBinding = binding
-                    hide(activityBinding.layoutProgress.rightLayout, true)
+                    ViewUtils.hide(activityBinding.layoutProgress.llProgress, true)
                     activityBinding.ivMenu?.let { ViewUtils.show(it, hasSeasons) }
                     activityBinding.ivDownload?.let { ViewUtils.show(it, hasSeasons) }
                     ViewUtils.show(activityBinding.llSeasonFocus, hasSeasons)
@@ -663,7 +662,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                         var watched: StreamDataModel? = null
                         if (cursor != null && cursor.moveToFirst()) {
                             do {
-                                watched = RecentWatchDatabase.streamFromCursor(cursor)
+                                watched = RecentWatchDatabase.parseStreamModel(cursor)
                             } while (cursor.moveToNext())
                         }
                         cursor?.close()
@@ -781,7 +780,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                 binding.llSeasonFocus.clearFocus()
                 if (seasonNumbers.isNotEmpty()) {
                     try {
-                        val dialog = DialogHelper.createDialog(this, R.layout.show_category_dialog)
+                        val dialog = DialogUtils.createDialog(this, R.layout.show_category_dialog)
                         val close: ImageView = dialog.findViewById(R.id.ivCancel)
                         val rv: RecyclerView? = dialog.findViewById(R.id.recyclerView)
                         rv?.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -792,7 +791,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                             this,
                             object : SeasonNumberAdapter.SeasonDismissListener { override fun onDismiss() = dialog.dismiss() }
                         )
-                        close.setOnClickListener(DismissDialogListener(dialog, 1))
+                        close.setOnClickListener(DialogClickListener(dialog, 1))
                         dialog.window?.setLayout(
                             WindowManager.LayoutParams.MATCH_PARENT,
                             WindowManager.LayoutParams.MATCH_PARENT
@@ -852,7 +851,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
             val visibleText =
                 "${getString(R.string.play)} - S${currentEpisode.seasonNumber}E${currentEpisode.episodeNumber}"
             binding.tvPlay.text = visibleText
-            binding.layoutActions.textPlay?.text = visibleText
+            binding.layoutActions.tvCurrentEpisodeName?.text = visibleText
         }
     }
 
