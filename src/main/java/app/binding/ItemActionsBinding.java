@@ -49,6 +49,7 @@ public final class ItemActionsBinding implements ViewBinding {
     this.layoutWatchTrailer = layoutWatchTrailer;
     this.textPlay = textPlay;
     this.tvFavourite = tvFavourite;
+    this.layoutTrailerFocus = ViewBindings.findChildViewById(rootView, R.id.layoutTrailerFocus);
   }
 
   public TextView getTvCurrentEpisodeName() { return textPlay; }
@@ -121,11 +122,9 @@ public final class ItemActionsBinding implements ViewBinding {
         break missingId;
       }
 
-      ItemActionsBinding binding = new ItemActionsBinding(rootView_, ivHeart, layoutDownload,
+      return new ItemActionsBinding(rootView_, ivHeart, layoutDownload,
           layoutFavourite, layoutInfo, layoutPlay, layoutPlaylist, layoutWatchTrailer, textPlay,
           tvFavourite);
-      binding.layoutTrailerFocus = ViewBindings.findChildViewById(rootView, R.id.layoutTrailerFocus);
-      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,6 +20,10 @@ public final class ToolbarBinding implements ViewBinding {
         this.titleText = titleText;
     }
 
+    public ImageView getIvBack() { return backIcon; }
+
+    public TextView getTvTitle() { return titleText; }
+
     public static ToolbarBinding bind(final View view) {
         int n = R.id.ivAdd;
         if ((ImageView) ViewBindings.findChildViewById(view, n) != null) {

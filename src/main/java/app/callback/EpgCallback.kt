@@ -11,4 +11,11 @@ interface EpgCallback {
     fun updateNextProgramTime(programTime: String)
 
     fun updateNextProgramName(programName: String)
+
+    // The names EpgLoader calls them by
+    fun setProgress(position: Int) = updateProgress(position)
+    fun setNowTime(programTime: String) = updateCurrentProgramTime(programTime)
+    fun setNowTitle(programName: String) = updateCurrentProgramName(programName)
+    fun setNextTime(programTime: String) = updateNextProgramTime(programTime)
+    fun setNextTitle(programName: String) = updateNextProgramName(programName)
 }

@@ -5,4 +5,7 @@ interface ProgressCallback {
     fun setProgress(progress: Int)
 
     fun setProgramName(programName: String)
+
+    // The name EpgLoader calls it by
+    fun setTitle(title: String) = setProgramName(title)
 }

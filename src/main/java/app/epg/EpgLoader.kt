@@ -143,7 +143,7 @@ class EpgLoader(
     }
 
     fun notifyNoProgress(callback: ProgressCallback?) {
-        callback?.setProgramName(toaster.getString(R.string.no_program_found))
+        callback?.setTitle(toaster.getString(R.string.no_program_found))
         callback?.setProgress(0)
     }
 
@@ -158,7 +158,7 @@ class EpgLoader(
             val listing = listings[0]
             var title = listing.getTitle()
             if (title.isNullOrEmpty()) title = toaster.getString(R.string.no_program_found)
-            callback?.setProgramName(title)
+            callback?.setTitle(title)
 
             val start = listing.getExternalStartTimeStamp()
             val stop = listing.getExternalStopTimeStamp()
@@ -202,7 +202,7 @@ class EpgLoader(
                                 "" 
                             }
                         }
-                        callback?.setProgramName(titleText)
+                        callback?.setTitle(titleText)
 
                         val start = listing.getStart()
                         val end = listing.getEnd()
@@ -237,9 +237,9 @@ class EpgLoader(
             val finalTitle = "$prefix: $titleStr"
             
             if (isNext) {
-                callback.updateNextProgramName(finalTitle)
+                callback.setNextTitle(finalTitle)
             } else {
-                callback.updateCurrentProgramName(finalTitle)
+                callback.setNowTitle(finalTitle)
             }
 
             val start = listing.getExternalStartTimeStamp()
@@ -249,20 +249,20 @@ class EpgLoader(
                 if (!isNext) {
                     var progress = progressPercentWithOffset(start, stop)
                     if (progress != 0) progress = 100 - progress
-                    callback.updateProgress(progress)
+                    callback.setProgress(progress)
                 }
                 
                 val timeText = DateUtils.formatTimeMillis(start) + "-" + DateUtils.formatTimeMillis(stop)
                 if (isNext) {
-                    callback.updateNextProgramTime(timeText)
+                    callback.setNextTime(timeText)
                 } else {
-                    callback.updateCurrentProgramTime(timeText)
+                    callback.setNowTime(timeText)
                 }
             } else {
                 if (isNext) {
-                    callback.updateNextProgramTime("")
+                    callback.setNextTime("")
                 } else {
-                    callback.updateCurrentProgramTime("")
+                    callback.setNowTime("")
                 }
             }
         } catch (e: Exception) {
@@ -285,7 +285,7 @@ class EpgLoader(
                 }
             }
             val display = "$prefix: $decodedTitle"
-            if (isNext) callback.updateNextProgramName(display) else callback.updateCurrentProgramName(display)
+            if (isNext) callback.setNextTitle(display) else callback.setNowTitle(display)
 
             val start = listing.getStart()
             val end = listing.getEnd()
@@ -294,12 +294,12 @@ class EpgLoader(
                 val endMs = DateUtils.parseDateTimeToMillis(end)
                 var progress = progressPercent(startMs, endMs)
                 if (progress != 0) progress = 100 - progress
-                callback.updateProgress(progress)
+                callback.setProgress(progress)
 
                 val timeRange = DateUtils.formatTime(startMs) + "-" + DateUtils.formatTime(endMs)
-                if (isNext) callback.updateNextProgramTime(timeRange) else callback.updateCurrentProgramTime(timeRange)
+                if (isNext) callback.setNextTime(timeRange) else callback.setNowTime(timeRange)
             } else {
-                if (isNext) callback.updateNextProgramTime("") else callback.updateCurrentProgramTime("")
+                if (isNext) callback.setNextTime("") else callback.setNowTime("")
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -309,10 +309,10 @@ class EpgLoader(
 
     fun showNoProgress(callback: EpgCallback) {
         val noProgram = toaster.getString(R.string.no_program_found)
-        callback.updateCurrentProgramName(noProgram)
-        callback.updateCurrentProgramTime("")
-        callback.updateNextProgramName(noProgram)
-        callback.updateNextProgramTime("")
-        callback.updateProgress(0)
+        callback.setNowTitle(noProgram)
+        callback.setNowTime("")
+        callback.setNextTitle(noProgram)
+        callback.setNextTime("")
+        callback.setProgress(0)
     }
 }

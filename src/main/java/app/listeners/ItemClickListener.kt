@@ -8,4 +8,7 @@ interface ItemClickListener {
 
     /** A progress line while a playlist is parsed (M3uParser.parseM3u). */
     fun onProgress(message: String) = onItemClick(message)
+
+    /** A failed download hands back an empty result (ApiRepositoryImp.fetchPlaylist). */
+    fun onError(message: String) = onItemClick(message)
 }

@@ -12,11 +12,11 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import retrofit2.Call as b_2
 import retrofit2.Response as a0_2
-import retrofit2.http.Field
-import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Field as c_2
+import retrofit2.http.FormUrlEncoded as e_2
 import retrofit2.http.GET as f_2
-import retrofit2.http.POST
-import retrofit2.http.Path
+import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
 import retrofit2.http.Query as t_2
 
 interface ApiEndpoints {
@@ -36,13 +36,13 @@ interface ApiEndpoints {
          @t_2("action") action: String
     ): b_2<SingleEPGModel?>?
 
-    @POST("player_api.php")
-    @FormUrlEncoded
+    @o_2("player_api.php")
+    @e_2
     suspend fun postShortEpg(
-        @Field("username") username: String?,
-        @Field("password") password: String?,
-        @Field("stream_id") streamId: String?,
-        @Field("action") action: String
+        @c_2("username") username: String?,
+        @c_2("password") password: String?,
+        @c_2("stream_id") streamId: String?,
+        @c_2("action") action: String
     ): a0_2<SingleEPGModel?>
 
     @f_2("/player_api.php")
@@ -125,7 +125,7 @@ interface ApiEndpoints {
 
     @f_2("person/{id}")
     suspend fun getPersonInfo(
-        @Path("id") personId: Int?,
+        @s_2("id") personId: Int?,
         @t_2("api_key") apiKey: String,
         @t_2("append_to_response") append_credits: String,
         @t_2("language") language: String,
@@ -133,7 +133,7 @@ interface ApiEndpoints {
 
     @f_2("tv/{id}")
     suspend fun getTvInfo(
-        @Path("id") tvId: Int?,
+        @s_2("id") tvId: Int?,
         @t_2("api_key") apiKey: String,
         @t_2("append_to_response") appendToResponse: String,
         @t_2("language") language: String,

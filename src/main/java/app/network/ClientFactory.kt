@@ -2,9 +2,9 @@ package app.network
 
 import app.util.TrustAllCertsManager
 import com.google.gson.Gson
-import okhttp3.OkHttpClient
-import okhttp3.logging.HttpLoggingInterceptor
-import retrofit2.Retrofit
+import okhttp3.OkHttpClient as a0_2
+import okhttp3.logging.HttpLoggingInterceptor as b_2
+import retrofit2.Retrofit as c0_2
 import retrofit2.converter.gson.GsonConverterFactory
 import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
@@ -13,16 +13,16 @@ import javax.net.ssl.TrustManager
 import javax.net.ssl.X509TrustManager
 
 object ClientFactory {
-    val cache: HttpLoggingInterceptor;
+    val cache: b_2;
 
      init {
-        cache = HttpLoggingInterceptor();
-        val cacheCapacity = HttpLoggingInterceptor.Level.BODY;
+        cache = b_2();
+        val cacheCapacity = b_2.Level.BODY;
         cache.level = cacheCapacity
     }
 
-     fun createClient(baseUrl: String?): Retrofit {
-        var okHttpClient: OkHttpClient;
+     fun createClient(baseUrl: String?): c0_2 {
+        var okHttpClient: a0_2;
         val ssl = (baseUrl ?: "").startsWith("https");
         if (ssl) {
             try {
@@ -31,7 +31,7 @@ object ClientFactory {
                 val sslContext = SSLContext.getInstance("SSL");
                 sslContext.init(null, trustAllCerts, SecureRandom());
                 val sslSocketFactory = sslContext.getSocketFactory();
-                val builder = OkHttpClient.Builder();
+                val builder = a0_2.Builder();
                 builder.connectTimeout(2, TimeUnit.MINUTES);
                 builder.readTimeout(2, TimeUnit.MINUTES);
                 builder.sslSocketFactory(sslSocketFactory, trustAllCerts[0] as X509TrustManager);
@@ -39,21 +39,21 @@ object ClientFactory {
                 okHttpClient = builder.build();
             } catch (e: Exception) {
                 e.printStackTrace();
-                val builder = OkHttpClient.Builder();
+                val builder = a0_2.Builder();
                 builder.connectTimeout(1, TimeUnit.MINUTES);
                 builder.readTimeout(1, TimeUnit.MINUTES)
                 builder.addInterceptor(cache)
                 okHttpClient = builder.build();
             }
         } else {
-            val builder = OkHttpClient.Builder()
+            val builder = a0_2.Builder()
             builder.connectTimeout(1, TimeUnit.MINUTES);
             builder.readTimeout(1, TimeUnit.MINUTES)
             builder.addInterceptor(cache)
             okHttpClient = builder.build();
         }
         val url = baseUrl ?: "";
-        val retrofitBuilder = Retrofit.Builder();
+        val retrofitBuilder = c0_2.Builder();
         retrofitBuilder.baseUrl(url);
         retrofitBuilder.client(okHttpClient);
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(Gson()));

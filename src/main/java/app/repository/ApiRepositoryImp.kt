@@ -11,7 +11,8 @@ import app.network.ApiResult
 import app.network.ResponseMapper
 import app.network.ServiceFactory
 import app.util.parseIntSafe
-import app.listeners.ItemClickListener
+import app.viewmodel.jobs.ImportTypeCallback
+import app.repository.ApiCaller as BaseRepository
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.models.EpgListing
 import com.velbevel.devplayer.models.EpisodeSeasonModel
@@ -32,7 +33,7 @@ class ApiRepositoryImp(
     val serviceFactory: ServiceFactory,
     val responseMapper: ResponseMapper,
     private val httpClient: M3uParser
-) : ApiCaller(errorMapper, apiService) {
+) : BaseRepository(errorMapper, apiService) {
 
     suspend fun hitSeriesDataAPiWithBackdrop(uri: String): ApiResult<ArrayList<StreamDataModel>> {
         val result: ApiResult<ArrayList<StreamDataModel>> = when (val response = execute {
@@ -528,7 +529,7 @@ class ApiRepositoryImp(
         }
     }
 
-    fun fetchPlaylist(importTypeCallback: ItemClickListener) {
+    fun fetchPlaylist(importTypeCallback: ImportTypeCallback) {
         try {
             val request = Request.Builder()
                 .url(UserPreferences.prefs?.getString("url","") ?: "")
@@ -538,10 +539,10 @@ class ApiRepositoryImp(
             OkHttpClient().newCall(request).enqueue(responseCallback)
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()
-            importTypeCallback.onItemClick("")
+            importTypeCallback.onError("")
         } catch (e: Exception) {
             e.printStackTrace()
-            importTypeCallback.onItemClick("")
+            importTypeCallback.onError("")
         }
     }
     private fun getUserAgentFromPreferences(): String {

@@ -151,6 +151,10 @@ class LogRepositoryImp(
         }
     }
 
+    suspend fun checkRegistration(model: MultiUserDBModel) = checkRegistration(this, model)
+
+    suspend fun addMultiUsers(model: MultiUserDBModel) = addMultiUsers(this, model)
+
     fun errorMessageRes(error: ErrorState): Int {
         return when (error) {
             is ErrorState.Forbidden -> R.string.access_denied

@@ -43,7 +43,7 @@ object RecordingManager {
         downloadNotificationManager?.cancelAll()
 
         if (!retrying) {
-            CustomToast.makeToast(3000, 1, AppActivity.AppContextHolder.appContext, "Recording Started").show()
+            CustomToast.makeToast(3000, 1, AppActivity.getInstance(), "Recording Started").show()
         }
 
         notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
@@ -131,7 +131,7 @@ object RecordingManager {
                                 onDownloadStatusChanged(context, "completed")
                             } else if (retrying) {
                                 if (retryCount >= 5) {
-                                    CustomToast.makeToast(3000, 3, AppActivity.AppContextHolder.appContext, "failed").show()
+                                    CustomToast.makeToast(3000, 3, AppActivity.getInstance(), "failed").show()
                                     retrying = false
                                     retryLimitReached = true
                                     onDownloadStatusChanged(context, "failed")
@@ -178,21 +178,21 @@ object RecordingManager {
                 downloadCompleted = true
                 downloadNotificationBuilder?.setContentText("Download Completed")
                 if (!retrying) {
-                    CustomToast.makeToast(3000, 1, AppActivity.AppContextHolder.appContext, "Download Completed").show()
+                    CustomToast.makeToast(3000, 1, AppActivity.getInstance(), "Download Completed").show()
                 }
             }
             "failed" -> {
                 saveRecordingStatus("failed")
                 downloadNotificationBuilder?.setContentText("Download Failed")
                 if (!retrying) {
-                    CustomToast.makeToast(3000, 3, AppActivity.AppContextHolder.appContext, "Downloading Failed").show()
+                    CustomToast.makeToast(3000, 3, AppActivity.getInstance(), "Downloading Failed").show()
                 }
             }
             "stopped" -> {
                 saveRecordingStatus("stopped")
                 downloadNotificationBuilder?.setContentText("Downloading Stopped")
                 if (!retrying) {
-                    CustomToast.makeToast(3000, 3, AppActivity.AppContextHolder.appContext, "Downloading Stopped").show()
+                    CustomToast.makeToast(3000, 3, AppActivity.getInstance(), "Downloading Stopped").show()
                 }
             }
         }

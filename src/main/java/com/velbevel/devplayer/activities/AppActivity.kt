@@ -62,5 +62,7 @@ class AppActivity : BaseHiltApplication() {
         // The name most callers use for AppContextHolder.appContext
         @JvmStatic
         fun getAppContext(): Context = AppContextHolder.appContext
+
+        fun getInstance(): Context = AppContextHolder.appContext
     }
 }

@@ -27,7 +27,7 @@ import app.ui.DownloadHelper
 import app.util.hide
 import app.ui3.observeOnce
 import app.util.show
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError as c_2
 import kotlinx.coroutines.launch
 import app.listeners.PagerTransformer
 import app.database.AppPreferences
@@ -40,9 +40,9 @@ import app.ui.StreamInfoHandler
 import app.util.CustomToast
 import app.util.ThemeHelper
 import app.util.UiUtils
-import app.util.isNetworkAvailable
+import app.util.isNetworkAvailable as checkInternet
 import app.util.isTablet
-import app.util.PermissionUtils
+import app.util.PermissionUtils.handlePermissionsResult as onPermissionResult
 
 class MovieDetailActivity : MovieDetailActivityBase(), View.OnClickListener {
     val viewModel: MovieSeriesViewModel by viewModels()
@@ -61,7 +61,8 @@ class MovieDetailActivity : MovieDetailActivityBase(), View.OnClickListener {
     var streamModel: StreamDataModel? = null
     var categoryId: String? = null
     var isFavourite = false
-    @set:JvmName("setInfoVisibleFlag") var isInfoVisible = true
+    @set:JvmName("setInfoVisibleFlag")
+    var isInfoVisible = true
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -153,7 +154,7 @@ class MovieDetailActivity : MovieDetailActivityBase(), View.OnClickListener {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionUtils.handlePermissionsResult(
+        onPermissionResult(
             requestCode,
             permissions,
             grantResults,
@@ -201,7 +202,7 @@ class MovieDetailActivity : MovieDetailActivityBase(), View.OnClickListener {
 
         streamModel?.let {
             binding.tvName.text = it.name
-            binding.includeAppBar?.titleText?.text = it.name
+            binding.includeAppBar?.tvTitle?.text = it.name
             val imageUrl: String? = it.streamIcon
             try {
                 val poster = binding.ivPoster
@@ -225,7 +226,7 @@ class MovieDetailActivity : MovieDetailActivityBase(), View.OnClickListener {
             includeTopDetails?.backdropLayout?.setOnClickListener(this@MovieDetailActivity)
             includeTopDetails?.ivPlay?.setOnClickListener(this@MovieDetailActivity)
             ivMainBack?.setOnClickListener(this@MovieDetailActivity)
-            includeAppBar?.backIcon?.setOnClickListener(this@MovieDetailActivity)
+            includeAppBar?.ivBack?.setOnClickListener(this@MovieDetailActivity)
             includeInfo.ivFavouriteHeart?.setOnClickListener(this@MovieDetailActivity)
             btnTrailer?.setOnClickListener(this@MovieDetailActivity)
             tvPlayList?.setOnClickListener(this@MovieDetailActivity)
@@ -346,7 +347,7 @@ class MovieDetailActivity : MovieDetailActivityBase(), View.OnClickListener {
     fun setupTrailer() {
         if (AppPreferences.prefs?.getBoolean("lockLol", true) == false
             || AppPreferences.prefs?.getBoolean("enableMovieTrailer", false) != true
-            || !isNetworkAvailable(true)
+            || !checkInternet(true)
             || streamModel?.youtubeTrailer.isNullOrEmpty()
         ) {
             binding.includeTopDetails?.backdropLayout?.show(true)
@@ -385,7 +386,7 @@ class MovieDetailActivity : MovieDetailActivityBase(), View.OnClickListener {
 
                     override fun onError(
                         youTubePlayer: YouTubePlayer,
-                        state: PlayerConstants.PlayerError
+                        state: c_2
                     ) {
                         playerView.release()
                         binding.includeTopDetails?.backdropLayout?.show(true)

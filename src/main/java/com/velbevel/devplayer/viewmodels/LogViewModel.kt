@@ -8,8 +8,6 @@ import app.database.AppPreferences
 import app.epg.ToastMaker
 import app.network.ApiResult
 import app.repository.LogRepositoryImp
-import app.repository.addMultiUsers
-import app.repository.checkRegistration
 import app.viewmodel.jobs.JsonPnUpdateJob
 import app.util.AppUtils
 import com.altvmobile.xtream.R
@@ -55,7 +53,7 @@ class LogViewModel(
                 // 1) ✅ Check registration
                 if (isTempUser) {
                     val exists = withContext(repository.cacheStore.dispatcher) {
-                        checkRegistration(repository, userDbModel)
+                        repository.checkRegistration(userDbModel)
                     }
                     if (exists) {
                         toast.showLongToastRes(R.string.profile_exist)
@@ -88,7 +86,7 @@ class LogViewModel(
                             if (isTempUser) {
                                 // ✅ DB write on the cache dispatcher
                                 withContext(repository.cacheStore.dispatcher) {
-                                    addMultiUsers(repository, userDbModel)
+                                    repository.addMultiUsers(userDbModel)
                                 }
                             } else {
                                 // ✅ Remember the login in SharedPreferences
