@@ -16,6 +16,10 @@ class ToastMaker(val context: Context) {
         toast.show()
     }
 
+    fun showSuccess(resId: Int) = showShortToastRes(resId)
+
+    fun showError(resId: Int) = showLongToastRes(resId)
+
     fun showLongToast(message: String?) {
         if (!message.isNullOrEmpty()) {
             val toast = CustomToast.createToast(3000, 3, context, message)

@@ -30,6 +30,8 @@ class AppRepositoryImp(
     toastMaker: ToastMaker,
 ) : IptvRepository {
 
+    val epgDatabase: EpgDatabase get() = epgDataBase
+
     override suspend fun addAllStreamData(
         list: ArrayList<StreamDataModel>, streamType: String, deleteExisting: Boolean
     ): Boolean = withContext(dispatchers.ioContext) {

@@ -153,6 +153,8 @@ class LogRepositoryImp(
 
     suspend fun checkRegistration(model: MultiUserDBModel) = checkRegistration(this, model)
 
+    suspend fun getUser(userId: String) = GetUser(this, userId).execute()
+
     suspend fun addMultiUsers(model: MultiUserDBModel) = addMultiUsers(this, model)
 
     fun errorMessageRes(error: ErrorState): Int {

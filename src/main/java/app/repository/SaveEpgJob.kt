@@ -2,7 +2,6 @@ package app.repository
 
 import android.content.ContentValues
 import app.model.EpgProgramme
-import app.util.ErrorReporter
 
 /**
  * Coroutine job that recreates the EPG table and saves EPG data to the local database.
@@ -12,7 +11,7 @@ internal class SaveEpgJob(
     private val epgList: ArrayList<EpgProgramme>?
 ) {
   suspend fun run() {
-    val db = repository.epgDataBase
+    val db = repository.epgDatabase
     try {
       val writableDatabase = db.getWritableDatabase()
       db.database = writableDatabase
@@ -38,13 +37,13 @@ internal class SaveEpgJob(
       db.database?.setTransactionSuccessful()
     } catch (e: OutOfMemoryError) {
       e.printStackTrace()
-      ErrorReporter.report(db, e.cause.toString())
+      db.reportToCrashlytics(e.cause.toString())
       e.message
     } catch (e: Exception) {
       e.printStackTrace()
-      ErrorReporter.report(db, e.cause.toString())
+      db.reportToCrashlytics(e.cause.toString())
     } finally {
-      db.endTransactionSafely()
+      db.safeEndTransaction()
     }
   }
 }

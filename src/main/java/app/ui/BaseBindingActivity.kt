@@ -30,6 +30,7 @@ abstract class BaseBindingActivity<VB : ViewBinding>(
     val bindingFactory: (LayoutInflater) -> VB
 ) : AppCompatActivity() {
 
+    @get:JvmName("getViewBinding")
     lateinit var binding: VB
     val applyImmersiveOnResume: Boolean = true
 
@@ -39,6 +40,11 @@ abstract class BaseBindingActivity<VB : ViewBinding>(
      * - False: sets FLAG_FULLSCREEN
      */
     val statusBarVisible: Boolean = true
+
+    // The name the screens call it by
+    fun getBinding(): VB = binding
+
+    fun performBackNavigation() = onBackPressedDispatcher.onBackPressed()
 
     /**
      * Called first after setContentView().

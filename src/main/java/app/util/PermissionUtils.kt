@@ -53,7 +53,7 @@ object PermissionUtils {
      */
     fun handleResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray,
         activity: Activity,
         settingsLauncher: ActivityResultLauncher<Intent>?

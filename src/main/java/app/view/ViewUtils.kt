@@ -20,4 +20,16 @@ object ViewUtils {
 
     @JvmStatic
     fun showOrHide(view: View?, hide: Boolean) = view.setHiddenIf(hide)
+
+    @JvmStatic
+    fun showView(view: View?, show: Boolean) = view.setVisibleIf(show)
+
+    @JvmStatic
+    fun hideView(view: View?, hide: Boolean) = view.setHiddenIf(hide)
+
+    @JvmStatic
+    fun showIf(view: View?, show: Boolean) = view.setVisibleIf(show)
+
+    @JvmStatic
+    fun hideIf(view: View?, hide: Boolean) = view.setHiddenIf(hide)
 }

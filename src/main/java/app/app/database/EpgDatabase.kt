@@ -16,6 +16,10 @@ class EpgDatabase(context: Context) :
 
     var database: SQLiteDatabase? = null
 
+    fun safeEndTransaction() = endTransactionSafely()
+
+    fun reportToCrashlytics(message: String?) = ErrorReporter.report(this, message)
+
     fun endTransactionSafely() {
         try {
             if (database?.inTransaction() == true) {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import android.net.Uri
 import android.os.Build
 import android.util.Log
-import app.repository.backUpExternalPlayer
+import app.repository.backUpExternalPlayer as BackUpExternalPlayerTask
 import app.repository.BackUpFavorites
 import app.repository.BackUpMultiUser
 import app.repository.BackUpParentalControl
@@ -12,7 +12,7 @@ import app.repository.BackUpPlayListCategoryTask
 import app.repository.BackUpPlaylistAction
 import app.repository.BackUpRecentMovieLiveTask
 import app.repository.BackUpRecentSeriesTask
-import app.repository.backUpRepositorySettingBackupCoroutine
+import app.repository.backUpRepositorySettingBackupCoroutine as BackUpRepositorySettingBackupCoroutine
 import app.util.DateUtils
 import app.util.StorageHelper
 import com.altvmobile.xtream.R
@@ -66,7 +66,7 @@ class BackUpDataTask(
         }
 
         if (includeExternalPlayer) {
-            val externalPlayers = withContext(io) { backUpExternalPlayer(repository) }
+            val externalPlayers = withContext(io) { BackUpExternalPlayerTask(repository) }
             externalPlayers?.let { backup.put("table_external_player", it) }
         }
 
@@ -76,7 +76,7 @@ class BackUpDataTask(
         }
 
         if (includeSettings) {
-            val settings = withContext(io) { backUpRepositorySettingBackupCoroutine(repository) }
+            val settings = withContext(io) { BackUpRepositorySettingBackupCoroutine (repository) }
             backup.put("settings", settings)
         }
 
@@ -98,7 +98,7 @@ class BackUpDataTask(
                 model.toast.showLongToastRes(R.string.backup_error)
                 e.printStackTrace()
             }
-            model.result.value = saved
+            model.backupResult.value = saved
         } else {
             var saved = true
             try {
@@ -127,7 +127,7 @@ class BackUpDataTask(
                 e.printStackTrace()
             }
 
-            model.result.value = saved
+            model.backupResult.value = saved
         }
 
         Log.i("backup file result", "backup->$backup")

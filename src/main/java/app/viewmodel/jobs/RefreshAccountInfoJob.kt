@@ -3,7 +3,6 @@ package app.viewmodel.jobs
 import kotlinx.coroutines.CoroutineScope
 import app.database.AppPreferences
 import app.network.ApiResult
-import app.repository.GetUser
 import app.repository.LogRepositoryImp
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.viewmodels.LogViewModel
@@ -19,7 +18,7 @@ class RefreshAccountInfoJob(
 
     val repo = viewModel.repository as LogRepositoryImp
 
-    val dbUser = withContext(repo.cacheStore.io) { GetUser(repo, userId).execute() }
+    val dbUser = withContext(repo.cacheStore.io) { repo.getUser(userId) }
         ?: return
 
     viewModel.isLoading.value = true
@@ -41,18 +40,18 @@ class RefreshAccountInfoJob(
                     }
 
                     if (toast) {
-                        viewModel.toast.showShortToastRes(R.string.Refreshed)
+                        viewModel.toast.showSuccess(R.string.Refreshed)
                     }
 
                 } else {
                     viewModel.timestamp.value = -1L
-                    viewModel.toast.showLongToastRes(R.string.account_expire_message)
+                    viewModel.toast.showError(R.string.account_expire_message)
                 }
 
             } else {
 
                 if (toast) {
-                    viewModel.toast.showLongToastRes(R.string.validation_un_pw_error)
+                    viewModel.toast.showError(R.string.validation_un_pw_error)
                 }
 
                 viewModel.timestamp.value = -1L
@@ -68,7 +67,7 @@ class RefreshAccountInfoJob(
             viewModel.isLoading.value = false
 
             if (toast) {
-                viewModel.toast.showLongToastRes(repo.errorMessageRes(result.error))
+                viewModel.toast.showError(repo.errorMessageRes(result.error))
             }
         }
 

@@ -11,8 +11,8 @@ import app.util.DialogHelper
 import app.ui.ExternalPlayerActivityBase
 import app.ui2.ExternalPlayerAdapter
 import app.ui.diff.ExternalPlayerDiffCallback
-import app.util.hideIf
-import app.util.showIf
+import app.view.ViewUtils
+import com.velbevel.devplayer.activities.ShowExternalPlayerListActivity as AddExternalPlayerActivity
 import app.interfaces.MovieDetailCallback
 
 class AddedExternalPlayerActivity :
@@ -27,9 +27,9 @@ class AddedExternalPlayerActivity :
 
         fun updateVisibility(activity: AddedExternalPlayerActivity, hasItems: Boolean) {
             activity.binding.apply {
-                includeProgressBar.secondGroup.hideIf(true)
-                addPlayerView.hideIf(hasItems)
-                recyclerView.showIf(hasItems)
+                ViewUtils.hideIf(includeProgressBar.secondGroup, true)
+                ViewUtils.hideIf(addPlayerView, hasItems)
+                ViewUtils.showIf(recyclerView, hasItems)
             }
         }
     }
@@ -37,21 +37,21 @@ class AddedExternalPlayerActivity :
     override fun setupListeners() {
         binding.includeAppBar.apply {
             titleText.text = getString(R.string.external_player)
-            addLayout.showIf(true)
+            ViewUtils.showIf(addLayout, true)
             addLayout.setOnClickListener {
-                startActivity(Intent(this@AddedExternalPlayerActivity, ShowExternalPlayerListActivity::class.java))
+                startActivity(Intent(this@AddedExternalPlayerActivity, AddExternalPlayerActivity::class.java))
             }
 
             addIcon.setOnClickListener {
-                startActivity(Intent(this@AddedExternalPlayerActivity, ShowExternalPlayerListActivity::class.java))
+                startActivity(Intent(this@AddedExternalPlayerActivity, AddExternalPlayerActivity::class.java))
             }
 
-            backIcon.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+            backIcon.setOnClickListener { performBackNavigation() }
         }
 
-        binding.addPlayerView.hideIf(true)
+        ViewUtils.hideIf(binding.addPlayerView, true)
         binding.addPlayerView.setOnClickListener {
-            startActivity(Intent(this, ShowExternalPlayerListActivity::class.java))
+            startActivity(Intent(this, AddExternalPlayerActivity::class.java))
         }
     }
 

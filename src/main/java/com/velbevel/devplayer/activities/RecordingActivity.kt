@@ -15,7 +15,7 @@ import com.velbevel.ndplayer.viewmodels.AppViewModel
 import app.binding.ActivityRecordingBinding
 import app.util.setupRecyclerView
 import app.util.hideIf
-import app.util.showIf
+import app.view.ViewUtils
 import app.prefs.Prefs
 import app.ui.RecordingBaseActivity
 import app.util.PermissionUtils
@@ -47,7 +47,7 @@ class RecordingActivity :
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -146,7 +146,7 @@ class RecordingActivity :
     // ---------------- Data Loading ----------------
 
     fun loadRecordings() {
-        binding.includeProgressBar.rightLayout.showIf(true)
+        ViewUtils.showView(binding.includeProgressBar.rightLayout, true)
 
         viewModel.fileList.observe(this) {
             files = it
@@ -172,7 +172,7 @@ class RecordingActivity :
     fun setLoadingState(isLoading: Boolean) {
         binding.includeProgressBar.apply {
             rightLayout.hideIf(true)
-            binding.recyclerView.showIf(isLoading)
+            ViewUtils.showView(binding.recyclerView, isLoading)
         }
 
         binding.includeNoDataFoundView.apply {

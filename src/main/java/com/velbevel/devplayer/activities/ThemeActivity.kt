@@ -7,7 +7,7 @@ import app.database.AppPreferences
 import app.ui.ActivityClickListener
 import app.ui.BaseBindingActivity
 import app.ui.ThemeCheckedListener
-import app.util.hide
+import app.view.ViewUtils
 
 class ThemeActivity : BaseBindingActivity<ActivityThemeBinding>(ThemeActivityInflater) {
 
@@ -16,7 +16,7 @@ class ThemeActivity : BaseBindingActivity<ActivityThemeBinding>(ThemeActivityInf
     }
 
     override fun setupViews() {
-        binding.header.apply {
+        getBinding().header.apply {
             titleText.text = getString(R.string.app_themes)
 
             backIcon.setOnClickListener(ActivityClickListener(7, this@ThemeActivity))
@@ -24,22 +24,22 @@ class ThemeActivity : BaseBindingActivity<ActivityThemeBinding>(ThemeActivityInf
 
         // Saved theme number, 4 when nothing is stored
         when (AppPreferences.sharedPreferences?.getInt("themes", 4) ?: 4) {
-            2 -> binding.radioTheme2.isChecked = true
-            3 -> binding.radioTheme3.isChecked = true
-            4 -> binding.radioTheme4.isChecked = true
-            5 -> binding.radioTheme5.isChecked = true
-            else -> binding.radioTheme1.isChecked = true
+            2 -> getBinding().radioTheme2.isChecked = true
+            3 -> getBinding().radioTheme3.isChecked = true
+            4 -> getBinding().radioTheme4.isChecked = true
+            5 -> getBinding().radioTheme5.isChecked = true
+            else -> getBinding().radioTheme1.isChecked = true
         }
 
-        binding.radioGroup.setOnCheckedChangeListener(ThemeCheckedListener(this))
+        getBinding().radioGroup.setOnCheckedChangeListener(ThemeCheckedListener(this))
 
-        binding.radioTheme1.onFocusChangeListener = FocusScaleListener(binding.radioTheme1, 1.09f, null)
-        binding.radioTheme2.onFocusChangeListener = FocusScaleListener(binding.radioTheme2, 1.09f, null)
-        binding.radioTheme3.onFocusChangeListener = FocusScaleListener(binding.radioTheme3, 1.09f, null)
-        binding.radioTheme4.onFocusChangeListener = FocusScaleListener(binding.radioTheme4, 1.09f, null)
+        getBinding().radioTheme1.onFocusChangeListener = FocusScaleListener(getBinding().radioTheme1, 1.09f, null)
+        getBinding().radioTheme2.onFocusChangeListener = FocusScaleListener(getBinding().radioTheme2, 1.09f, null)
+        getBinding().radioTheme3.onFocusChangeListener = FocusScaleListener(getBinding().radioTheme3, 1.09f, null)
+        getBinding().radioTheme4.onFocusChangeListener = FocusScaleListener(getBinding().radioTheme4, 1.09f, null)
 
-        hideLayouts(binding.rlAds, binding.rlAds2)
-        binding.radioTheme5.hide()
+        hideLayouts(getBinding().rlAds, getBinding().rlAds2)
+        ViewUtils.hideView(getBinding().radioTheme5, true)
     }
 
     override fun setupObservers() {

@@ -18,6 +18,7 @@ class BackUpViewModel(
 
     /** True once a backup was written or a restore went through. */
     val result = MutableLiveData<Boolean>()
+    val backupResult: MutableLiveData<Boolean> get() = result
 
     val loading = MutableLiveData<Boolean>()
 
