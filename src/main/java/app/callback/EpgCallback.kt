@@ -18,4 +18,8 @@ interface EpgCallback {
     fun setCurrentTime(programTime: String) = updateCurrentProgramTime(programTime)
     fun setNextProgram(programName: String) = updateNextProgramName(programName)
     fun setNextTime(programTime: String) = updateNextProgramTime(programTime)
+    // The names EpgLoader calls them by
+    fun setNowTime(programTime: String) = updateCurrentProgramTime(programTime)
+    fun setNowTitle(programName: String) = updateCurrentProgramName(programName)
+    fun setNextTitle(programName: String) = updateNextProgramName(programName)
 }

@@ -38,4 +38,13 @@ object ViewUtils {
 
     @JvmStatic
     fun setEnabled(view: View?, enabled: Boolean) { view?.isEnabled = enabled }
+
+    @JvmStatic
+    fun hideView(view: View?, hide: Boolean) = view.setHiddenIf(hide)
+
+    @JvmStatic
+    fun showIf(view: View?, show: Boolean) = view.setVisibleIf(show)
+
+    @JvmStatic
+    fun hideIf(view: View?, hide: Boolean) = view.setHiddenIf(hide)
 }

@@ -2,14 +2,12 @@ package com.velbevel.devplayer.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleObserver as n_2
 import androidx.lifecycle.viewModelScope
 import app.database.AppPreferences
 import app.epg.ToastMaker
 import app.network.ApiResult
 import app.repository.LogRepositoryImp
-import app.repository.addMultiUsers
-import app.repository.checkRegistration
 import app.viewmodel.jobs.JsonPnUpdateJob
 import app.util.AppUtils
 import com.altvmobile.xtream.R
@@ -20,7 +18,7 @@ import kotlinx.coroutines.withContext
 class LogViewModel(
     repository: LogRepositoryImp,
     val toast: ToastMaker
-) : ViewModel(), LifecycleObserver {
+) : ViewModel(), n_2 {
 
     val repository: LogRepositoryImp = repository
 
@@ -55,7 +53,7 @@ class LogViewModel(
                 // 1) ✅ Check registration
                 if (isTempUser) {
                     val exists = withContext(repository.cacheStore.dispatcher) {
-                        checkRegistration(repository, userDbModel)
+                        repository.checkRegistration(userDbModel)
                     }
                     if (exists) {
                         toast.showLongToastRes(R.string.profile_exist)
@@ -88,7 +86,7 @@ class LogViewModel(
                             if (isTempUser) {
                                 // ✅ DB write on the cache dispatcher
                                 withContext(repository.cacheStore.dispatcher) {
-                                    addMultiUsers(repository, userDbModel)
+                                    repository.addMultiUsers(userDbModel)
                                 }
                             } else {
                                 // ✅ Remember the login in SharedPreferences
