@@ -6,6 +6,7 @@
 //   xmltv.php?username=&password=                      the XMLTV guide of the catalogue
 //   /live|movie|series/U/P/ID.ext, /U/P/ID, /timeshift/U/P/DUR/START/ID.ext   the media file (live .m3u8: an HLS playlist)
 //   /images/NAME                                       pictures (logos, covers) from stubs/data/media
+// A panel named in catalogue.json's "moved" answers every request with a 302 to its new address.
 // The guide is laid out around the current hour at each request (catalogue.json: epg), so it is always current.
 package stubs;
 
@@ -16,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.text.ParseException;
@@ -26,6 +28,7 @@ import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TimeZone;
 
 final class XtreamPanel implements StubServers.Server {
@@ -65,6 +68,8 @@ final class XtreamPanel implements StubServers.Server {
     @Override
     public StubServers.Response handle(StubServers.Request r) throws IOException {
         String path = r.path;
+        JsonObject moved = data.has("moved") ? data.getAsJsonObject("moved") : new JsonObject();
+        if (moved.has(r.host)) return redirect(r, moved.get(r.host).getAsString());
         switch (path) {
             case "/player_api.php":
                 return playerApi(r);
@@ -80,6 +85,18 @@ final class XtreamPanel implements StubServers.Server {
             return media(StubServers.Request.decode(parts[1]));
         }
         return stream(r, parts);
+    }
+
+    /** A redirect to the same path and query at [address] (scheme://host:port). */
+    private static StubServers.Response redirect(StubServers.Request r, String address) {
+        StringBuilder location = new StringBuilder(address).append(r.path);
+        String separator = "?";
+        for (Map.Entry<String, String> param : r.params.entrySet()) {
+            location.append(separator).append(URLEncoder.encode(param.getKey(), StandardCharsets.UTF_8))
+                    .append('=').append(URLEncoder.encode(param.getValue(), StandardCharsets.UTF_8));
+            separator = "&";
+        }
+        return StubServers.Response.text(302, "Moved to " + address + "\n").header("Location", location.toString());
     }
 
     // ------------------------------------------------------------------ accounts

@@ -8,6 +8,8 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.Test
@@ -27,7 +29,8 @@ import java.time.Duration
  * README's start command: the app in its host, Robolectric. The Application of the manifest starts, then
  * the launcher activity (or the one named by -Dstart.activity, with -Dstart.extras="key=value;..."),
  * following the screens it opens, with the stand-in servers of stubs/ running. -Dstart.actions takes user
- * actions, ';'-separated: `type:<view id>=<text>`, `click:<view id>`, `click:text=<shown text>`, `back`,
+ * actions, ';'-separated: `type:<view id>=<text>`, `click:<view id>`, `click:text=<shown text>` (in the topmost
+ * window: popup menu, dialog or screen), `longclick:text=<shown text>`, `back`,
  * `wait:<seconds>`. Writes a PNG of the last screen to target/start.png and prints the texts it shows.
  * Not a test: surefire runs it only when named.
  */
@@ -80,14 +83,36 @@ class StartApp {
             "type" -> byId(arg.substringBefore('=')).let { it as? TextView ?: find(it) { v -> v is EditText } as TextView }
                 .text = arg.substringAfter('=')
             "click" -> if (arg.startsWith("text=")) {
-                find(root) { it is TextView && it.text.toString().equals(arg.removePrefix("text="), true) }!!.performClick()
+                touch(byText(arg.removePrefix("text=")))
             } else {
                 byId(arg).performClick()
             }
+            "longclick" -> generateSequence(byText(arg.removePrefix("text="))) { it.parent as? View }
+                .first { it.isLongClickable }.performLongClick()
             "back" -> activity.onBackPressed()
             "wait" -> repeat((arg.toDoubleOrNull() ?: 1.0).times(10).toInt()) { settle(1) }
             else -> error("unknown action $action")
         }
+    }
+
+    /** The shown view with this text, in the topmost window that has one (popup menu, dialog, then the screen). */
+    private fun byText(text: String): View = WindowManagerGlobal.getInstance().windowViews.asReversed()
+        .firstNotNullOfOrNull { find(it) { v -> v is TextView && v.text.toString().equals(text, true) } }
+        ?: error("no shown view has the text $text")
+
+    /** A touch on [view]: the first clickable view from it up takes it, or the list it is an item of. */
+    private fun touch(view: View) {
+        var v = view
+        while (!v.isClickable) {
+            val parent = v.parent as? View ?: break
+            if (parent is AdapterView<*>) {
+                val position = parent.getPositionForView(v)
+                parent.performItemClick(v, position, parent.getItemIdAtPosition(position))
+                return
+            }
+            v = parent
+        }
+        v.performClick()
     }
 
     private fun find(view: View, test: (View) -> Boolean): View? = when {

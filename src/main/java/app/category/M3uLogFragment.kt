@@ -93,7 +93,7 @@ class M3uLogFragment :
                     e.printStackTrace()
                     ""
                 }
-                decoded.contains(p3, ignoreCase = true)
+                decoded.isNotEmpty() && p3.contains(decoded, ignoreCase = true)
             }
 
             if (matching) {
@@ -126,8 +126,8 @@ class M3uLogFragment :
             (negativeButton as Button).text = getString(R.string.add_user)
             positiveButton.text = getString(R.string.login)
 
-            negativeButton.setOnClickListener(ClickHandler(9, this@M3uLogFragment))
-            positiveButton.setOnClickListener(ActivityClickListener(11, this@M3uLogFragment))
+            negativeButton.setOnClickListener(ClickHandler(11, this@M3uLogFragment))
+            positiveButton.setOnClickListener(ActivityClickListener(9, this@M3uLogFragment))
 
             negativeButton.setOnFocusChangeListener(
                 ButtonFocusListener(

@@ -47,7 +47,7 @@ class MultiUserAdapter(
         if (isM3U) {
             viewHolder.urlText?.text = boldHtml("${context.getString(R.string.url)}: ${model.p3}")
         } else {
-            viewHolder.urlText?.text = boldHtml("${context.getString(R.string.username)}: ${model.p2}")
+            viewHolder.urlText?.text = boldHtml("${context.getString(R.string.username)}: ${model.p1}")
         }
 
         viewHolder.profileImage?.let {

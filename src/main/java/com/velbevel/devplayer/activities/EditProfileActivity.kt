@@ -12,13 +12,13 @@ import com.velbevel.devplayer.models.MultiUserDBModel
 import com.velbevel.devplayer.viewmodels.EditProfileViewModel
 import app.database.AppPreferences
 import app.binding.ActivityNigolBinding
-import app.ui.BaseBindingActivity
+import app.ui.EditProfileActivityBase
 import app.ui.ClickListenerNext
 import app.util.ButtonFocusListener
 import app.util.DialogHelper
 import app.util.LocaleHelper
 
-class EditProfileActivity : BaseBindingActivity<ActivityNigolBinding>(ActivityNigolBinding::inflate),
+class EditProfileActivity : EditProfileActivityBase<ActivityNigolBinding>(ActivityNigolBinding::inflate),
     View.OnClickListener {
 
     private val viewModel by viewModels<EditProfileViewModel>()

@@ -16,6 +16,7 @@ import com.velbevel.devplayer.models.MultiUserDBModel
 import com.velbevel.devplayer.viewmodels.MultiUserViewModel
 import app.database.AppPreferences
 import app.ui.BaseHiltActivity
+import app.ui.CallbackDispatcher
 import app.util.DialogHelper
 import app.util.CastStatusChecker.Companion.dismissProgressDialog
 import app.util.getColorMainBackground
@@ -37,7 +38,7 @@ class MultiUserActivity : BaseHiltActivity<ActivityMultiUserBinding>(ActivityMul
     val editProfileLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-
+        CallbackDispatcher(0, this).onActivityResult(result)
     }
 
     override fun setupViews() {

@@ -77,6 +77,7 @@ class LogViewModel(
                             val isActive = userInfo.status.equals("Active", ignoreCase = true)
 
                             if (!isActive) {
+                                isLoading.value = false
                                 toast.showLongToastRes(R.string.account_expire_message)
                                 return@launch
                             }

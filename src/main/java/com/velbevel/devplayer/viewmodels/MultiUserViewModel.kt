@@ -11,6 +11,7 @@ import app.viewmodel.jobs.LoadUserListTask
 import app.viewmodel.jobs.SingleLogCoroutine
 import app.viewmodel.jobs.validateM3uAction
 import com.velbevel.devplayer.models.MultiUserDBModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class MultiUserViewModel(
@@ -26,9 +27,12 @@ class MultiUserViewModel(
     val deleteSuccess = MutableLiveData<Boolean>()
     val updateSuccess = MutableLiveData<Boolean>()
 
+    /** A profile deletion still running: the list is read once it is done. */
+    private var deleting: Job? = null
+
     /** The stored profiles, into [users]. */
     fun loadUserList() {
-        viewModelScope.launch { LoadUserListTask(this@MultiUserViewModel).run() }
+        viewModelScope.launch { deleting?.join(); LoadUserListTask(this@MultiUserViewModel).run() }
     }
 
     /** Logs in with a stored Xtream profile; [isLoading] tells the screen to go on to the import. */
@@ -49,6 +53,6 @@ class MultiUserViewModel(
     /** Deletes a profile and all its data (favourites, playlists, recent watches). */
     fun deleteM3uFromDb(profileId: String?) {
         profileId ?: return
-        viewModelScope.launch { DeleteUserDataTask(this@MultiUserViewModel, profileId).run() }
+        deleting = viewModelScope.launch { DeleteUserDataTask(this@MultiUserViewModel, profileId).run() }
     }
 }
