@@ -1,5 +1,6 @@
 package start
 
+import android.Manifest
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
@@ -19,6 +20,7 @@ import app.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import app.DeviceMediaStore
 import stubs.StubServers
 import java.io.File
 import java.io.FileOutputStream
@@ -31,7 +33,8 @@ import java.time.Duration
  * following the screens it opens, with the stand-in servers of stubs/ running. -Dstart.actions takes user
  * actions, ';'-separated: `type:<view id>=<text>`, `click:<view id>`, `click:text=<shown text>` (in the topmost
  * window: popup menu, dialog or screen), `longclick:text=<shown text>`, `back`,
- * `wait:<seconds>`. Writes a PNG of the last screen to target/start.png and prints the texts it shows.
+ * `wait:<seconds>`, `grant` (the user allows the storage permission the screen asks for, in its dialog or on the
+ * app's settings page it opened). The device's MediaStore holds a few videos (app.DeviceMediaStore). Writes a PNG of the last screen to target/start.png and prints the texts it shows.
  * Not a test: surefire runs it only when named.
  */
 @RunWith(AppTestRunner::class)
@@ -42,6 +45,7 @@ class StartApp {
     fun start() {
         StubServers.start(Paths.get("stubs/data")).use {
             val app = RuntimeEnvironment.getApplication()
+            DeviceMediaStore.install(Paths.get("stubs/data/media"))
             val intent = System.getProperty("start.activity")?.takeIf { it.isNotBlank() }
                 ?.let { Intent().setComponent(ComponentName(app, it)) }
                 ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -90,9 +94,21 @@ class StartApp {
             "longclick" -> generateSequence(byText(arg.removePrefix("text="))) { it.parent as? View }
                 .first { it.isLongClickable }.performLongClick()
             "back" -> activity.onBackPressed()
+            "grant" -> grant(activity)
             "wait" -> repeat((arg.toDoubleOrNull() ?: 1.0).times(10).toInt()) { settle(1) }
             else -> error("unknown action $action")
         }
+    }
+
+    /** The user allows storage access: in the permission dialog, or on the settings page and then back. */
+    private fun grant(activity: Activity) {
+        val storage = arrayOf(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(activity.application).grantPermissions(*storage)
+        shadowOf(activity).lastRequestedPermission?.let {
+            activity.onRequestPermissionsResult(it.requestCode, it.requestedPermissions, IntArray(it.requestedPermissions.size))
+        }
+        shadowOf(activity).nextStartedActivityForResult?.let { shadowOf(activity).receiveResult(it.intent, Activity.RESULT_CANCELED, null) }
     }
 
     /** The shown view with this text, in the topmost window that has one (popup menu, dialog, then the screen). */

@@ -1,13 +1,6 @@
 package com.velbevel.devplayer.players.exo
 
 import app.util.CustomToast
-import com.velbevel.ndplayer.models.FileModel
-
-/** The local media browser's lists of video and audio files, which the file player plays through. */
-object MediaCache {
-    @JvmField var videoList: ArrayList<FileModel>? = null
-    @JvmField var audioList: ArrayList<FileModel>? = null
-}
 
 /** The watch position of the local file was saved on leaving: the player screen closes. */
 class FileLiveDataCallback(private val activity: FileExoIJKPlayerActivity) : (Any?) -> Unit {

@@ -7,6 +7,7 @@ import androidx.activity.viewModels
 import com.velbevel.ndplayer.models.FileModel
 import com.velbevel.ndplayer.viewmodels.PlayerViewModel
 import app.database.AppPreferences
+import app.cache.MediaCache
 import app.util.hide
 import app.util.show
 import app.player.FileActivityBase
