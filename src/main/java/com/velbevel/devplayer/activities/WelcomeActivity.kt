@@ -11,6 +11,7 @@ import app.ui.ClickHandler
 import app.ui.ClickListenerBack
 import app.ui.ClickListenerNext
 import app.util.hide
+import app.view.ViewUtils
 import app.util.show
 
 class WelcomeActivity : BaseBindingActivity<ActivityWelcomeBinding>(WelcomeActivityInflater) {
@@ -22,15 +23,15 @@ class WelcomeActivity : BaseBindingActivity<ActivityWelcomeBinding>(WelcomeActiv
     override fun setupViews() {
         setTransparentBars()
 
-        binding.tvLoadYourPlaylistUrl.onFocusChangeListener = ButtonFocusListener(binding.tvLoadYourPlaylistUrl, this, false)
-        binding.tvLoginWithXtreamCodeApi.onFocusChangeListener = ButtonFocusListener(binding.tvLoginWithXtreamCodeApi, this, false)
-        binding.tvLocalMedia.onFocusChangeListener = ButtonFocusListener(binding.tvLocalMedia, this, false)
-        binding.buttonVpn.onFocusChangeListener = ButtonFocusListener(binding.buttonVpn, this, false)
+        getBinding().tvLoadYourPlaylistUrl.onFocusChangeListener = ButtonFocusListener(getBinding().tvLoadYourPlaylistUrl, this, false)
+        getBinding().tvLoginWithXtreamCodeApi.onFocusChangeListener = ButtonFocusListener(getBinding().tvLoginWithXtreamCodeApi, this, false)
+        getBinding().tvLocalMedia.onFocusChangeListener = ButtonFocusListener(getBinding().tvLocalMedia, this, false)
+        getBinding().buttonVpn.onFocusChangeListener = ButtonFocusListener(getBinding().buttonVpn, this, false)
 
         binding.buttonVpn.hide()
 
         if (isTablet(this@WelcomeActivity)) {
-            binding.tvLocalMedia.show()
+            ViewUtils.showView(getBinding().tvLocalMedia, true)
         }
     }
 
@@ -43,7 +44,7 @@ class WelcomeActivity : BaseBindingActivity<ActivityWelcomeBinding>(WelcomeActiv
 
     override fun onResume() {
         super.onResume()
-        hideLayouts(binding.rlAds, null)
+        hideLayouts(getBinding().rlAds, null)
 
         if (!isTablet(this@WelcomeActivity)) {
             setBarColors()
@@ -54,7 +55,7 @@ class WelcomeActivity : BaseBindingActivity<ActivityWelcomeBinding>(WelcomeActiv
     }
 
     override fun setupListeners() {
-        binding.apply {
+        getBinding().apply {
             tvLoadYourPlaylistUrl.setOnClickListener(ActionClickListener(11, this@WelcomeActivity))
             tvLoginWithXtreamCodeApi.setOnClickListener(ClickListenerBack(9, this@WelcomeActivity))
             tvLocalMedia.setOnClickListener(ClickListenerNext(8, this@WelcomeActivity))
