@@ -2,12 +2,19 @@ package start
 
 import android.app.Activity
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.Test
@@ -16,7 +23,9 @@ import org.robolectric.Robolectric
 import app.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import stubs.StubServers
 import java.io.File
 import java.io.FileOutputStream
@@ -28,7 +37,10 @@ import java.time.Duration
  * the launcher activity (or the one named by -Dstart.activity, with -Dstart.extras="key=value;..."),
  * following the screens it opens, with the stand-in servers of stubs/ running. -Dstart.actions takes user
  * actions, ';'-separated: `type:<view id>=<text>`, `click:<view id>`, `click:text=<shown text>`, `back`,
- * `wait:<seconds>`. Writes a PNG of the last screen to target/start.png and prints the texts it shows.
+ * `select:<list or spinner id>=<item text>`, `wait:<seconds>` (clicks reach an open dialog too; a screen that
+ * finishes gives way to the one below). -Dstart.installed="package=Label;..." registers other apps as installed
+ * video players (the shadow PackageManager; an activity viewing video); intents for other apps are printed.
+ * Writes a PNG of the last screen to target/start.png and prints the texts it shows.
  * Not a test: surefire runs it only when named.
  */
 @RunWith(AppTestRunner::class)
@@ -39,6 +51,9 @@ class StartApp {
     fun start() {
         StubServers.start(Paths.get("stubs/data")).use {
             val app = RuntimeEnvironment.getApplication()
+            System.getProperty("start.installed")?.split(';')?.filter { '=' in it }?.forEach {
+                installPlayer(app, it.substringBefore('='), it.substringAfter('='))
+            }
             val intent = System.getProperty("start.activity")?.takeIf { it.isNotBlank() }
                 ?.let { Intent().setComponent(ComponentName(app, it)) }
                 ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -50,10 +65,11 @@ class StartApp {
                 println("Action: $action")
                 act(activity, action.trim())
                 settle()
-                activity = follow(activity)
+                activity = follow(back(activity))
             }
             println("Screen: ${activity.javaClass.name}")
             texts(activity.window.decorView).forEach { println("  $it") }
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { d -> texts(d.window!!.decorView).forEach { println("  dialog: $it") } }
             screenshot(activity, File("target/start.png"))
             println("PNG: target/start.png")
         }
@@ -64,7 +80,10 @@ class StartApp {
         var activity = first
         repeat(5) {
             val next = shadowOf(activity).nextStartedActivity ?: return activity
-            if (next.component?.packageName != activity.packageName) return activity
+            if (next.component?.packageName != activity.packageName) {
+                println("Started outside the app: $next (package ${next.`package` ?: next.component?.packageName}, data ${next.data})")
+                return activity
+            }
             activity = launch(next)
         }
         return activity
@@ -73,21 +92,42 @@ class StartApp {
     private fun act(activity: Activity, action: String) {
         val verb = action.substringBefore(':')
         val arg = action.substringAfter(':', "")
-        val root = activity.window.decorView
+        val root = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView
         fun byId(name: String): View = root.findViewById(activity.resources.getIdentifier(name, "id", activity.packageName))
             ?: error("no view with id $name on ${activity.javaClass.simpleName}")
         when (verb) {
             "type" -> byId(arg.substringBefore('=')).let { it as? TextView ?: find(it) { v -> v is EditText } as TextView }
                 .text = arg.substringAfter('=')
             "click" -> if (arg.startsWith("text=")) {
-                find(root) { it is TextView && it.text.toString().equals(arg.removePrefix("text="), true) }!!.performClick()
+                // a tap on a text reaches the first clickable view under the finger (the text or a row holding it)
+                generateSequence(find(root) { it is TextView && it.text.toString().equals(arg.removePrefix("text="), true) }!!) { it.parent as? View }
+                    .firstOrNull { it.isClickable }?.performClick()
             } else {
                 byId(arg).performClick()
+            }
+            "select" -> (byId(arg.substringBefore('=')) as AdapterView<*>).let { list ->
+                list.setSelection((0 until list.count).first { list.getItemAtPosition(it).toString() == arg.substringAfter('=') })
             }
             "back" -> activity.onBackPressed()
             "wait" -> repeat((arg.toDoubleOrNull() ?: 1.0).times(10).toInt()) { settle(1) }
             else -> error("unknown action $action")
         }
+    }
+
+    /** An app of another maker installed on the device: a video player (its activity views video). */
+    private fun installPlayer(app: Context, packageName: String, label: String) {
+        val pm = shadowOf(app.packageManager)
+        pm.installPackage(PackageInfo().also {
+            it.packageName = packageName
+            it.applicationInfo = ApplicationInfo().apply { this.packageName = packageName; nonLocalizedLabel = label }
+        })
+        pm.setApplicationIcon(packageName, ColorDrawable(Color.GRAY))
+        val player = ComponentName(packageName, "$packageName.PlayerActivity")
+        pm.addActivityIfNotPresent(player)
+        pm.addIntentFilterForActivity(player, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataType("video/*")
+        })
     }
 
     private fun find(view: View, test: (View) -> Boolean): View? = when {
@@ -97,11 +137,23 @@ class StartApp {
         else -> null
     }
 
+    /** The screens opened, the last on top: one that finishes gives the screen back to the one below. */
+    private val screens = ArrayDeque<ActivityController<out Activity>>()
+
     private fun launch(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        screens.lastOrNull()?.let { below -> if (below.get().isFinishing) screens.removeLast().pause().stop().destroy() else below.pause().stop() }
+        val activity = Robolectric.buildActivity(cls, intent).also { screens.addLast(it) }.setup().get()
         settle()
         return activity
+    }
+
+    private fun back(activity: Activity): Activity {
+        if (!activity.isFinishing || screens.size < 2) return activity
+        screens.removeLast().pause().stop().destroy()
+        val below = screens.last().restart().resume().get()
+        settle()
+        return below
     }
 
     /** Lets background work (network, database) finish and its results reach the main thread. */
