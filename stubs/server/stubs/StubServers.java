@@ -88,7 +88,8 @@ public final class StubServers implements AutoCloseable {
         });
         List<Integer> bound = new ArrayList<>();
         try {
-            InetAddress loopback = InetAddress.getByAddress("localhost", new byte[]{127, 0, 0, 1});
+            // The address the hosts file gives the built-in panel host (stubs/hosts: 127.0.0.1)
+            InetAddress loopback = InetAddress.getByName("starshare.org");
             for (int port : portSet) {
                 HttpServer server = HttpServer.create(new InetSocketAddress(loopback, port), 50);
                 server.createContext("/", this::exchange);

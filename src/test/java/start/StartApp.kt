@@ -43,7 +43,7 @@ class StartApp {
                 ?.let { Intent().setComponent(ComponentName(app, it)) }
                 ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             System.getProperty("start.extras")?.split(';')?.filter { '=' in it }?.forEach {
-                intent.putExtra(it.substringBefore('='), it.substringAfter('='))
+                putExtra(intent, it.substringBefore('='), it.substringAfter('='))
             }
             var activity = follow(launch(intent))
             System.getProperty("start.actions")?.split(';')?.filter { it.isNotBlank() }?.forEach { action ->
@@ -86,6 +86,10 @@ class StartApp {
             }
             "back" -> activity.onBackPressed()
             "wait" -> repeat((arg.toDoubleOrNull() ?: 1.0).times(10).toInt()) { settle(1) }
+            // `open:<activity class>?key=value&...`: the screen started from this one, as the app's own code starts it
+            "open" -> activity.startActivity(Intent().setComponent(ComponentName(activity, arg.substringBefore('?'))).also { i ->
+                arg.substringAfter('?', "").split('&').filter { '=' in it }.forEach { putExtra(i, it.substringBefore('='), it.substringAfter('=')) }
+            })
             else -> error("unknown action $action")
         }
     }
@@ -95,6 +99,12 @@ class StartApp {
         test(view) -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
         else -> null
+    }
+
+    /** An extra as given here: a string, or a model the app hands over as a Parcelable, as `<class>:<its JSON>`. */
+    private fun putExtra(intent: Intent, key: String, value: String) {
+        if (":{" !in value) intent.putExtra(key, value)
+        else intent.putExtra(key, com.google.gson.Gson().fromJson(value.substringAfter(':'), Class.forName(value.substringBefore(':'))) as android.os.Parcelable)
     }
 
     private fun launch(intent: Intent): Activity {

@@ -139,6 +139,14 @@ interface ApiEndpoints {
         @t_2("language") language: String,
     ): a0_2<TMDBInfoModel?>
 
+    @f_2("movie/{id}")
+    suspend fun getMovieInfo(
+        @Path("id") movieId: Int?,
+        @t_2("api_key") apiKey: String,
+        @t_2("append_to_response") appendToResponse: String,
+        @t_2("language") language: String,
+    ): a0_2<TMDBInfoModel?>
+
     @f_2("clients/YOUR_CLIENT_ID")
     fun getFirebaseUser(@t_2("key") key: String?): b_2<User?>?
 

@@ -528,6 +528,18 @@ class ApiRepositoryImp(
         }
     }
 
+    /** TMDB details of a movie (movie/{id} with its credits), asked as the series' ones are (empty api_key). */
+    suspend fun getTMDBMovieInfoById(id: Int?): ApiResult<TMDBInfoModel> {
+        return when (val response = execute {
+            serviceFactory.create("http://api.themoviedb.org/3/")
+                .getMovieInfo(id, "", "credits", AppPreferences.prefs?.getString("language", "en") ?: "en")
+        }) {
+            is ApiResult.Success -> ApiResult.Success(response.value)
+            is ApiResult.Error -> ApiResult.Error(response.value)
+            is ApiResult.Loading -> ApiResult.Loading(response.value)
+        }
+    }
+
     fun fetchPlaylist(importTypeCallback: ItemClickListener) {
         try {
             val request = Request.Builder()

@@ -63,6 +63,9 @@ class MovieSeriesViewModel(
         val result = seriesRepository.hitMovieDetailApiForBackDrop(model, url)
         streamData.value = if (result is ApiResult.Success) result.data.firstOrNull() ?: model else model
         loadingState.value = false
+        // TMDB's details and cast of the movie, when the panel names its TMDB id
+        val tmdbId = streamData.value?.tmdbId ?: 0
+        if (tmdbId > 0) tmdbInfo.value = (seriesRepository.getTMDBMovieInfoById(tmdbId) as? ApiResult.Success)?.value
     }
 
     suspend fun checkFavourite(model: StreamDataModel?) {
