@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import app.DeviceDownloads
 import app.DeviceMediaStore
 import org.robolectric.shadows.ShadowDialog
 import stubs.StubServers
@@ -45,7 +46,8 @@ import java.time.Duration
  * below), `grant` (the user allows the storage permission the screen asks for, in its dialog or on the app's
  * settings page it opened). -Dstart.installed="package=Label;..." registers other apps as installed video players
  * (the shadow PackageManager; an activity viewing video); intents for other apps are printed. The device's
- * MediaStore holds a few videos (app.DeviceMediaStore).
+ * MediaStore holds a few videos (app.DeviceMediaStore); its download service fetches what the app hands to DownloadManager
+ * (app.DeviceDownloads).
  * Writes a PNG of the last screen to target/start.png and prints the texts it shows.
  * Not a test: surefire runs it only when named.
  */
@@ -118,8 +120,9 @@ class StartApp {
             "back" -> activity.onBackPressed()
             "grant" -> grant(activity)
             "wait" -> repeat((arg.toDoubleOrNull() ?: 1.0).times(10).toInt()) { settle(1) }
-            // `open:<activity class>?key=value&...`: the screen started from this one, as the app's own code starts it
-            "open" -> activity.startActivity(Intent().setComponent(ComponentName(activity, arg.substringBefore('?'))).also { i ->
+            // `open:<activity class>[@<intent action>]?key=value&...`: the screen started from this one, as the app's own code starts it
+            "open" -> activity.startActivity(Intent().setComponent(ComponentName(activity, arg.substringBefore('?').substringBefore('@'))).also { i ->
+                arg.substringBefore('?').substringAfter('@', "").takeIf { it.isNotEmpty() }?.let { i.action = it }
                 arg.substringAfter('?', "").split('&').filter { '=' in it }.forEach { putExtra(i, it.substringBefore('='), it.substringAfter('=')) }
             })
             else -> error("unknown action $action")
@@ -209,6 +212,7 @@ class StartApp {
     private fun settle(rounds: Int = 30) {
         repeat(rounds) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            DeviceDownloads.finish(RuntimeEnvironment.getApplication())
             Thread.sleep(50)
         }
     }

@@ -15,7 +15,7 @@ import java.io.File
 
 /**
  * Downloads a movie or a series episode for offline play (the detail screens' download button):
- * the system DownloadManager fetches the stream url into the app's movies folder, and the file is
+ * the system DownloadManager fetches the stream url into Download/StreamVault (the Downloads list), and the file is
  * recorded in [DownloadsDatabase] under the stream id, where the detail screens look it up.
  */
 class DownloadHelper(
@@ -46,7 +46,8 @@ class DownloadHelper(
             return
         }
         try {
-            val folder = activity.getExternalFilesDir(Environment.DIRECTORY_MOVIES) ?: activity.filesDir
+            // the folder the Downloads list reads (RecordingManager.listRecordingFiles("Downloads"))
+            val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "StreamVault").apply { mkdirs() }
             val name = (title ?: streamId ?: "video").replace(Regex("[^A-Za-z0-9._ -]"), "_")
             val file = File(folder, "$name.${if (extension.isNullOrEmpty()) "mp4" else extension}")
             val request = DownloadManager.Request(Uri.parse(url))
