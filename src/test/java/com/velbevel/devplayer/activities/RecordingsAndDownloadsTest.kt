@@ -23,6 +23,7 @@ import app.interfaces.ChannelEventListener
 import app.util.RecordingManager
 import app.util.StorageHelper
 import app.util.StreamUtils
+import app.util.selectedLeftPageItem
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.models.MultiUserDBModel
 import com.velbevel.devplayer.models.StreamDataModel
@@ -136,6 +137,7 @@ class RecordingsAndDownloadsTest {
         AppPreferences.setUserLogin(true)
         listOf("movieCategoryApiStatus", "movieDataApiStatus", "seriesCategoryApiStatus", "seriesDataApiStatus",
             "liveCategoryApiStatus", "liveDataApiStatus", "epg_api_status").forEach { AppPreferences.putBooleanPref(it, true) }
+        selectedLeftPageItem = 0 // a fresh start shows the home tab
         return Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
     }
 
