@@ -93,6 +93,11 @@ class CategoryFragment3 :
     }
 
     override fun onCategorySelected(model: CategoryModel) {
+        // A tap locks an open category and opens a locked one again; the row's lock icon follows
+        model.selected = !model.selected
+        onDismissed()
+        binding?.recyclerView?.adapter?.notifyDataSetChanged()
+        if (!model.selected) return onPasswordEntered(model.categoryId)
         CoroutineLauncher.launch(
             viewModel.viewModelScope,
             AddParentalCategoryAction(

@@ -68,8 +68,7 @@ class MultiUserActivity : BaseHiltActivity<ActivityMultiUserBinding>(ActivityMul
         }
 
         binding.restoreBackupView.setOnClickListener {
-            val intent = Intent(this, BackUpActivity::class.java).apply {
-                action = "restore"
+            val intent = Intent(this, RestoreBackupActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
             }
             startActivity(intent)

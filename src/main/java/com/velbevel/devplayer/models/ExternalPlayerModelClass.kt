@@ -4,10 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ExternalPlayerModelClass(
+    // The names a backup file gives them (app.repository.backUpExternalPlayer)
+    @SerializedName("appname")
     var appName: String = "",
+    @SerializedName("packagename")
     var packageName: String = ""
 ) : Parcelable {
 

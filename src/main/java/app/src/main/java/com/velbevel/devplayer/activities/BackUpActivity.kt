@@ -40,7 +40,7 @@ import app.util.CastStatusChecker.Companion.dismissProgressDialog
 import app.util.CastStatusChecker.Companion.showProgressDialog
 import java.io.File
 
-class BackUpActivity : BaseBackUpActivity<ActivityBackUpBinding>(ActivityBackUpBinding::inflate) {
+open class BackUpActivity : BaseBackUpActivity<ActivityBackUpBinding>(ActivityBackUpBinding::inflate) {
     companion object {
         const val DEFAULT_VALUE = 0
     }
