@@ -11,12 +11,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.AppTestRunner
 import app.category.CategoryFragment3
 import app.category.ChangePasswordFragment
+import app.database.AppPreferences
 import app.database.ParentalControlDatabase
 import app.database.StreamDatabase
+import app.ui.ParentalAuthCallback
+import androidx.biometric.BiometricPrompt
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.models.CategoryModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,6 +29,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -85,6 +91,7 @@ class ParentalControlTest {
         adult.performClick()
         waitFor { parental.hasCategory("movie", "6") }
         assertEquals(listOf("6"), parental.getCategories("movie", false).map { it.categoryId })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the list lays its rows out again
         val lock = rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<ImageView>(R.id.ivLock)
         assertEquals(R.drawable.ic_password, shadowOf(lock.drawable).createdFromResId)
         adult.performClick()
@@ -128,5 +135,24 @@ class ParentalControlTest {
         }
         assertEquals(app.getString(R.string.mismatch), change.binding.confirmPasswordInput.error)
         assertEquals("1234", parental.getPassword())
+    }
+
+    @Test
+    fun fingerprintOpensTheTabsOnlyWhereLockLolAllowsIt() {
+        parental.insertEntry(CategoryModel().apply { extraInfo = "1234" }, true)
+        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(true)
+        AppPreferences.putBooleanPref("lockLol", false)
+        assertFalse(Robolectric.buildActivity(ParentalControlActivity::class.java).setup().get().canUseBiometric)
+
+        AppPreferences.putBooleanPref("lockLol", true)
+        val screen = Robolectric.buildActivity(ParentalControlActivity::class.java).setup().get()
+        assertTrue(screen.canUseBiometric)
+        val result = BiometricPrompt.AuthenticationResult::class.java
+            .getDeclaredConstructor(BiometricPrompt.CryptoObject::class.java, Int::class.javaPrimitiveType)
+            .apply { isAccessible = true }.newInstance(null, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)
+        ParentalAuthCallback(screen).onAuthenticationSucceeded(result)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertNotNull(screen.binding.viewPager.adapter)
     }
 }
