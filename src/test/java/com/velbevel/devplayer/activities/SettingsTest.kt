@@ -53,6 +53,8 @@ class SettingsTest {
             resumeCheckBox.performClick()
             hideLiveTvCheckBox.performClick()
             spinner.setSelection(14)
+            castFormatTsRadio.performClick()
+            castTypeSecondaryRadio.performClick()
         }
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -68,6 +70,8 @@ class SettingsTest {
         assertFalse(AppPreferences.getBooleanPref("resumeEnable", true))
         assertTrue(AppPreferences.isLiveTvHidden())
         assertEquals(2 * 60 * 60 * 1000L, getEpgTimeShiftMillis())
+        assertEquals(".ts", AppPreferences.getStringPref("cast_live_format", ""))
+        assertFalse(AppPreferences.getBooleanPref("castType", true))
     }
 
     @Test
