@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.KeyEvent
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -13,6 +14,9 @@ import app.binding.ExoPlayerBinding
 import app.binding.PlayerLayoutBinding
 import app.live.category.LiveCategoryDialogFragment
 import app.player.HiltActivityBase
+import app.player.listeners.AspectRatioClickListener
+import app.player.listeners.PlaybackControlClickListener
+import app.player.listeners.PlaybackToggleClickListener
 import app.player.release.releaseLiveCoroutine
 import app.player.release.releaseMoviesCoroutine
 import app.player.release.releaseSeriesCoroutine
@@ -111,6 +115,12 @@ abstract class BaseExoPlayerActivity : HiltActivityBase(), PlayerControl {
             helper.streamType = streamType
             helper.typeofStream = streamType
             helper.updateDecoderLabel()
+            // The overlay's buttons: next, previous, tracks, picture-in-picture, fullscreen
+            playerBinding.controls.castButton.setOnClickListener(PlaybackControlClickListener(helper, 0))
+            playerBinding.controls.backButton.setOnClickListener(PlaybackToggleClickListener(helper, 0))
+            playerBinding.controls.shuffleButton.setOnClickListener { helper.showTrackSelectionDialog() }
+            playerBinding.controls.nextButton.setOnClickListener { helper.onPipClick() }
+            playerBinding.controls.repeatButton.setOnClickListener(AspectRatioClickListener(helper, 0))
         } else {
             val controller = ExoPlayerController()
             val view = exoBinding.playerView
@@ -122,10 +132,13 @@ abstract class BaseExoPlayerActivity : HiltActivityBase(), PlayerControl {
             controller.previousButton = view.findViewById(R.id.exo_prev)
             controller.playPauseButton = view.findViewById(R.id.exo_play_pause)
             controller.playButton = view.findViewById(R.id.exo_play_pause)
-            controller.rewindButton = view.findViewById(R.id.exo_rew)
-            controller.fastForwardButton = view.findViewById(R.id.exo_ffwd)
+            // exo_rew/exo_ffwd keep ExoPlayer's own seeking; the controller's "rewind" listener steps the aspect ratio
+            controller.rewindButton = exoBinding.root.findViewById(R.id.aspectButton)
+            controller.titleTextView = exoBinding.root.findViewById(R.id.tvTitle)
+            controller.logoView = exoBinding.root.findViewById(R.id.liveStreamIcon)
             controller.settingsButton = view.findViewById(R.id.exo_settings)
             controller.subtitleButton = view.findViewById(R.id.exo_subtitle)
+            controller.subtitleButton?.setOnClickListener { controller.showTrackSelectionDialog() }
             controller.fullscreenButton = view.findViewById(R.id.exo_fullscreen)
             controller.timeBar = view.findViewById(R.id.exo_progress)
             controller.currentTimeText = view.findViewById(R.id.exo_position)
@@ -211,6 +224,30 @@ abstract class BaseExoPlayerActivity : HiltActivityBase(), PlayerControl {
             controller.firstPlay = true
             controller.setMediaItem(MediaItem.fromUri(mediaUri))
         }
+    }
+
+    // Live TV's channel list by category (LiveCategoryDialogFragment); the channel picked there plays
+    fun showChannelList() {
+        if (controllerFragment?.isAdded == true) return
+        hidePlayerControls()
+        val fragment = LiveCategoryDialogFragment()
+        controllerFragment = fragment
+        fragment.show(supportFragmentManager, "channel_list")
+    }
+
+    // Remote keys on live TV: OK opens the channel list, channel up/down change the channel
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (streamType == "live") {
+            when (keyCode) {
+                KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> if (!isControllerVisible()) {
+                    showChannelList()
+                    return true
+                }
+                KeyEvent.KEYCODE_CHANNEL_UP -> { onPlayerStateChanged(); return true }
+                KeyEvent.KEYCODE_CHANNEL_DOWN -> { onPlayPauseChanged(); return true }
+            }
+        }
+        return super.onKeyDown(keyCode, event)
     }
 
     fun releasePlayers() {
