@@ -32,9 +32,11 @@ class ChannelListAdapter(
     val context: Context,
     val list: ArrayList<StreamDataModel>,
     model: StreamDataModel?,
+    @JvmField
     val category: CategoryModel?,
     val withoutEpg: Boolean,
     val favorites: StreamOptionsMenu,
+    @JvmField
     val listener: ChannelListListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
@@ -143,14 +145,14 @@ class ChannelListAdapter(
             true
         }
 
-        val isFavorite = favorites.streamDataBase.isFavourite(model)
+        val isFavorite = favorites.streamDataBase.isFavorite(model)
         viewHolder.favoriteIcon?.setFavoriteState(isFavorite)
 
         holder.itemView.setOnClickListener(ClickDispatcher(5, this, model))
 
         if (AppPreferences.prefs?.getBoolean("hideEpg", true) == false) {
             viewHolder.setEpgVisible(false)
-            favorites.playbackHelper.loadProgram(model, viewHolder.progressCallback)
+            favorites.playbackHelper.updateEpg(model, viewHolder.progressCallback)
         } else {
             viewHolder.setEpgVisible(true)
         }

@@ -16,6 +16,7 @@ import com.velbevel.devplayer.models.MultiUserDBModel
 import com.velbevel.devplayer.viewmodels.MultiUserViewModel
 import app.database.AppPreferences
 import app.ui.BaseHiltActivity
+import app.ui.CallbackDispatcher
 import app.util.DialogHelper
 import app.util.CastStatusChecker.Companion.dismissProgressDialog
 import app.util.getColorMainBackground
@@ -28,6 +29,7 @@ class MultiUserActivity : BaseHiltActivity<ActivityMultiUserBinding>(ActivityMul
 
     companion object {
         const val DEFAULT_VALUE = 0
+        const val DEFAULT_INDEX = DEFAULT_VALUE
     }
 
     var users: ArrayList<MultiUserDBModel> = arrayListOf()
@@ -37,7 +39,7 @@ class MultiUserActivity : BaseHiltActivity<ActivityMultiUserBinding>(ActivityMul
     val editProfileLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-
+        CallbackDispatcher(0, this).onActivityResult(result)
     }
 
     override fun setupViews() {
