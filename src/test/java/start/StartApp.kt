@@ -12,6 +12,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -38,10 +39,11 @@ import java.time.Duration
  * the launcher activity (or the one named by -Dstart.activity, with -Dstart.extras="key=value;..."),
  * following the screens it opens, with the stand-in servers of stubs/ running. -Dstart.actions takes user
  * actions, ';'-separated: `type:<view id>=<text>`, `click:<view id>`, `click:text=<shown text>` (in the topmost
- * window: popup menu, dialog or screen), `longclick:text=<shown text>`, `back`,
+ * window: popup menu, dialog or screen), `longclick:text=<shown text>`, `back`, `key:<key>` (DPAD_CENTER, CHANNEL_UP ...),
  * `select:<list or spinner id>=<item text>`, `wait:<seconds>` (a screen that finishes gives way to the one
  * below). -Dstart.installed="package=Label;..." registers other apps as installed video players (the shadow
- * PackageManager; an activity viewing video); intents for other apps are printed.
+ * PackageManager; an activity viewing video); intents for other apps are printed. -Dstart.view="<uri> <type>" makes the
+ * start an ACTION_VIEW of that video, as another app sends it.
  * Writes a PNG of the last screen to target/start.png and prints the texts it shows.
  * Not a test: surefire runs it only when named.
  */
@@ -62,6 +64,10 @@ class StartApp {
             System.getProperty("start.extras")?.split(';')?.filter { '=' in it }?.forEach {
                 putExtra(intent, it.substringBefore('='), it.substringAfter('='))
             }
+            // -Dstart.view=<uri>[ <mime type>]: what another app sends, an ACTION_VIEW of that video (J34)
+            System.getProperty("start.view")?.takeIf { it.isNotBlank() }?.split(' ')?.let {
+                intent.setAction(Intent.ACTION_VIEW).setDataAndType(android.net.Uri.parse(it[0]), it.getOrElse(1) { "video/*" })
+            }
             var activity = follow(launch(intent))
             System.getProperty("start.actions")?.split(';')?.filter { it.isNotBlank() }?.forEach { action ->
                 println("Action: $action")
@@ -72,6 +78,8 @@ class StartApp {
             println("Screen: ${activity.javaClass.name}")
             texts(activity.window.decorView).forEach { println("  $it") }
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { d -> texts(d.window!!.decorView).forEach { println("  dialog: $it") } }
+            com.google.android.gms.cast.framework.CastContext.getSharedInstance()?.sessionManager?.currentCastSession?.remoteMediaClient?.mediaInfo
+                ?.let { println("Casting to the device: ${it.contentId}") }
             screenshot(activity, File("target/start.png"))
             println("PNG: target/start.png")
         }
@@ -111,6 +119,8 @@ class StartApp {
                 list.setSelection((0 until list.count).first { list.getItemAtPosition(it).toString() == arg.substringAfter('=') })
             }
             "back" -> activity.onBackPressed()
+            // `key:<KEYCODE_ name without the prefix>`: a remote-control key (DPAD_CENTER, CHANNEL_UP, ...)
+            "key" -> KeyEvent.keyCodeFromString("KEYCODE_$arg").let { activity.onKeyDown(it, KeyEvent(KeyEvent.ACTION_DOWN, it)) }
             "wait" -> repeat((arg.toDoubleOrNull() ?: 1.0).times(10).toInt()) { settle(1) }
             // `open:<activity class>?key=value&...`: the screen started from this one, as the app's own code starts it
             "open" -> activity.startActivity(Intent().setComponent(ComponentName(activity, arg.substringBefore('?'))).also { i ->

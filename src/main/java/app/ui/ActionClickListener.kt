@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
+import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import app.category.ChangePasswordFragment
 import app.binding.ChangePasswordBinding
 import app.live.category.LiveCategoryDialogFragment
@@ -173,7 +174,7 @@ class ActionClickListener(val actionId: Int, val target: Any) : View.OnClickList
             // ExoPlayerController - hide the controls when fully shown, otherwise show them
             13 -> {
                 val controller = target as ExoPlayerController
-                val isPlayerVisible = controller.playerBinding?.playerView?.isControllerFullyVisible == true
+                val isPlayerVisible = controller.playerBinding?.playerView?.findViewById<StyledPlayerControlView>(com.google.android.exoplayer2.ui.R.id.exo_controller)?.isVisible == true
 
                 if (isPlayerVisible) {
                     controller.overlayHelper?.setControlsVisible(false)

@@ -14,6 +14,14 @@ public class MediaInfo {
         mContentId = contentId;
     }
 
+    public String getContentId() {
+        return mContentId;
+    }
+
+    public MediaMetadata getMetadata() {
+        return mMetadata;
+    }
+
     public static class Builder {
         private final MediaInfo mMediaInfo;
 

@@ -25,6 +25,10 @@ public class MediaMetadata {
         mBundle.putString(key, value);
     }
 
+    public String getString(String key) {
+        return mBundle.getString(key);
+    }
+
     public void addImage(WebImage image) {
         mImages.add(image);
     }

@@ -1,6 +1,6 @@
 // Stand-in for the Google Cast framework (play-services-cast-framework), which is not served by the
-// Maven registry here. There is no Cast device here: the shared context's SessionManager never
-// has a session. Only the members the app uses, with the real library's names and signatures.
+// Maven registry here. One stand-in device (see CastButtonFactory): its SessionManager has a session
+// once the user chose the device. Only the members the app uses, with the real library's names and signatures.
 package com.google.android.gms.cast.framework;
 
 import android.content.Context;
@@ -42,5 +42,13 @@ public class CastContext {
 
     public void removeCastStateListener(CastStateListener listener) {
         mCastStateListeners.remove(listener);
+    }
+
+    /** The device was chosen: a connected session starts (CastState.CONNECTED = 4). */
+    void startSession() {
+        mSessionManager.startSession();
+        for (CastStateListener listener : new ArrayList<>(mCastStateListeners)) {
+            listener.onCastStateChanged(4);
+        }
     }
 }

@@ -1,13 +1,14 @@
 // Stand-in for the Google Cast framework (play-services-cast-framework), which is not served by the
-// Maven registry here. A session with a receiver device; none is ever made here.
+// Maven registry here. A session with a receiver device (the stand-in device of CastButtonFactory).
 package com.google.android.gms.cast.framework;
 
 public abstract class Session {
+    boolean mConnected;
+
     protected Session() {
     }
 
-    /** No receiver device here, so never connected. */
     public boolean isConnected() {
-        return false;
+        return mConnected;
     }
 }

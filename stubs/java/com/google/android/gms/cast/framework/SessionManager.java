@@ -1,6 +1,6 @@
 // Stand-in for the Google Cast framework (play-services-cast-framework), which is not served by the
-// Maven registry here. No Cast device here: there is never a current session; listeners can
-// be added and removed.
+// Maven registry here. The current session is the one started with the stand-in device (none
+// before the user chooses it); listeners hear it start.
 package com.google.android.gms.cast.framework;
 
 import java.util.ArrayList;
@@ -12,12 +12,35 @@ public class SessionManager {
     SessionManager() {
     }
 
+    private CastSession mSession;
+
     public Session getCurrentSession() {
-        return null;
+        return mSession;
     }
 
     public CastSession getCurrentCastSession() {
-        return null;
+        return mSession;
+    }
+
+    /** Leaves the device (the real API's; the receiver stops playing when [stopCasting]). */
+    @SuppressWarnings("unchecked")
+    public void endCurrentSession(boolean stopCasting) {
+        CastSession session = mSession;
+        if (session == null) return;
+        mSession = null;
+        session.mConnected = false;
+        for (SessionManagerListener<?> listener : new ArrayList<>(mListeners)) {
+            ((SessionManagerListener<Session>) listener).onSessionEnded(session, 0);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    void startSession() {
+        mSession = new CastSession();
+        for (SessionManagerListener<?> listener : new ArrayList<>(mListeners)) {
+            ((SessionManagerListener<Session>) listener).onSessionStarting(mSession);
+            ((SessionManagerListener<Session>) listener).onSessionStarted(mSession, "stand-in-session");
+        }
     }
 
     public <T extends Session> void addSessionManagerListener(SessionManagerListener<T> listener, Class<T> sessionClass) {
