@@ -86,9 +86,9 @@ class StreamFragment :
     }
 
     override fun onDestroyView() {
-        super.onDestroyView()
         binding.progressHint?.visibility = View.GONE
         binding.noDataHint?.visibility = View.GONE
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -37,10 +37,8 @@ class RenamePlaylistClickListener(
                 "table_playlist_categories", values, "category_id=? AND userid=?",
                 arrayOf(category.categoryId, userId)
             ) ?: 0
-            if (updated > 0) {
-                category.categoryName = name
-                callback.onRefresh()
-            }
+            // The list reloads the new name (the shown model keeps the old one, so that the list sees the change)
+            if (updated > 0) callback.onRefresh()
         } catch (e: Exception) {
             e.printStackTrace()
             ErrorReporter.report(database, e.cause.toString())

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.database.StreamDatabase
+import app.ui.ClickActionHandler
 import app.util.StorageHelper
 import app.util.ThemeHelper
 import app.util.setFavoriteIcon
@@ -76,6 +77,7 @@ class BackdropPagerAdapter(
         setFavoriteIcon(favIcon, favouriteStore.isFavourite(item))
         loFav?.setOnClickListener { callBacks.onFavouriteClick(item) }
         loPlList?.setOnClickListener { callBacks.onPlayClick(item) }
+        contentView.setOnClickListener(ClickActionHandler(1, this, item))
 
         (container as ViewPager).addView(contentView)
         return contentView

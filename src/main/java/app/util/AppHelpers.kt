@@ -104,8 +104,10 @@ fun Context?.hideKeyboard(view: View?) {
 @JvmName("hideKeyboardOf")
 fun hideKeyboard(context: Context?, view: View?) = context.hideKeyboard(view)
 
-/** The Dashboard's selected side/bottom tab: 0 home, 1 movies, 2 series, 3 live, 4 menu, 5 playlist. */
-var selectedLeftPageItem: Int = 0
+/** The Dashboard's selected side/bottom tab: 0 home, 1 movies, 2 series, 3 live, 4 menu, 5 playlist (kept in UiUtils.retryLimit, which the tab listeners read). */
+var selectedLeftPageItem: Int
+    get() = UiUtils.retryLimit
+    set(value) { UiUtils.retryLimit = value }
 
 /* ------------------------------------------------------------------
  * Theme colours (of the theme the activity applied, see ThemeHelper)

@@ -596,7 +596,7 @@ class DashboardActivity :
 
     fun updateLiveTvVisibility() {
         binding.bottomBar.apply {
-            if (AppPreferences.prefs?.getBoolean("hideLiveTv", false) ?: false) {
+            if (!(AppPreferences.prefs?.getBoolean("hideLiveTv", false) ?: false)) {
                 if (selectedLeftPageItem == 5) {
                     showHome()
                 }

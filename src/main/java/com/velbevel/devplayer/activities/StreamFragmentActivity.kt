@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.commit
 import app.binding.ActivityStreamFragmentBinding
 import app.category.StreamFragment
-import app.ui.BaseBindingActivity
+import app.ui.StreamFragmentActivityBase
 import com.altvmobile.xtream.R
 
 /**
@@ -12,7 +12,7 @@ import com.altvmobile.xtream.R
  * and type), the playlist, catch-up ("tv_archive") or radio. The caller's extras are the fragment's
  * arguments.
  */
-class StreamFragmentActivity : BaseBindingActivity<ActivityStreamFragmentBinding>(ActivityStreamFragmentBinding::inflate) {
+class StreamFragmentActivity : StreamFragmentActivityBase<ActivityStreamFragmentBinding>(ActivityStreamFragmentBinding::inflate) {
 
     companion object {
         const val DEFAULT_VALUE = 0
