@@ -2,12 +2,20 @@ package start
 
 import android.app.Activity
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.Test
@@ -16,7 +24,9 @@ import org.robolectric.Robolectric
 import app.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import stubs.StubServers
 import java.io.File
 import java.io.FileOutputStream
@@ -27,8 +37,12 @@ import java.time.Duration
  * README's start command: the app in its host, Robolectric. The Application of the manifest starts, then
  * the launcher activity (or the one named by -Dstart.activity, with -Dstart.extras="key=value;..."),
  * following the screens it opens, with the stand-in servers of stubs/ running. -Dstart.actions takes user
- * actions, ';'-separated: `type:<view id>=<text>`, `click:<view id>`, `click:text=<shown text>`, `back`,
- * `wait:<seconds>`. Writes a PNG of the last screen to target/start.png and prints the texts it shows.
+ * actions, ';'-separated: `type:<view id>=<text>`, `click:<view id>`, `click:text=<shown text>` (in the topmost
+ * window: popup menu, dialog or screen), `longclick:text=<shown text>`, `back`,
+ * `select:<list or spinner id>=<item text>`, `wait:<seconds>` (a screen that finishes gives way to the one
+ * below). -Dstart.installed="package=Label;..." registers other apps as installed video players (the shadow
+ * PackageManager; an activity viewing video); intents for other apps are printed.
+ * Writes a PNG of the last screen to target/start.png and prints the texts it shows.
  * Not a test: surefire runs it only when named.
  */
 @RunWith(AppTestRunner::class)
@@ -39,21 +53,25 @@ class StartApp {
     fun start() {
         StubServers.start(Paths.get("stubs/data")).use {
             val app = RuntimeEnvironment.getApplication()
+            System.getProperty("start.installed")?.split(';')?.filter { '=' in it }?.forEach {
+                installPlayer(app, it.substringBefore('='), it.substringAfter('='))
+            }
             val intent = System.getProperty("start.activity")?.takeIf { it.isNotBlank() }
                 ?.let { Intent().setComponent(ComponentName(app, it)) }
                 ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             System.getProperty("start.extras")?.split(';')?.filter { '=' in it }?.forEach {
-                intent.putExtra(it.substringBefore('='), it.substringAfter('='))
+                putExtra(intent, it.substringBefore('='), it.substringAfter('='))
             }
             var activity = follow(launch(intent))
             System.getProperty("start.actions")?.split(';')?.filter { it.isNotBlank() }?.forEach { action ->
                 println("Action: $action")
                 act(activity, action.trim())
                 settle()
-                activity = follow(activity)
+                activity = follow(back(activity))
             }
             println("Screen: ${activity.javaClass.name}")
             texts(activity.window.decorView).forEach { println("  $it") }
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { d -> texts(d.window!!.decorView).forEach { println("  dialog: $it") } }
             screenshot(activity, File("target/start.png"))
             println("PNG: target/start.png")
         }
@@ -64,7 +82,10 @@ class StartApp {
         var activity = first
         repeat(5) {
             val next = shadowOf(activity).nextStartedActivity ?: return activity
-            if (next.component?.packageName != activity.packageName) return activity
+            if (next.component?.packageName != activity.packageName) {
+                println("Started outside the app: $next (package ${next.`package` ?: next.component?.packageName}, data ${next.data})")
+                return activity
+            }
             activity = launch(next)
         }
         return activity
@@ -73,21 +94,66 @@ class StartApp {
     private fun act(activity: Activity, action: String) {
         val verb = action.substringBefore(':')
         val arg = action.substringAfter(':', "")
-        val root = activity.window.decorView
+        val root = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView
         fun byId(name: String): View = root.findViewById(activity.resources.getIdentifier(name, "id", activity.packageName))
             ?: error("no view with id $name on ${activity.javaClass.simpleName}")
         when (verb) {
             "type" -> byId(arg.substringBefore('=')).let { it as? TextView ?: find(it) { v -> v is EditText } as TextView }
                 .text = arg.substringAfter('=')
             "click" -> if (arg.startsWith("text=")) {
-                find(root) { it is TextView && it.text.toString().equals(arg.removePrefix("text="), true) }!!.performClick()
+                touch(byText(arg.removePrefix("text=")))
             } else {
                 byId(arg).performClick()
             }
+            "longclick" -> generateSequence(byText(arg.removePrefix("text="))) { it.parent as? View }
+                .first { it.isLongClickable }.performLongClick()
+            "select" -> (byId(arg.substringBefore('=')) as AdapterView<*>).let { list ->
+                list.setSelection((0 until list.count).first { list.getItemAtPosition(it).toString() == arg.substringAfter('=') })
+            }
             "back" -> activity.onBackPressed()
             "wait" -> repeat((arg.toDoubleOrNull() ?: 1.0).times(10).toInt()) { settle(1) }
+            // `open:<activity class>?key=value&...`: the screen started from this one, as the app's own code starts it
+            "open" -> activity.startActivity(Intent().setComponent(ComponentName(activity, arg.substringBefore('?'))).also { i ->
+                arg.substringAfter('?', "").split('&').filter { '=' in it }.forEach { putExtra(i, it.substringBefore('='), it.substringAfter('=')) }
+            })
             else -> error("unknown action $action")
         }
+    }
+
+    /** The shown view with this text, in the topmost window that has one (popup menu, dialog, then the screen). */
+    private fun byText(text: String): View = WindowManagerGlobal.getInstance().windowViews.asReversed()
+        .firstNotNullOfOrNull { find(it) { v -> v is TextView && v.text.toString().equals(text, true) } }
+        ?: error("no shown view has the text $text")
+
+    /** A touch on [view]: the first clickable view from it up takes it, or the list it is an item of. */
+    private fun touch(view: View) {
+        var v = view
+        while (!v.isClickable) {
+            val parent = v.parent as? View ?: break
+            if (parent is AdapterView<*>) {
+                val position = parent.getPositionForView(v)
+                parent.performItemClick(v, position, parent.getItemIdAtPosition(position))
+                return
+            }
+            v = parent
+        }
+        v.performClick()
+    }
+
+    /** An app of another maker installed on the device: a video player (its activity views video). */
+    private fun installPlayer(app: Context, packageName: String, label: String) {
+        val pm = shadowOf(app.packageManager)
+        pm.installPackage(PackageInfo().also {
+            it.packageName = packageName
+            it.applicationInfo = ApplicationInfo().apply { this.packageName = packageName; nonLocalizedLabel = label }
+        })
+        pm.setApplicationIcon(packageName, ColorDrawable(Color.GRAY))
+        val player = ComponentName(packageName, "$packageName.PlayerActivity")
+        pm.addActivityIfNotPresent(player)
+        pm.addIntentFilterForActivity(player, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataType("video/*")
+        })
     }
 
     private fun find(view: View, test: (View) -> Boolean): View? = when {
@@ -97,11 +163,29 @@ class StartApp {
         else -> null
     }
 
+    /** The screens opened, the last on top: one that finishes gives the screen back to the one below. */
+    private val screens = ArrayDeque<ActivityController<out Activity>>()
+
+    /** An extra as given here: a string, or a model the app hands over as a Parcelable, as `<class>:<its JSON>`. */
+    private fun putExtra(intent: Intent, key: String, value: String) {
+        if (":{" !in value) intent.putExtra(key, value)
+        else intent.putExtra(key, com.google.gson.Gson().fromJson(value.substringAfter(':'), Class.forName(value.substringBefore(':'))) as android.os.Parcelable)
+    }
+
     private fun launch(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        screens.lastOrNull()?.let { below -> if (below.get().isFinishing) screens.removeLast().pause().stop().destroy() else below.pause().stop() }
+        val activity = Robolectric.buildActivity(cls, intent).also { screens.addLast(it) }.setup().get()
         settle()
         return activity
+    }
+
+    private fun back(activity: Activity): Activity {
+        if (!activity.isFinishing || screens.size < 2) return activity
+        screens.removeLast().pause().stop().destroy()
+        val below = screens.last().restart().resume().get()
+        settle()
+        return below
     }
 
     /** Lets background work (network, database) finish and its results reach the main thread. */

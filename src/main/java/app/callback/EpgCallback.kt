@@ -11,4 +11,15 @@ interface EpgCallback {
     fun updateNextProgramTime(programTime: String)
 
     fun updateNextProgramName(programName: String)
+
+    // The same under the names the live player calls them by
+    fun setProgress(position: Int) = updateProgress(position)
+    fun setCurrentProgram(programName: String) = updateCurrentProgramName(programName)
+    fun setCurrentTime(programTime: String) = updateCurrentProgramTime(programTime)
+    fun setNextProgram(programName: String) = updateNextProgramName(programName)
+    fun setNextTime(programTime: String) = updateNextProgramTime(programTime)
+    // The names EpgLoader calls them by
+    fun setNowTime(programTime: String) = updateCurrentProgramTime(programTime)
+    fun setNowTitle(programName: String) = updateCurrentProgramName(programName)
+    fun setNextTitle(programName: String) = updateNextProgramName(programName)
 }

@@ -129,6 +129,8 @@ class RecentWatchDatabase(
             }
         }
 
+        fun parseStreamModel(cursor: Cursor) = streamFromCursor(cursor)
+
         @SuppressLint("Range")
         @JvmStatic
         fun episodeFromCursor(cursor: Cursor): EpisodeSeasonModel {
@@ -375,6 +377,8 @@ class RecentWatchDatabase(
 
     /** The live channel watched last (for the dashboard's auto-play), or null. */
     fun getLastOpen(): StreamDataModel? = getRecentWatches("live").firstOrNull()
+
+    fun getRecentStreams(type: String) = getRecentWatches(type)
 
     fun getRecentWatches(type: String): ArrayList<StreamDataModel> {
 

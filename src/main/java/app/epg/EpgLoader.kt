@@ -29,6 +29,9 @@ class EpgLoader(
     private val toaster: ToastMaker,
     private val remoteEpg: ApiService
 ) {
+    // The argument order the view-model factory uses
+    constructor(database: EpgDatabase, remoteEpg: ApiService, toaster: ToastMaker, responseMapper: ResponseMapper) : this(database, responseMapper, toaster, remoteEpg)
+
     companion object {
         fun parseEpgTime(timeString: String?): Long {
             if (timeString.isNullOrEmpty()) return 0
@@ -131,6 +134,8 @@ class EpgLoader(
     /** The guide of [stream] from the imported XMLTV data, from the programme on air on ([limit] entries at most). */
     fun getExternalEpg(limit: Int, stream: StreamDataModel): ArrayList<EpgListing>? = queryListings(limit, stream)
 
+    fun updateEpg(stream: StreamDataModel, callback: ProgressCallback) = loadProgram(stream, callback)
+
     fun loadProgram(stream: StreamDataModel, callback: ProgressCallback) {
         try {
             val isExternal = AppPreferences.preferences?.getBoolean("external_epg", true) ?: true
@@ -143,7 +148,7 @@ class EpgLoader(
     }
 
     fun notifyNoProgress(callback: ProgressCallback?) {
-        callback?.setProgramName(toaster.getString(R.string.no_program_found))
+        callback?.setTitle(toaster.getString(R.string.no_program_found))
         callback?.setProgress(0)
     }
 
@@ -158,7 +163,7 @@ class EpgLoader(
             val listing = listings[0]
             var title = listing.getTitle()
             if (title.isNullOrEmpty()) title = toaster.getString(R.string.no_program_found)
-            callback?.setProgramName(title)
+            callback?.setTitle(title)
 
             val start = listing.getExternalStartTimeStamp()
             val stop = listing.getExternalStopTimeStamp()
@@ -202,7 +207,7 @@ class EpgLoader(
                                 "" 
                             }
                         }
-                        callback?.setProgramName(titleText)
+                        callback?.setTitle(titleText)
 
                         val start = listing.getStart()
                         val end = listing.getEnd()
@@ -237,9 +242,9 @@ class EpgLoader(
             val finalTitle = "$prefix: $titleStr"
             
             if (isNext) {
-                callback.updateNextProgramName(finalTitle)
+                callback.setNextTitle(finalTitle)
             } else {
-                callback.updateCurrentProgramName(finalTitle)
+                callback.setNowTitle(finalTitle)
             }
 
             val start = listing.getExternalStartTimeStamp()
@@ -249,20 +254,20 @@ class EpgLoader(
                 if (!isNext) {
                     var progress = progressPercentWithOffset(start, stop)
                     if (progress != 0) progress = 100 - progress
-                    callback.updateProgress(progress)
+                    callback.setProgress(progress)
                 }
                 
                 val timeText = DateUtils.formatTimeMillis(start) + "-" + DateUtils.formatTimeMillis(stop)
                 if (isNext) {
-                    callback.updateNextProgramTime(timeText)
+                    callback.setNextTime(timeText)
                 } else {
-                    callback.updateCurrentProgramTime(timeText)
+                    callback.setNowTime(timeText)
                 }
             } else {
                 if (isNext) {
-                    callback.updateNextProgramTime("")
+                    callback.setNextTime("")
                 } else {
-                    callback.updateCurrentProgramTime("")
+                    callback.setNowTime("")
                 }
             }
         } catch (e: Exception) {
@@ -285,7 +290,7 @@ class EpgLoader(
                 }
             }
             val display = "$prefix: $decodedTitle"
-            if (isNext) callback.updateNextProgramName(display) else callback.updateCurrentProgramName(display)
+            if (isNext) callback.setNextTitle(display) else callback.setNowTitle(display)
 
             val start = listing.getStart()
             val end = listing.getEnd()
@@ -294,12 +299,12 @@ class EpgLoader(
                 val endMs = DateUtils.parseDateTimeToMillis(end)
                 var progress = progressPercent(startMs, endMs)
                 if (progress != 0) progress = 100 - progress
-                callback.updateProgress(progress)
+                callback.setProgress(progress)
 
                 val timeRange = DateUtils.formatTime(startMs) + "-" + DateUtils.formatTime(endMs)
-                if (isNext) callback.updateNextProgramTime(timeRange) else callback.updateCurrentProgramTime(timeRange)
+                if (isNext) callback.setNextTime(timeRange) else callback.setNowTime(timeRange)
             } else {
-                if (isNext) callback.updateNextProgramTime("") else callback.updateCurrentProgramTime("")
+                if (isNext) callback.setNextTime("") else callback.setNowTime("")
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -309,10 +314,10 @@ class EpgLoader(
 
     fun showNoProgress(callback: EpgCallback) {
         val noProgram = toaster.getString(R.string.no_program_found)
-        callback.updateCurrentProgramName(noProgram)
-        callback.updateCurrentProgramTime("")
-        callback.updateNextProgramName(noProgram)
-        callback.updateNextProgramTime("")
-        callback.updateProgress(0)
+        callback.setNowTitle(noProgram)
+        callback.setNowTime("")
+        callback.setNextTitle(noProgram)
+        callback.setNextTime("")
+        callback.setProgress(0)
     }
 }

@@ -30,6 +30,8 @@ class AppRepositoryImp(
     toastMaker: ToastMaker,
 ) : IptvRepository {
 
+    val epgDatabase: EpgDatabase get() = epgDataBase
+
     override suspend fun addAllStreamData(
         list: ArrayList<StreamDataModel>, streamType: String, deleteExisting: Boolean
     ): Boolean = withContext(dispatchers.ioContext) {
@@ -80,6 +82,8 @@ class AppRepositoryImp(
     ): ArrayList<StreamDataModel> = withContext(dispatchers.ioContext) {
         return@withContext streamDatabase.getStreams(categoryId, streamType, query)
     }
+
+    suspend fun loadStreamsFromDatabase(streamType: String, categoryId: String?, query: String?) = getAllStreamData(categoryId, streamType, query)
 
     override suspend fun getRecentAdded(streamType: String): ArrayList<StreamDataModel> =
         withContext(dispatchers.ioContext) {

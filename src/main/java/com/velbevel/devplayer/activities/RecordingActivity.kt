@@ -8,14 +8,14 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as c_2
 import com.altvmobile.xtream.R
 import com.velbevel.ndplayer.models.FileModel
 import com.velbevel.ndplayer.viewmodels.AppViewModel
 import app.binding.ActivityRecordingBinding
 import app.util.setupRecyclerView
 import app.util.hideIf
-import app.util.showIf
+import app.view.ViewUtils
 import app.prefs.Prefs
 import app.ui.RecordingBaseActivity
 import app.util.PermissionUtils
@@ -38,7 +38,7 @@ class RecordingActivity :
 
     val permissionLauncher =
         registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
+            c_2()
         ) {
             if (PermissionUtils.hasStoragePermission(this)) {
                 loadRecordings()
@@ -47,7 +47,7 @@ class RecordingActivity :
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -146,7 +146,7 @@ class RecordingActivity :
     // ---------------- Data Loading ----------------
 
     fun loadRecordings() {
-        binding.includeProgressBar.rightLayout.showIf(true)
+        ViewUtils.showView(binding.includeProgressBar.rightLayout, true)
 
         viewModel.fileList.observe(this) {
             files = it
@@ -172,7 +172,7 @@ class RecordingActivity :
     fun setLoadingState(isLoading: Boolean) {
         binding.includeProgressBar.apply {
             rightLayout.hideIf(true)
-            binding.recyclerView.showIf(isLoading)
+            ViewUtils.showView(binding.recyclerView, isLoading)
         }
 
         binding.includeNoDataFoundView.apply {

@@ -10,9 +10,11 @@ class StreamDataModel() : Parcelable {
     var name: String? = null
 
     @b_2("stream_type")
+    @JvmField
     var streamType: String? = null
 
     @b_2("stream_id")
+    @JvmField
     var streamId: String? = ""
 
     @b_2("stream_icon")
@@ -62,6 +64,7 @@ class StreamDataModel() : Parcelable {
 
     @b_2("description")
     var description: String? = null
+    var overview: String? get() = description; set(value) { description = value }
 
     @b_2("duration")
     var duration: String? = null
@@ -79,6 +82,7 @@ class StreamDataModel() : Parcelable {
     var categoryName: String? = null
 
     var extraInfo: String? = null
+    var backdropPath: String? get() = extraInfo; set(value) { extraInfo = value }
 
     @b_2("series_id")
     var seriesId: String? = ""
