@@ -135,17 +135,21 @@ class BrowseTest {
         assertEquals(listOf("Up"), titles(movies.binding.streamRecyclerView))
     }
 
-    @Test
-    fun searchFromTheDashboardFindsStreamsByName() {
-        val movies = moviesTab()
-        val dashboard = movies.requireActivity() as DashboardActivity
+    /** The search screen the dashboard's search icon opens on the movies tab. */
+    private fun searchScreen(): StreamFragment {
+        val dashboard = moviesTab().requireActivity() as DashboardActivity
         dashboard.binding.appBar.ivSearch.performClick()
         val intent = shadowOf(dashboard).nextStartedActivity
         assertEquals(StreamFragmentActivity::class.java.name, intent.component?.className)
 
         val screen = Robolectric.buildActivity(StreamFragmentActivity::class.java, intent).setup().get()
         settle()
-        val search = screen.supportFragmentManager.findFragmentById(R.id.container) as StreamFragment
+        return screen.supportFragmentManager.findFragmentById(R.id.container) as StreamFragment
+    }
+
+    @Test
+    fun searchFromTheDashboardFindsStreamsByName() {
+        val search = searchScreen()
         assertEquals(View.VISIBLE, search.binding.includeAppBar.searchAppBar.visibility)
         assertEquals(listOf("Alien", "Up", "Heat"), titles(search.binding.streamRecyclerView))
 
@@ -154,6 +158,43 @@ class BrowseTest {
         settle()
 
         assertEquals(listOf("Heat"), titles(search.binding.streamRecyclerView))
+    }
+
+    /** Search rules: typing searches once typing pauses (2 s), names match in any case, a number finds its channel, a cleared field shows all again. */
+    @Test
+    fun typingSearchesAfterAPauseByNameOrNumberAndClearingShowsAll() {
+        val search = searchScreen()
+        val field = search.binding.includeAppBar.searchText
+        field.setText("ALI")
+        settle(10)
+        assertEquals(listOf("Alien", "Up", "Heat"), titles(search.binding.streamRecyclerView))
+        settle(15)
+        assertEquals(listOf("Alien"), titles(search.binding.streamRecyclerView))
+
+        field.setText("3")
+        settle(25)
+        assertEquals(listOf("Up"), titles(search.binding.streamRecyclerView))
+
+        field.setText("")
+        settle()
+        assertEquals(listOf("Alien", "Up", "Heat"), titles(search.binding.streamRecyclerView))
+    }
+
+    @Test
+    fun searchOnACategoryPageShowsItsSearchBarAndFiltersItsCategories() {
+        AppPreferences.prefs!!.edit().putInt("movieDashboardContentView", 3).commit()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        settle()
+        dashboard.binding.bottomBar.moviesTab.performClick()
+        settle()
+        val page = (dashboard.currentFragment as CategoryFragment).binding
+        dashboard.binding.appBar.ivSearch.performClick()
+        assertEquals(View.VISIBLE, page.searchAppbar.visibility)
+        assertNull(shadowOf(dashboard).nextStartedActivity)
+
+        page.searchText.setText("com")
+        settle(25)
+        assertEquals(listOf(listOf("Comedy", "1")), (0 until page.recyclerView.childCount).map { texts(page.recyclerView.getChildAt(it)) })
     }
 
     @Test

@@ -212,7 +212,7 @@ class DashboardActivity :
                 ivSearch.setOnSingleClickListener {
                     val currentFragment = currentFragment
                     if (currentFragment is CategoryFragment) {
-                        (currentFragment.binding!! as CategoryFragmentBinding).searchAppbar.gone(true)
+                        (currentFragment.binding!! as CategoryFragmentBinding).searchAppbar.gone(false)
                         (currentFragment.binding!! as CategoryFragmentBinding).searchText.requestFocus()
                     } else {
                         val categoryModel = CategoryModel()
