@@ -1,5 +1,8 @@
 package app.category
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +11,7 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.AppTestRunner
 import app.cache.CategoryCache
@@ -95,6 +99,13 @@ class BrowseTest {
     private fun settle(rounds: Int = 20) = repeat(rounds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(20)
+    }
+
+    /** Draws the screen for some frames: a DrawerLayout moves its drawer as it is drawn, which Robolectric does not do by itself. */
+    private fun drawFrames(activity: Activity) = repeat(5) {
+        val screen = activity.window.decorView
+        screen.draw(Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)))
+        settle(3)
     }
 
     private fun texts(view: View): List<String> = when {
@@ -336,7 +347,15 @@ class BrowseTest {
 
         tabs.liveTab.performClick()
         settle()
-        assertTrue("Stub News 24" in texts((dashboard.currentFragment as StreamFragment).binding.streamRecyclerView))
+        val live = dashboard.currentFragment as StreamFragment
+        assertTrue("Stub News 24" in texts(live.binding.streamRecyclerView))
+        live.binding.includeAppBar.drawerMenuIcon!!.performClick()
+        drawFrames(dashboard)
+        assertTrue(dashboard.binding.drawerLayout!!.isDrawerOpen(GravityCompat.START))
+        assertTrue("Sport guide" in texts(dashboard.binding.drawerContainer!!))
+        dashboard.onBackPressed()
+        drawFrames(dashboard)
+        assertFalse(dashboard.binding.drawerLayout!!.isDrawerOpen(GravityCompat.START))
 
         tabs.menuTab.performClick()
         settle()
