@@ -1,5 +1,6 @@
 package start
 
+import android.Manifest
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
@@ -26,6 +27,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import app.DeviceDownloads
+import app.DeviceMediaStore
 import org.robolectric.shadows.ShadowDialog
 import stubs.StubServers
 import java.io.File
@@ -40,8 +43,11 @@ import java.time.Duration
  * actions, ';'-separated: `type:<view id>=<text>`, `click:<view id>`, `click:text=<shown text>` (in the topmost
  * window: popup menu, dialog or screen), `longclick:text=<shown text>`, `back`,
  * `select:<list or spinner id>=<item text>`, `wait:<seconds>` (a screen that finishes gives way to the one
- * below). -Dstart.installed="package=Label;..." registers other apps as installed video players (the shadow
- * PackageManager; an activity viewing video); intents for other apps are printed.
+ * below), `grant` (the user allows the storage permission the screen asks for, in its dialog or on the app's
+ * settings page it opened). -Dstart.installed="package=Label;..." registers other apps as installed video players
+ * (the shadow PackageManager; an activity viewing video); intents for other apps are printed. The device's
+ * MediaStore holds a few videos (app.DeviceMediaStore); its download service fetches what the app hands to DownloadManager
+ * (app.DeviceDownloads).
  * Writes a PNG of the last screen to target/start.png and prints the texts it shows.
  * Not a test: surefire runs it only when named.
  */
@@ -53,6 +59,7 @@ class StartApp {
     fun start() {
         StubServers.start(Paths.get("stubs/data")).use {
             val app = RuntimeEnvironment.getApplication()
+            DeviceMediaStore.install(Paths.get("stubs/data/media"))
             System.getProperty("start.installed")?.split(';')?.filter { '=' in it }?.forEach {
                 installPlayer(app, it.substringBefore('='), it.substringAfter('='))
             }
@@ -111,13 +118,26 @@ class StartApp {
                 list.setSelection((0 until list.count).first { list.getItemAtPosition(it).toString() == arg.substringAfter('=') })
             }
             "back" -> activity.onBackPressed()
+            "grant" -> grant(activity)
             "wait" -> repeat((arg.toDoubleOrNull() ?: 1.0).times(10).toInt()) { settle(1) }
-            // `open:<activity class>?key=value&...`: the screen started from this one, as the app's own code starts it
-            "open" -> activity.startActivity(Intent().setComponent(ComponentName(activity, arg.substringBefore('?'))).also { i ->
+            // `open:<activity class>[@<intent action>]?key=value&...`: the screen started from this one, as the app's own code starts it
+            "open" -> activity.startActivity(Intent().setComponent(ComponentName(activity, arg.substringBefore('?').substringBefore('@'))).also { i ->
+                arg.substringBefore('?').substringAfter('@', "").takeIf { it.isNotEmpty() }?.let { i.action = it }
                 arg.substringAfter('?', "").split('&').filter { '=' in it }.forEach { putExtra(i, it.substringBefore('='), it.substringAfter('=')) }
             })
             else -> error("unknown action $action")
         }
+    }
+
+    /** The user allows storage access: in the permission dialog, or on the settings page and then back. */
+    private fun grant(activity: Activity) {
+        val storage = arrayOf(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(activity.application).grantPermissions(*storage)
+        shadowOf(activity).lastRequestedPermission?.let {
+            activity.onRequestPermissionsResult(it.requestCode, it.requestedPermissions, IntArray(it.requestedPermissions.size))
+        }
+        shadowOf(activity).nextStartedActivityForResult?.let { shadowOf(activity).receiveResult(it.intent, Activity.RESULT_CANCELED, null) }
     }
 
     /** The shown view with this text, in the topmost window that has one (popup menu, dialog, then the screen). */
@@ -192,6 +212,7 @@ class StartApp {
     private fun settle(rounds: Int = 30) {
         repeat(rounds) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            DeviceDownloads.finish(RuntimeEnvironment.getApplication())
             Thread.sleep(50)
         }
     }
