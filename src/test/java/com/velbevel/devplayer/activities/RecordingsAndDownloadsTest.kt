@@ -148,8 +148,9 @@ class RecordingsAndDownloadsTest {
         waitFor { homes().isNotEmpty() }
         val home = homes().first()
         val channel = StreamDataModel().apply { streamId = "101"; name = "Stub News 24"; streamType = "live"; categoryId = "1" }
-        // a long touch on a live channel's row opens its options (app.ui.viewholder.LongClickListener)
-        home.popUpHelper.showOptionsMenu(dashboard, home.requireView(), channel, "live", object : ChannelEventListener {
+        // a long touch on a live channel's row opens its options (app.ui.viewholder.LongClickListener), anchored at a
+        // small view near the top as a row is, so that the menu has room for all its items below it
+        home.popUpHelper.showOptionsMenu(dashboard, dashboard.binding.appBar.root, channel, "live", object : ChannelEventListener {
             override fun onFavouriteChanged(isAdded: Boolean) = Unit
             override fun onPlaylistChanged() = Unit
             override fun onDeleted() = Unit
