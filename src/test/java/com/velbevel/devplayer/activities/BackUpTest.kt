@@ -162,7 +162,7 @@ class BackUpTest {
         assertEquals(2, recent.getRecentWatches("all").size)
 
         clearRow(0)
-        waitFor { recent.getRecentWatches("movie").isEmpty() }
+        waitFor { recent.getRecentWatches("movie").isEmpty() && toast() != null }
         assertEquals(listOf("News"), recent.getRecentWatches("live").map { it.name })
         assertEquals(app.getString(R.string.delete_successfully), toast())
 

@@ -28,7 +28,6 @@ import stubs.StubServers
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Paths
-import java.time.Duration
 
 /** J34 a video another app views or shares plays in the app's player; a local file keeps its watch time. */
 @RunWith(AppTestRunner::class)
@@ -88,7 +87,7 @@ class FilePlayerTest {
         val player = Robolectric.buildActivity(FileExoIJKPlayerActivity::class.java, intent).setup().get()
         val exo = player.playerViewModel.exoPlayer!!.exoPlayer!!
         waitFor { exo.playbackState == Player.STATE_READY }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        waitFor { exo.currentPosition >= 1000 }
         player.hidePlayerControls()
         player.onBackPressed()
         waitFor { player.viewModel.repository.dataSource.hasSavedPosition("v1") }
