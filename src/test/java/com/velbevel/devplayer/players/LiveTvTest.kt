@@ -29,9 +29,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.StubServers
 import java.nio.file.Paths
-import java.time.Duration
 
-/** J19 watching live TV: the channel plays, the guide shows now/next, the channel list and channel up/down switch. */
+/** J19 watching live TV: the channel plays, the guide (the panel's or the imported one) shows now/next, the channel list and channel up/down switch. */
 @RunWith(AppTestRunner::class)
 class LiveTvTest {
 
@@ -104,12 +103,23 @@ class LiveTvTest {
     }
 
     @Test
-    fun withTheImportedGuideChosenButNoneImportedThereIsNoProgramme() {
-        val player = watch(sports) // pref external_epg is on by default
+    fun theImportedGuideGivesNowAndNextWithoutAskingThePanel() {
+        // the guide as the XMLTV import stores it (EpgDatabase's epg table), on air around now
+        val time = java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+        val hour = 3_600_000L
+        val at = System.currentTimeMillis() - hour / 2
+        val guide = app.database.EpgDatabase(RuntimeEnvironment.getApplication())
+        listOf("Match Day", "Highlights").forEachIndexed { i, title ->
+            guide.writableDatabase.insert("epg", null, android.content.ContentValues().apply {
+                put("title", title); put("channel_id", "sportsone.stub")
+                put("start", time.format(at + i * hour) + " +0000"); put("stop", time.format(at + (i + 1) * hour) + " +0000")
+            })
+        }
+        val player = watch(sports) // pref external_epg is on by default: the imported guide
         waitFor { servers!!.requests().contains("GET http://starshare.org:8080/live/demo/demo123/103.ts") }
-        waitFor { player.findViewById<TextView>(R.id.tvNowProgram).text.isNotEmpty() }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals("No program found", player.findViewById<TextView>(R.id.tvNowProgram).text.toString())
+        waitFor { player.findViewById<TextView>(R.id.tvNextProgram).text.startsWith("Next") }
+        assertEquals("Now: Match Day", player.findViewById<TextView>(R.id.tvNowProgram).text.toString())
+        assertEquals("Next: Highlights", player.findViewById<TextView>(R.id.tvNextProgram).text.toString())
         assertTrue(servers!!.requests().none { "get_short_epg" in it })
     }
 }
