@@ -56,7 +56,7 @@ class StartUpTest {
         val panels = UserPreferences.prefs!!.getString("panelNDS", "")!!.split(",")
             .map { String(Base64.decode(it, Base64.DEFAULT)) }
         assertEquals("starshare.org:8080", panels.first())
-        waitFor { AppPreferences.getBooleanPref("statusChecked", false) }
+        waitFor { AppPreferences.getBooleanPref("statusChecked", false) && AppPreferences.getBooleanPref("isRemoved", false) }
         assertTrue(AppPreferences.getBooleanPref("isRemoved", false))
     }
 
