@@ -135,6 +135,8 @@ class StartApp {
                 arg.substringBefore('?').substringAfter('@', "").takeIf { it.isNotEmpty() }?.let { i.action = it }
                 arg.substringAfter('?', "").split('&').filter { '=' in it }.forEach { putExtra(i, it.substringBefore('='), it.substringAfter('=')) }
             })
+            // `shot:<name>`: a picture of the screen as it is now, target/<name>.png
+            "shot" -> screenshot(activity, File("target/$arg.png"))
             else -> error("unknown action $action")
         }
     }
