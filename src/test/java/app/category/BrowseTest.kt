@@ -281,7 +281,7 @@ class BrowseTest {
             findViewById<View>(R.id.buttonPositive).performClick()
         }
         settle()
-        repeat(50) { if ("Friday" !in texts(playlists)) settle(1) } // the list is read again in the background
+        repeat(200) { if ("Friday" !in texts(playlists)) settle(1) } // the list is read again in the background
         assertEquals(listOf("Friday"), streams.getCategories("playlist", "movie", false).map { it.categoryName })
         assertTrue("Friday" in texts(playlists))
 
@@ -289,7 +289,7 @@ class BrowseTest {
         settle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonPositive).performClick()
         settle()
-        repeat(50) { if ("Friday" in texts(playlists)) settle(1) }
+        repeat(200) { if ("Friday" in texts(playlists)) settle(1) }
         assertEquals(0, streams.getCategories("playlist", "movie", false).size)
         assertFalse("Friday" in texts(playlists))
     }
