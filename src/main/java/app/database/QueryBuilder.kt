@@ -116,7 +116,7 @@ object QueryBuilder {
                         "3" -> "SELECT * FROM table_live_stream WHERE tv_archive='1' AND epg_channel_id IS NOT NULL AND epg_channel_id!='' ORDER BY  name DESC"
                         "4" -> "SELECT * FROM table_live_stream WHERE tv_archive='1' AND epg_channel_id IS NOT NULL AND epg_channel_id!='' ORDER BY  cast(num as REAL) ASC"
                         "5" -> "SELECT * FROM table_live_stream WHERE tv_archive='1' AND epg_channel_id IS NOT NULL AND epg_channel_id!='' ORDER BY  cast(num as REAL) DESC"
-                        else -> "SELECT * FROM table_live_stream WHERE tv_archive='1'"
+                        else -> "SELECT * FROM table_live_stream WHERE tv_archive='1' AND epg_channel_id IS NOT NULL AND epg_channel_id!=''"
                     }
                 } else {
                     return when (sortOrder) {
@@ -307,7 +307,7 @@ object QueryBuilder {
                         "3" -> "SELECT * FROM $tableName  ORDER BY name DESC LIMIT $count"
                         "4" -> "SELECT * FROM $tableName  ORDER BY cast(num as REAL) ASC LIMIT $count"
                         "5" -> "SELECT * FROM $tableName  ORDER BY cast(num as REAL) DESC LIMIT $count"
-                        else -> "SELECT * FROM $tableName"
+                        else -> "SELECT * FROM $tableName LIMIT $count"
                     }
                 } else {
                     return when (sortOrder) {
