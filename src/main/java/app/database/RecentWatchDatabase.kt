@@ -485,7 +485,10 @@ class RecentWatchDatabase(
         if (oldVersion < 2) {
             try {
                 this.database = db
-                dropAllTables()
+                db.execSQL("DROP TABLE IF EXISTS table_recent_watches")
+                db.execSQL("DROP TABLE IF EXISTS table_series_recent_watch")
+                db.execSQL("DROP TABLE IF EXISTS table_series_recent_watch_without_episode")
+                onCreate(db)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
