@@ -129,7 +129,7 @@ class StreamDatabase(val context: Context?, val repository: ParentalControlDatab
 
     fun dropAllTables() {
         try {
-            database = writableDatabase
+            if (database?.isOpen != true) database = writableDatabase
             database?.let {
                 it.execSQL("DROP TABLE IF EXISTS table_movies_stream")
                 it.execSQL("DROP TABLE IF EXISTS table_series_stream")
