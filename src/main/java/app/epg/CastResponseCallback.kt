@@ -35,6 +35,7 @@ class CastResponseCallback(viewModel: ItemClickListener) : Callback {
             }
             callback?.onResult(builder.toString())
         } else {
+            response.close()
             callback?.onResult("")
         }
     }
