@@ -299,7 +299,7 @@ class EpgLoader(
                 val endMs = DateUtils.parseDateTimeToMillis(end)
                 var progress = progressPercent(startMs, endMs)
                 if (progress != 0) progress = 100 - progress
-                callback.setProgress(progress)
+                if (!isNext) callback.setProgress(progress)
 
                 val timeRange = DateUtils.formatTime(startMs) + "-" + DateUtils.formatTime(endMs)
                 if (isNext) callback.setNextTime(timeRange) else callback.setNowTime(timeRange)
