@@ -143,13 +143,13 @@ class M3uParser(multiUserDataBase: MultiUserDatabase) {
                         } else {
                             if (inputLine.contains("http://")) {
                                 try {
-                                    inputLine.substring(inputLine.indexOf("\",") + 5, inputLine.lastIndexOf("http://")).replace("\n", "")
+                                    inputLine.substring(inputLine.indexOf(",") + 1, inputLine.lastIndexOf("http://")).replace("\n", "")
                                 } catch (ex: Exception) {
                                     ""
                                 }
                             } else if (inputLine.contains("https://")) {
                                 try {
-                                    inputLine.substring(inputLine.indexOf("\",") + 5, inputLine.lastIndexOf("https://")).replace("\n", "")
+                                    inputLine.substring(inputLine.indexOf(",") + 1, inputLine.lastIndexOf("https://")).replace("\n", "")
                                 } catch (ex: Exception) {
                                     ""
                                 }

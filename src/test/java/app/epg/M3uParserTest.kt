@@ -26,14 +26,16 @@ class M3uParserTest {
         http://host.example/series/u/p/3.mp4
         #EXTINF:-1,Plain Clip
         http://cdn.example/clips/clip.mp4
+        #EXTINF:0,Zero Clip
+        http://cdn.example/clips/zero.mp4
     """.trimIndent() + "\n"
 
     @Test
     fun entriesGetTheirTypeCategoryAndGuideIdAndTheHeaderGivesTheGuideUrl() {
         val streams = M3uParser.parseM3u(progress, playlist)!!
 
-        assertEquals(listOf("One TV", "Heat", "Show S01 E01", "Plain Clip"), streams.map { it.name })
-        assertEquals(listOf("live", "movie", "series", "movie"), streams.map { it.streamType })
+        assertEquals(listOf("One TV", "Heat", "Show S01 E01", "Plain Clip", "Zero Clip"), streams.map { it.name })
+        assertEquals(listOf("live", "movie", "series", "movie", "movie"), streams.map { it.streamType })
         assertEquals("http://host.example/live/u/p/1.ts", streams[0].streamId)
         assertEquals("one.tv", streams[0].epgChannelId)
         assertEquals("http://img.example/one.png", streams[0].streamIcon)
