@@ -1,6 +1,5 @@
 package app.network
 
-import app.util.TrustAllCertsManager
 import com.google.gson.Gson
 import okhttp3.OkHttpClient as a0_2
 import okhttp3.logging.HttpLoggingInterceptor as b_2
@@ -10,7 +9,9 @@ import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
+import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
+import java.security.KeyStore
 
 object ClientFactory {
     val cache: b_2;
@@ -26,16 +27,15 @@ object ClientFactory {
         val ssl = (baseUrl ?: "").startsWith("https");
         if (ssl) {
             try {
-                val trustAllCerts: Array<TrustManager?> =
-                    arrayOf<TrustManager?>(TrustAllCertsManager());
+                val trustManagers: Array<TrustManager?> =
+                    arrayOf<TrustManager?>(*TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(null as KeyStore?) }.trustManagers);
                 val sslContext = SSLContext.getInstance("SSL");
-                sslContext.init(null, trustAllCerts, SecureRandom());
+                sslContext.init(null, trustManagers, SecureRandom());
                 val sslSocketFactory = sslContext.getSocketFactory();
                 val builder = a0_2.Builder();
                 builder.connectTimeout(2, TimeUnit.MINUTES);
                 builder.readTimeout(2, TimeUnit.MINUTES);
-                builder.sslSocketFactory(sslSocketFactory, trustAllCerts[0] as X509TrustManager);
-                builder.hostnameVerifier(AppRepository());
+                builder.sslSocketFactory(sslSocketFactory, trustManagers[0] as X509TrustManager);
                 okHttpClient = builder.build();
             } catch (e: Exception) {
                 e.printStackTrace();
