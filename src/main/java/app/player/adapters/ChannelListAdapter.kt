@@ -81,7 +81,7 @@ class ChannelListAdapter(
             } else {
                 progressBar?.visibility =
                     if (AppPreferences.prefs?.getBoolean("hideEpgProgressbar", true) != false) View.VISIBLE else View.GONE
-                currentProgram?.setFavoriteState(true)
+                currentProgram?.setVisible(true)
             }
         }
 
