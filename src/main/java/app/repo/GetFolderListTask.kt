@@ -34,7 +34,7 @@ class GetFolderListTask(
 
             val videoCursor = mediaStore.resolver.query(uri, proj, null, null, null)
             val folderList = ArrayList<FolderModel>()
-            val folderNameList = mutableSetOf<String?>()
+            val folderIdList = mutableSetOf<String?>()
 
             videoCursor?.apply {
                 while (moveToNext()) {
@@ -70,11 +70,11 @@ class GetFolderListTask(
 
                         allFileList.add(fileModel)
 
-                        if (!folderNameList.contains(fileModel.folderName) && !fileModel.folderName.contains(
+                        if (!folderIdList.contains(fileModel.folderId) && !fileModel.folderName.contains(
                                 "Internal Storage"
                             )
                         ) {
-                            folderNameList.add(fileModel.folderName)
+                            folderIdList.add(fileModel.folderId)
                             val category1 = FolderModel()
                             category1.folderName = fileModel.folderName
                             category1.folderId = fileModel.folderId
