@@ -109,8 +109,9 @@ class ApiRepositoryImp(
                             val backdropPath = jsonObject.optJSONObject("backdrop_path")
                             if (backdropPath != null) {
                                 val sb = StringBuilder()
-                                for (j in 0 until backdropPath.length()) {
-                                    sb.append(backdropPath)
+                                for ((j, key) in backdropPath.keys().withIndex()) {
+                                    if (j > 0) sb.append(",")
+                                    sb.append(backdropPath.get(key))
                                 }
                                 streamDataModel.extraInfo = sb.toString()
                             } else {
@@ -177,7 +178,7 @@ class ApiRepositoryImp(
                     if (jsonObject.has("info")) {
                         val infoObject = jsonObject.getJSONObject("info")
 
-                        if ((mainModel.tmdbId ?: 0) > 0) {
+                        if ((mainModel.tmdbId ?: 0) <= 0) {
                             mainModel.tmdbId = try {
                                 if (infoObject.has("tmdb_id")) infoObject["tmdb_id"].toString()
                                     .parseIntSafe() else 0
@@ -365,8 +366,9 @@ class ApiRepositoryImp(
                                     val backdropPath = infoObject.optJSONObject("backdrop_path")
                                     if (backdropPath != null) {
                                         val sb = StringBuilder()
-                                        for (i in 0 until backdropPath.length()) {
-                                            sb.append(infoObject)
+                                        for ((i, key) in backdropPath.keys().withIndex()) {
+                                            if (i > 0) sb.append(",")
+                                            sb.append(backdropPath.get(key))
                                         }
                                         streamDataModel.extraInfo = sb.toString()
                                     } else {
