@@ -18,7 +18,7 @@ class ValidateM3uTask(private val repository: LogRepositoryImp, private val url:
             con.doOutput = true
             con.doInput = true
             con.connect()
-            if (con.responseCode in 200..406) {
+            if (con.responseCode in 200..399 || con.responseCode in 405..406) {
                 isValid = true
             }
         } catch (e: Exception) {

@@ -188,6 +188,17 @@ class AccountsTest {
     }
 
     @Test
+    fun m3uUrlItsServerRefusesIsNotStored() {
+        val (activity, binding) = m3uForm("http://starshare.org:8080/get.php?username=demo&password=wrong&type=m3u_plus&output=ts")
+        binding.includeButtons.positiveButton.performClick()
+        waitFor { toast() != null }
+
+        assertEquals(app.getString(R.string.url_not_valid), toast())
+        assertNull(next(activity))
+        assertTrue(users.isEmpty())
+    }
+
+    @Test
     fun j5TappingAStoredProfileSignsInWithIt() {
         val stored = storeProfile("Home", "demo", "demo123")
         val list = Robolectric.buildActivity(MultiUserActivity::class.java).setup().get()
