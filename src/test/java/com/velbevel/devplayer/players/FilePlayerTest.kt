@@ -71,7 +71,7 @@ class FilePlayerTest {
 
         val holiday = videoFile("holiday.mp4")
         // What the device's MediaPlayer finds when the app probes the shared video's size
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(holiday.path), ShadowMediaPlayer.MediaInfo(3000, 0))
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(holiday)), ShadowMediaPlayer.MediaInfo(3000, 0))
         val shared = open(Intent(Intent.ACTION_SEND).setType("video/mp4").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(holiday)))
         val exo2 = shared.playerViewModel.exoPlayer!!.exoPlayer!!
         waitFor { exo2.playbackState == Player.STATE_READY }

@@ -90,10 +90,13 @@ public class ExternalFilesExoIJKPlayerActivity : BaseExoPlayerActivity() {
                                         if (playType == "type_video") {
                                             // Probe the video size to pick the screen orientation
                                             val mediaPlayer = MediaPlayer()
-                                            mediaPlayer.setDataSource(uri.path)
-                                            mediaPlayer.prepare()
-                                            val videoWidth = mediaPlayer.videoWidth
-                                            val videoHeight = mediaPlayer.videoHeight
+                                            val (videoWidth, videoHeight) = try {
+                                                mediaPlayer.setDataSource(this, uri)
+                                                mediaPlayer.prepare()
+                                                mediaPlayer.videoWidth to mediaPlayer.videoHeight
+                                            } finally {
+                                                mediaPlayer.release()
+                                            }
                                             if (videoHeight > videoWidth) {
 
                                                 playerViewModel.getExoController()?.subtitleButton?.hide(true)
@@ -110,6 +113,7 @@ public class ExternalFilesExoIJKPlayerActivity : BaseExoPlayerActivity() {
                                         return
                                     } catch (e: Exception) {
                                         e.printStackTrace()
+                                        showUnsupportedFile()
                                     }
                                 } else {
                                     showUnsupportedFile()
