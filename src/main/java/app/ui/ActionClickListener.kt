@@ -196,7 +196,7 @@ class ActionClickListener(val actionId: Int, val target: Any) : View.OnClickList
             15 -> {
                 val fragment = target as LiveCategoryDialogFragment
                 fragment.selectedPosition = when (fragment.selectedPosition) {
-                    BaseExoPlayerActivity.categoryList.size -> 0
+                    BaseExoPlayerActivity.categoryList.size - 1 -> 0
                     else -> fragment.selectedPosition + 1
                 }
                 fragment.selectCurrentCategory()
