@@ -57,7 +57,7 @@ public final class ActivityResultObserver implements Observer {
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.setFiles(list);
                     activity.setupAdapter();
-                    AppHelpersKt.show(((ActivityRecordingBinding) activity.getBinding()).emptyState.getRoot(), true);
+                    AppHelpersKt.show(((ActivityRecordingBinding) activity.getBinding()).emptyState.getRoot(), list == null || list.isEmpty());
                     return;
                 }
         }
