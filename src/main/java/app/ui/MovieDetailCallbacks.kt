@@ -9,7 +9,8 @@ import kotlinx.coroutines.launch
 
 class MovieDetailCallbacks(val activity: MovieDetailActivity) : MovieDetailCallback {
         override fun onDialogClick() {
-            activity.viewModel.downloadFile.observe(activity, MovieFileObserver(activity))
+            if (!activity.viewModel.downloadFile.hasObservers())
+                activity.viewModel.downloadFile.observe(activity, MovieFileObserver(activity))
             activity.viewModel.viewModelScope.launch { FileDownloadTask(activity.viewModel, activity.streamModel?.streamId ?: "").run() }
         }
 

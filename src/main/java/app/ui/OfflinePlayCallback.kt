@@ -17,7 +17,8 @@ class OfflinePlayCallback(
 
     override fun onDialogClick() {
         val viewModel = activity.viewModel
-        viewModel.downloadFile.observe(activity, SeriesFileObserver(activity))
+        if (!viewModel.downloadFile.hasObservers())
+            viewModel.downloadFile.observe(activity, SeriesFileObserver(activity))
         viewModel.viewModelScope.launch { FileDownloadTask(viewModel, episode.id.toString()).run() }
     }
 

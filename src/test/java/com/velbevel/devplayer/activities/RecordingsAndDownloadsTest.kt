@@ -31,6 +31,7 @@ import com.velbevel.devplayer.players.exo.FileExoIJKPlayerActivity
 import com.velbevel.ndplayer.models.FileModel
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -208,5 +209,14 @@ class RecordingsAndDownloadsTest {
         val player = shadowOf(detail).nextStartedActivity
         assertEquals(FileExoIJKPlayerActivity::class.java.name, player.component?.className)
         assertEquals(downloaded.path, player.getParcelableExtra<FileModel>("model")!!.path)
+
+        // Playing it offline again starts the player once
+        detail.binding.includeFavPlaylistTrailerLayout!!.layoutPlay.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_yes).performClick()
+        waitFor { shadowOf(detail).peekNextStartedActivity() != null }
+        shadowOf(detail).nextStartedActivity
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+        assertNull(shadowOf(detail).nextStartedActivity)
     }
 }
