@@ -68,11 +68,13 @@ class EpisodeAdapter(
     override fun onBindViewHolder(holder: EpisodeViewHolder, position: Int) {
         val episode = episodes[position]
 
+        holder.episodeNumberView?.text = ""
         if (!episode.episodeNumber.isNullOrEmpty() && episode.episodeNumber != "0") {
             holder.episodeNumberView?.text =
                 "${context.getString(R.string.episode_no)} ${episode.episodeNumber}"
         }
 
+        holder.seasonView?.text = ""
         episode.seasonNumber?.let { season ->
             if (season != 0) {
                 holder.seasonView?.text = "${context.getString(R.string.sessons)}: $season"
