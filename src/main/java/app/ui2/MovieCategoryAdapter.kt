@@ -126,6 +126,9 @@ class MovieCategoryAdapter(
 
             binding.tvCount.text = finalValue.toString()
 
+            rv.visibility = View.VISIBLE
+            binding.tvNoItemsFound.visibility = View.GONE
+
             rv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
             rv.adapter = StreamListAdapter(
