@@ -54,7 +54,10 @@ class StreamListAdapter(
     override fun removeItem(model: StreamDataModel?) {
         try {
             val updated = ArrayList(streams)
-            if (model != null) updated.remove(model)
+            if (model != null) {
+                updated.remove(model)
+                allStreams.remove(model)
+            }
             updateItems(updated)
             clearCategoryCache(model?.streamType)
         } catch (e: Exception) {
