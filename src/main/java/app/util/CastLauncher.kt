@@ -41,7 +41,7 @@ object CastLauncher {
         val password = UserPreferences.prefs?.getString("password", "") ?: ""
         url = StreamUtils.encodeSpaces("${baseUrl}live/$username/$password/$streamId$liveFormat")
       }
-      Log.d("URL", "url->$url")
+      Log.d("URL", "url->stream $streamId$liveFormat")
       try {
         okhttp3.OkHttpClient()
             .newCall(okhttp3.Request.Builder().apply { url(url) }.build())
