@@ -36,7 +36,7 @@ private fun playPicked(
             val metadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
             metadata.putString(MediaMetadata.KEY_TITLE, title ?: "")
             val media = MediaInfo.Builder(url).setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-                .setContentType("videos/mp4").setMetadata(metadata).build()
+                .setContentType("video/mp4").setMetadata(metadata).build()
             app.util.CastMediaHelper.loadRemoteMedia(media, session as? CastSession, context)
         }
         else -> return false

@@ -242,7 +242,7 @@ class StreamOptionsMenu(
                             val mediaInfo =
                                 MediaInfo.Builder(explorerVideoUrl)
                                     .setStreamType(1)
-                                    .setContentType("videos/mp4")
+                                    .setContentType("video/mp4")
                                     .setMetadata(mediaMetadata)
                                     .build()
 

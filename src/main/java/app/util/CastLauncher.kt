@@ -60,7 +60,7 @@ object CastLauncher {
           val mediaInfo = MediaInfo.Builder(finalUrl)
               .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
               .setMetadata(metadata)
-              .setContentType("videos/mp4")
+              .setContentType("video/mp4")
               .build()
           handler.post { CastMediaHelper.loadRemoteMedia(mediaInfo, session, context) }
         }

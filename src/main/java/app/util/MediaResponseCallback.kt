@@ -32,7 +32,7 @@ class MediaResponseCallback(
     private fun load(url: String) {
         val mediaInfo = MediaInfo.Builder(url)
             .setStreamType(2)
-            .setContentType("videos/mp4")
+            .setContentType("video/mp4")
             .setMetadata(metadata)
             .build()
         handler.post {
