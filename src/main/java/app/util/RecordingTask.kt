@@ -64,6 +64,7 @@ class RecordingTask(
         val startTime = System.currentTimeMillis()
         val endTime = startTime + durationMillis
         downloadStarted = true
+        timerFinished = false
         while (true) {
           val count = input.read(data)
           if (count == -1 || System.currentTimeMillis() >= endTime || timerFinished) break
@@ -73,6 +74,7 @@ class RecordingTask(
         }
         out.close()
         input.close()
+        success = true
       } else {
         // Handle non-successful HTTP responses
         Log.e(
@@ -82,12 +84,13 @@ class RecordingTask(
                 " " +
                 urlConnection.responseMessage,
         )
+        retrying = true
+        downloadStarted = false
         AppPreferences.editor?.apply {
           putBoolean("recording_status", true)
           apply()
         }
       }
-      success = true
     } catch (e: Exception) {
       e.printStackTrace()
       retrying = true // Set retrying flag when an exception occurs

@@ -158,6 +158,7 @@ class RecordingsAndDownloadsTest {
             override fun onChannelUpdated() = Unit
         })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        RecordingManager.timerFinished = true // as the timer of a recording made before leaves it
         touch("Recording")
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.et_file_name).setText("News")
