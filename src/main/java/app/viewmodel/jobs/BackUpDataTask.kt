@@ -117,7 +117,7 @@ class BackUpDataTask(
                     }
 
                     val fos = FileOutputStream(path)
-                    ObjectOutputStream(fos).writeObject(backupText)
+                    ObjectOutputStream(fos).use { it.writeObject(backupText) }
                     model.toast.showBackupCompletedToast(path)
                 } else {
                     saved = false
