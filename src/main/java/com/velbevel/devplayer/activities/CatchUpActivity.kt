@@ -115,7 +115,7 @@ class CatchUpActivity : CatchUpBaseActivity<ActivityCatchUpBinding>(Inflater) {
         selectedDate = date
         binding.includeAppBar.categoryText.text = DateUtils.reformatDate(date)
         listings.forEach { listing ->
-            if ((listing.start ?: "").contains(date)) {
+            if (listing.start?.let { localDateOf(it) } == date) {
                 filteredList.add(listing)
             }
         }
@@ -192,6 +192,16 @@ class CatchUpActivity : CatchUpBaseActivity<ActivityCatchUpBinding>(Inflater) {
             )
             binding.recyclerView.adapter = adapter
         }
+    }
+
+    private fun localDateOf(start: String): String = try {
+        val inputFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+        inputFormat.timeZone = TimeZone.getTimeZone("UTC")
+        val outputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        outputFormat.timeZone = TimeZone.getTimeZone(Calendar.getInstance().timeZone.id)
+        outputFormat.format(inputFormat.parse(start))
+    } catch (e: Exception) {
+        ""
     }
 
     fun setContentVisible(flag: Boolean) {
