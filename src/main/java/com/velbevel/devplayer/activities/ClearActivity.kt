@@ -81,8 +81,8 @@ class ClearActivity : ClearActivityBase<ActivityClearBinding>(ActivityClearBindi
 
     fun updateCacheSize() {
         var size: Long = 0
-        cacheDir.listFiles()?.forEach { size += it.length() }
-        externalCacheDir?.listFiles()?.forEach { size += it.length() }
+        cacheDir.walkTopDown().filter { it.isFile }.forEach { size += it.length() }
+        externalCacheDir?.walkTopDown()?.filter { it.isFile }?.forEach { size += it.length() }
         val sizeInKb = size / 1024
         val sizeInMb = size / 1024 / 1024
         if (sizeInKb > 0) {
