@@ -24,11 +24,13 @@ class EnterActivity : ImmersiveBaseActivity() {
         ThemeHelper.applyTheme(this)
         setContentView(R.layout.activity_enter)
 
-        val fragment = LoginFragment()
-        val fragmentManager = supportFragmentManager
-        val fragmentTransaction = fragmentManager.beginTransaction()
-        fragmentTransaction.add(R.id.fragmentContainer, fragment)
-        fragmentTransaction.commit()
+        if (savedInstanceState == null) {
+            val fragment = LoginFragment()
+            val fragmentManager = supportFragmentManager
+            val fragmentTransaction = fragmentManager.beginTransaction()
+            fragmentTransaction.add(R.id.fragmentContainer, fragment)
+            fragmentTransaction.commit()
+        }
     }
 
     override fun onResume() {
