@@ -56,7 +56,7 @@ class MultiUserActivity : BaseHiltActivity<ActivityMultiUserBinding>(ActivityMul
             GridLayoutManager(this, 2) else LinearLayoutManager(this)
 
         binding.addUserView.setOnClickListener {
-            DialogHelper.showExitDialog(this)
+            binding.includeAppBar.addLayout.performClick()
         }
 
         binding.includeAppBar.addLayout.setOnClickListener {
