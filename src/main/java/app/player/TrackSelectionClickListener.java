@@ -46,7 +46,7 @@ public final class TrackSelectionClickListener implements DialogInterface.OnClic
                 DefaultTrackSelector.Parameters.Builder builder = trackSelector.buildUponParameters();
                 builder.setTrackTypeDisabled(1, false);
                 String language = (String) audioTrack.get(which);
-                if (language == null) {
+                if (language == null || language.equals("null")) {
                     builder.setPreferredAudioLanguages(new String[0]);
                 } else {
                     builder.setPreferredAudioLanguages(new String[]{language});

@@ -533,7 +533,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                         val current = selector.parameters
                         val paramsBuilder = current.buildUpon()
                         paramsBuilder.setTrackTypeDisabled(3, false)
-                        val language: String? = langCodes[position]
+                        val language: String? = langCodes[position].takeIf { it != "null" }
                         if (language == null) {
                             paramsBuilder.setPreferredTextLanguages()
                         } else {
