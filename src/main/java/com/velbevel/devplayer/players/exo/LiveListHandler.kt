@@ -19,7 +19,7 @@ class LiveListHandler(private val activity: StreamLiveExoIJKPlayerActivity) : Fu
 
         } ?: kotlin.run {
             BaseExoPlayerActivity.streamList.clear()
-            BaseExoPlayerActivity.streamList.addAll(list!!)
+            BaseExoPlayerActivity.streamList.addAll(list.orEmpty())
             if (BaseExoPlayerActivity.streamList.isNotEmpty()) {
                 BaseExoPlayerActivity.currentStream = BaseExoPlayerActivity.streamList.first()
                 activity.selectStreamById(BaseExoPlayerActivity.currentStream?.streamId)
