@@ -4,7 +4,8 @@ import com.velbevel.devplayer.models.StreamDataModel
 
 class StreamListHandler(private val activity: StreamExoIJKPlayerActivity) : Function1<ArrayList<StreamDataModel>, Unit> {
     override fun invoke(streamList: ArrayList<StreamDataModel>) {
-        BaseExoPlayerActivity.streamList.clear()
+        if (BaseExoPlayerActivity.streamList !== streamList)
+            BaseExoPlayerActivity.streamList.clear()
         BaseExoPlayerActivity.streamList = streamList
 
         if (BaseExoPlayerActivity.streamList.isNullOrEmpty()) {
