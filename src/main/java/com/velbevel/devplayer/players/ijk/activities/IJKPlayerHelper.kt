@@ -753,7 +753,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                 if (Build.VERSION.SDK_INT >= 23) {
                     if ((AppPreferences.prefs?.getBoolean("decoder", true) ?: true) &&
                         (TextUtils.isEmpty(scheme) || scheme.equals("file", ignoreCase = true))) {
-                        val file = File(currentUri.toString())
+                        val file = File(currentUri.path ?: currentUri.toString())
                         player.setDataSource(FileMediaDataSource(file))
                     } else {
                         player.setDataSource(appContext, uri)
