@@ -90,8 +90,10 @@ class PersonCastInfoActivity : ImmersiveBaseActivity() {
     fun showGender(gender: Int?) {
         if (gender == 2)
             binding.details.tvGender.text = getString(R.string.male)
-        else
+        else if (gender == 1)
             binding.details.tvGender.text = getString(R.string.female)
+        else
+            binding.details.tvGender.text = ""
     }
     //endregion
 
