@@ -155,7 +155,7 @@ class DetailActivity: BaseVbActivity<ActivityDetailBinding>(
         setVisible(binding.recyclerView,isData)
 
         val emptyLayout = binding.includeNoDataLayout
-        hide(emptyLayout.contentLayout,true)
+        setVisible(emptyLayout.contentLayout,!isData)
         if (!isData) emptyLayout.gifImage.setImageResource(R.drawable.sorrygif)
     }
 
