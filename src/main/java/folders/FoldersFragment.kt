@@ -41,6 +41,11 @@ class FoldersFragment : BaseBindingFragment<FragmentFoldersBinding>(FragmentFold
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("type", folderType)
+    }
+
     override fun onResume() {
         super.onResume()
         loadFolders()
