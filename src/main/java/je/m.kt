@@ -1,12 +1,12 @@
 package je
 
-import retrofit2.Call as b_2
+import retrofit2.Call
 
 /**
  * Cancels the wrapped call when invoked.
  */
 internal class m(
-    private val call: b_2<*>
+    private val call: Call<*>
 ) : Function1<Throwable?, Unit> {
 
     override fun invoke(e: Throwable?) = call.cancel()

@@ -3,7 +3,7 @@ package je
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import retrofit2.Call as b_2
+import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Invocation
@@ -14,7 +14,7 @@ internal class n_2(
 ) : Callback<Any> {
 
     override fun onResponse(
-        call: b_2<Any>,
+        call: Call<Any>,
         response: Response<Any>
     ) {
         if (response.raw().isSuccessful) {
@@ -43,7 +43,7 @@ internal class n_2(
         callback.resumeWithException(e)
     }
 
-    override fun onFailure(call: b_2<Any>, t: Throwable) {
+    override fun onFailure(call: Call<Any>, t: Throwable) {
         callback.resumeWithException(t)
     }
 

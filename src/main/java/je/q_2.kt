@@ -3,7 +3,7 @@ package je
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import retrofit2.Call as b_2
+import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
@@ -12,10 +12,10 @@ internal class q_2(
 ) : Callback<Any> {
 
     override fun onResponse(
-        call: b_2<Any>,
+        call: Call<Any>,
         response: Response<Any>
     ) = callback.resume(response)
 
-    override fun onFailure(call: b_2<Any>, t: Throwable) = callback.resumeWithException(t)
+    override fun onFailure(call: Call<Any>, t: Throwable) = callback.resumeWithException(t)
 
 }

@@ -1,18 +1,18 @@
 package app.cache
 
-import okio.FileSystem as v_2
-import okio.ForwardingFileSystem as n_2
-import okio.Path as b0_2
-import okio.Sink as h0_2
+import okio.FileSystem
+import okio.ForwardingFileSystem
+import okio.Path
+import okio.Sink
 
-class DirectoryCreatingFileSystem(delegate: v_2) : n_2(delegate) {
+class DirectoryCreatingFileSystem(delegate: FileSystem) : ForwardingFileSystem(delegate) {
 
     // Creates the missing parent directories, outermost first, before opening the sink.
-    override fun sink(file: b0_2, mustCreate: Boolean): h0_2 {
-        var parent: b0_2? = file.parent
+    override fun sink(file: Path, mustCreate: Boolean): Sink {
+        var parent: Path? = file.parent
         val delegate = this.delegate
         if (parent != null) {
-            val directories = ArrayDeque<b0_2>()
+            val directories = ArrayDeque<Path>()
             while (parent != null && !exists(parent)) {
                 directories.addFirst(parent)
                 parent = parent.parent

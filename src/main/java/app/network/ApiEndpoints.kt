@@ -10,144 +10,144 @@ import com.velbevel.devplayer.tmdb.models.TMDBCastPersonResponse
 import com.velbevel.devplayer.tmdb.models.TMDBInfoModel
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import retrofit2.Call as b_2
-import retrofit2.Response as a0_2
-import retrofit2.http.Field as c_2
-import retrofit2.http.FormUrlEncoded as e_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.Path as s_2
-import retrofit2.http.Query as t_2
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface ApiEndpoints {
-    @f_2("/player_api.php")
+    @GET("/player_api.php")
     suspend fun getShortEpg(
-        @t_2("username") username: String?,
-        @t_2("password") password: String?,
-        @t_2("stream_id") streamId: String?,
-        @t_2("action") action: String
-    ): a0_2<SingleEPGModel?>
+        @Query("username") username: String?,
+        @Query("password") password: String?,
+        @Query("stream_id") streamId: String?,
+        @Query("action") action: String
+    ): Response<SingleEPGModel?>
 
-    @f_2("player_api.php")
+    @GET("player_api.php")
     fun getShortEpgCall(
-         @t_2("username") username: String?,
-         @t_2("password") password: String?,
-         @t_2("stream_id") streamId: String?,
-         @t_2("action") action: String
-    ): b_2<SingleEPGModel?>?
+         @Query("username") username: String?,
+         @Query("password") password: String?,
+         @Query("stream_id") streamId: String?,
+         @Query("action") action: String
+    ): Call<SingleEPGModel?>?
 
-    @o_2("player_api.php")
-    @e_2
+    @POST("player_api.php")
+    @FormUrlEncoded
     suspend fun postShortEpg(
-        @c_2("username") username: String?,
-        @c_2("password") password: String?,
-        @c_2("stream_id") streamId: String?,
-        @c_2("action") action: String
-    ): a0_2<SingleEPGModel?>
+        @Field("username") username: String?,
+        @Field("password") password: String?,
+        @Field("stream_id") streamId: String?,
+        @Field("action") action: String
+    ): Response<SingleEPGModel?>
 
-    @f_2("/player_api.php")
+    @GET("/player_api.php")
     suspend fun getShortEpgWithLimit(
-        @t_2("username") username: String?,
-        @t_2("password") password: String?,
-        @t_2("stream_id") streamId: String?,
-        @t_2("limit") limit: Int,
-        @t_2("action") action: String
-    ): a0_2<SingleEPGModel?>
+        @Query("username") username: String?,
+        @Query("password") password: String?,
+        @Query("stream_id") streamId: String?,
+        @Query("limit") limit: Int,
+        @Query("action") action: String
+    ): Response<SingleEPGModel?>
 
-    @f_2("player_api.php")
+    @GET("player_api.php")
     fun getShortEpgLimitedCall(
-         @t_2("username") username: String?,
-         @t_2("password") password: String?,
-         @t_2("stream_id") streamId: String?,
-         @t_2("limit") limit: Int,
-         @t_2("action") action: String
-    ): b_2<SingleEPGModel?>?
+         @Query("username") username: String?,
+         @Query("password") password: String?,
+         @Query("stream_id") streamId: String?,
+         @Query("limit") limit: Int,
+         @Query("action") action: String
+    ): Call<SingleEPGModel?>?
 
-    @f_2("player_api.php")
+    @GET("player_api.php")
     suspend fun login(
-        @t_2("username") username: String?,
-        @t_2("password") password: String?
-    ): a0_2<UserAuthModelClass?>
+        @Query("username") username: String?,
+        @Query("password") password: String?
+    ): Response<UserAuthModelClass?>
 
-    @f_2("player_api.php")
+    @GET("player_api.php")
     suspend fun getVodInfo(
-        @t_2("username") username: String?,
-        @t_2("password") password: String?,
-        @t_2("vod_id") vodId: String?,
-        @t_2("action") action: String
-    ): a0_2<JsonObject?>
+        @Query("username") username: String?,
+        @Query("password") password: String?,
+        @Query("vod_id") vodId: String?,
+        @Query("action") action: String
+    ): Response<JsonObject?>
 
-    @f_2("player_api.php")
+    @GET("player_api.php")
     suspend fun getSeriesInfo(
-        @t_2("username") username: String?,
-        @t_2("password") password: String?,
-        @t_2("series_id") seriesId: String?,
-        @t_2("action") action: String
-    ): a0_2<JsonObject?>
+        @Query("username") username: String?,
+        @Query("password") password: String?,
+        @Query("series_id") seriesId: String?,
+        @Query("action") action: String
+    ): Response<JsonObject?>
 
-    @f_2("player_api.php")
+    @GET("player_api.php")
     suspend fun getPlayerInfo(
-        @t_2("username") username: String?,
-        @t_2("password") password: String?,
-        @t_2("action") action: String
-    ): a0_2<JsonElement?>
+        @Query("username") username: String?,
+        @Query("password") password: String?,
+        @Query("action") action: String
+    ): Response<JsonElement?>
 
-    @f_2("player_api.php")
+    @GET("player_api.php")
     suspend fun getStreams(
-        @t_2("username") username: String?,
-        @t_2("password") password: String?,
-        @t_2("action") action: String?
-    ): a0_2<ArrayList<StreamDataModel>?>
+        @Query("username") username: String?,
+        @Query("password") password: String?,
+        @Query("action") action: String?
+    ): Response<ArrayList<StreamDataModel>?>
 
-    @f_2("player_api.php")
+    @GET("player_api.php")
     suspend fun getCategories(
-        @t_2("username") username: String?,
-        @t_2("password") password: String?,
-        @t_2("action") action: String?
-    ): a0_2<ArrayList<CategoryModel>?>
+        @Query("username") username: String?,
+        @Query("password") password: String?,
+        @Query("action") action: String?
+    ): Response<ArrayList<CategoryModel>?>
 
-    @f_2("player_api.php")
+    @GET("player_api.php")
     suspend fun getSeries(
-        @t_2("username") username: String?,
-        @t_2("password") password: String?,
-        @t_2("action") action: String?
-    ): a0_2<JsonElement?>
+        @Query("username") username: String?,
+        @Query("password") password: String?,
+        @Query("action") action: String?
+    ): Response<JsonElement?>
 
-    @f_2("player_api.php")
+    @GET("player_api.php")
     suspend fun getSimpleDataTable(
-        @t_2("username") username: String?,
-        @t_2("password") password: String?,
-        @t_2("stream_id") streamId: String?,
-        @t_2("action") action: String
-    ): a0_2<SingleEPGModel?>
-    @f_2("RTX.php")
-    suspend fun fetchAppUpdate(): a0_2<AppUpdateDataModel?>
+        @Query("username") username: String?,
+        @Query("password") password: String?,
+        @Query("stream_id") streamId: String?,
+        @Query("action") action: String
+    ): Response<SingleEPGModel?>
+    @GET("RTX.php")
+    suspend fun fetchAppUpdate(): Response<AppUpdateDataModel?>
 
-    @f_2("person/{id}")
+    @GET("person/{id}")
     suspend fun getPersonInfo(
-        @s_2("id") personId: Int?,
-        @t_2("api_key") apiKey: String,
-        @t_2("append_to_response") append_credits: String,
-        @t_2("language") language: String,
-    ): a0_2<TMDBCastPersonResponse?>
+        @Path("id") personId: Int?,
+        @Query("api_key") apiKey: String,
+        @Query("append_to_response") append_credits: String,
+        @Query("language") language: String,
+    ): Response<TMDBCastPersonResponse?>
 
-    @f_2("tv/{id}")
+    @GET("tv/{id}")
     suspend fun getTvInfo(
-        @s_2("id") tvId: Int?,
-        @t_2("api_key") apiKey: String,
-        @t_2("append_to_response") appendToResponse: String,
-        @t_2("language") language: String,
-    ): a0_2<TMDBInfoModel?>
+        @Path("id") tvId: Int?,
+        @Query("api_key") apiKey: String,
+        @Query("append_to_response") appendToResponse: String,
+        @Query("language") language: String,
+    ): Response<TMDBInfoModel?>
 
-    @f_2("movie/{id}")
+    @GET("movie/{id}")
     suspend fun getMovieInfo(
-        @s_2("id") movieId: Int?,
-        @t_2("api_key") apiKey: String,
-        @t_2("append_to_response") appendToResponse: String,
-        @t_2("language") language: String,
-    ): a0_2<TMDBInfoModel?>
+        @Path("id") movieId: Int?,
+        @Query("api_key") apiKey: String,
+        @Query("append_to_response") appendToResponse: String,
+        @Query("language") language: String,
+    ): Response<TMDBInfoModel?>
 
-    @f_2("clients/YOUR_CLIENT_ID")
-    fun getFirebaseUser(@t_2("key") key: String?): b_2<User?>?
+    @GET("clients/YOUR_CLIENT_ID")
+    fun getFirebaseUser(@Query("key") key: String?): Call<User?>?
 
 }

@@ -2,24 +2,24 @@ package app.network
 
 import android.util.Log
 import app.listeners.ItemClickListener
-import okhttp3.Call as f_2
-import okhttp3.Callback as g_2
-import okhttp3.Response as f0_2
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 import java.io.IOException
 
 class RedirectCallback(
     private val callback: ItemClickListener,
     private val url: String,
     private val helper: ResponseMapper
-) : g_2 {
+) : Callback {
 
-    override fun onFailure(call: f_2, e: IOException) {
+    override fun onFailure(call: Call, e: IOException) {
         e.printStackTrace()
         callback.onResult(url)
         Log.e("chrome cast ====>  ","Unable to cast,please try again")
     }
 
-    override fun onResponse(call: f_2, response: f0_2) {
+    override fun onResponse(call: Call, response: Response) {
         when {
             response.isSuccessful -> {
                 val redirectedUrl = response.request.url.toString()

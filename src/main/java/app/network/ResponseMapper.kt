@@ -10,9 +10,9 @@ import com.velbevel.devplayer.models.EpisodeSeasonModel
 import com.velbevel.devplayer.models.SingleEPGModel
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import retrofit2.Call as b_2
-import retrofit2.Callback as d
-import retrofit2.Response as a0_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import org.json.JSONObject
 
 class ResponseMapper(toastMaker: ToastMaker) {
@@ -72,11 +72,11 @@ class ResponseMapper(toastMaker: ToastMaker) {
         private val mapper: ResponseMapper,
         private val streamId: String?,
         private val isXtream: Boolean
-    ) : d<SingleEPGModel?> {
+    ) : Callback<SingleEPGModel?> {
 
         override fun onResponse(
-            call: b_2<SingleEPGModel?>,
-            response: a0_2<SingleEPGModel?>
+            call: Call<SingleEPGModel?>,
+            response: Response<SingleEPGModel?>
         ) {
             val raw = response.raw()
             if (raw.isSuccessful && response.body() != null) {
@@ -97,7 +97,7 @@ class ResponseMapper(toastMaker: ToastMaker) {
             }
         }
 
-        override fun onFailure(call: b_2<SingleEPGModel?>, t: Throwable) {
+        override fun onFailure(call: Call<SingleEPGModel?>, t: Throwable) {
             t.printStackTrace()
             callBack.onError()
         }

@@ -22,9 +22,6 @@ import app.util.toCategoryType
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.models.CategoryModel
 import java.util.Locale
-import kotlin.collections.sortWith as i
-import kotlin.text.contains as m
-import kotlin.text.equals as f
 
 class CategoryListAdapter(
     val items: ArrayList<CategoryModel>,
@@ -45,8 +42,8 @@ class CategoryListAdapter(
     init {
         allItems.addAll(items)
         when (getSortOrder(toCategoryType(type))) {
-            "2" -> items.i(Comparator(CategoryNameAscComparator))
-            "3" -> items.i(Comparator(CategoryNameDescComparator))
+            "2" -> items.sortWith(Comparator(CategoryNameAscComparator))
+            "3" -> items.sortWith(Comparator(CategoryNameDescComparator))
         }
     }
 
@@ -85,7 +82,7 @@ class CategoryListAdapter(
         binding.rootLayout.onFocusChangeListener = FocusScrollListener(binding, 1)
         val selected = selectedCategory ?: return
         val otherId = model.categoryId
-        val isSelected = !otherId.isNullOrEmpty() && otherId.f(selected.categoryId, false)
+        val isSelected = !otherId.isNullOrEmpty() && otherId.equals(selected.categoryId, false)
         if (isSelected) {
             if (focusPending) {
                 holder.itemView.requestFocus()
@@ -136,7 +133,7 @@ class CategoryListAdapter(
             if (allItems.isEmpty()) return list
             for (item in allItems) {
                 val title = (item.categoryName ?: "").lowercase(Locale.ROOT)
-                if (title.m(needle.lowercase(Locale.ROOT), false) || (item.categoryName ?: "").m(constraint, false) == true) {
+                if (title.contains(needle.lowercase(Locale.ROOT), false) || (item.categoryName ?: "").contains(constraint, false) == true) {
                     list.add(item)
                 }
             }

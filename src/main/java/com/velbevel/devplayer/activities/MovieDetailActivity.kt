@@ -27,7 +27,7 @@ import app.ui.DownloadHelper
 import app.util.hide
 import app.ui3.observeOnce
 import app.util.show
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError as c_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
 import kotlinx.coroutines.launch
 import app.listeners.PagerTransformer
 import app.database.AppPreferences
@@ -387,7 +387,7 @@ class MovieDetailActivity : MovieDetailActivityBase(), View.OnClickListener {
 
                     override fun onError(
                         youTubePlayer: YouTubePlayer,
-                        state: c_2
+                        state: PlayerError
                     ) {
                         playerView.release()
                         binding.includeTopDetails?.backdropLayout?.show(true)

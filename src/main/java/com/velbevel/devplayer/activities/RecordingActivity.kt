@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as c_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import com.altvmobile.xtream.R
 import com.velbevel.ndplayer.models.FileModel
 import com.velbevel.ndplayer.viewmodels.AppViewModel
@@ -38,7 +38,7 @@ class RecordingActivity :
 
     val permissionLauncher =
         registerForActivityResult(
-            c_2()
+            StartActivityForResult()
         ) {
             if (PermissionUtils.hasStoragePermission(this)) {
                 loadRecordings()

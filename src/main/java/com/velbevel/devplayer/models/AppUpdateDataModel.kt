@@ -1,6 +1,6 @@
 package com.velbevel.devplayer.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -8,11 +8,11 @@ import com.rtx.rebrand.mXtrem.turutturuttrurttrurtrtrurtrtrurtrtrururtrtrurtrurt
 
 @Keep
 data class AppUpdateDataModel(
-    @b_2("dns")
+    @SerializedName("dns")
     private var dns: String? = null,
-    @b_2("apkUrl")
+    @SerializedName("apkUrl")
     var apkUrl: String? = null,
-    @b_2("versionName")
+    @SerializedName("versionName")
     var versionName: String = "",
     var versionCode: Int = 1,
     var isAppUpdate: Boolean = false

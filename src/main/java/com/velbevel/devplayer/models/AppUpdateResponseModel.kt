@@ -1,17 +1,17 @@
 package com.velbevel.devplayer.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 class AppUpdateResponseModel(
-    @b_2("url")
+    @SerializedName("url")
     val url: String? = null,
-    @b_2("status_code")
+    @SerializedName("status_code")
     val statusCode: String? = null,
-    @b_2("success")
+    @SerializedName("success")
     val success: String? = null,
-    @b_2("data")
+    @SerializedName("data")
     val data: AppUpdateDataModel? = null
 ) : Parcelable {
     //region override function

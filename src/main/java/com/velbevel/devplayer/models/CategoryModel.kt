@@ -1,21 +1,21 @@
 package com.velbevel.devplayer.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 class CategoryModel() : Parcelable {
-    @b_2("category_id")
+    @SerializedName("category_id")
     @JvmField
     var categoryId: String? = null
-    @b_2("category_name")
+    @SerializedName("category_name")
     var categoryName: String? = null
-    @b_2("category_type")
+    @SerializedName("category_type")
     var categoryType: String? = null
     var selected: Boolean = false
     var index: Int = 0
     var extraInfo: String? = ""
-    @b_2("userid")
+    @SerializedName("userid")
     var userId: String = ""
 
     companion object CREATOR : Parcelable.Creator<CategoryModel> {

@@ -1,48 +1,48 @@
 package com.velbevel.devplayer.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 class ServerInfo() : Parcelable {
-    @b_2("url")
+    @SerializedName("url")
     @JvmField
     var serverUrl: String? = null
 
-    @b_2("Id")
+    @SerializedName("Id")
     @JvmField
     var serverId: String = ""
 
-    @b_2("port")
+    @SerializedName("port")
     @JvmField
     var port: String? = null
 
-    @b_2("https_port")
+    @SerializedName("https_port")
     @JvmField
     var httpsPort: String? = null
 
-    @b_2("server_protocol")
+    @SerializedName("server_protocol")
     @JvmField
     var serverProtocol: String? = null
 
-    @b_2("rtmp_port")
+    @SerializedName("rtmp_port")
     @JvmField
     var rtmpPort: String? = null
 
-    @b_2("timezone")
+    @SerializedName("timezone")
     @JvmField
     var timezone: String? = null
 
-    @b_2("timestamp_now")
+    @SerializedName("timestamp_now")
     @JvmField
     var timestampNow: Int? = null
 
-    @b_2("time_now")
+    @SerializedName("time_now")
     @JvmField
     var timeNow: String? = null
 
-    @b_2("process")
+    @SerializedName("process")
     @JvmField
     var process: Boolean? = null
 

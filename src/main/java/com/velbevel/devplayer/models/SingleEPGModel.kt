@@ -1,6 +1,6 @@
 package com.velbevel.devplayer.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -8,7 +8,7 @@ import java.io.Serializable
 
 @Keep
 data class SingleEPGModel(
-    @b_2("epg_listings")
+    @SerializedName("epg_listings")
     var epgListings: ArrayList<EpgListing>? = null
 
 ) : Serializable

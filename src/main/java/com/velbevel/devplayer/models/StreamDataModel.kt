@@ -1,113 +1,113 @@
 package com.velbevel.devplayer.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 class StreamDataModel() : Parcelable {
 
-    @b_2("name")
+    @SerializedName("name")
     var name: String? = null
 
-    @b_2("stream_type")
+    @SerializedName("stream_type")
     @JvmField
     var streamType: String? = null
 
-    @b_2("stream_id")
+    @SerializedName("stream_id")
     @JvmField
     var streamId: String? = ""
 
-    @b_2("stream_icon")
+    @SerializedName("stream_icon")
     var streamIcon: String? = null
 
-    @b_2("added")
+    @SerializedName("added")
     var added: String? = null
 
-    @b_2("container_extension")
+    @SerializedName("container_extension")
     var containerExtension: String? = null
 
-    @b_2("plot")
+    @SerializedName("plot")
     var plot: String? = null
 
-    @b_2("cast")
+    @SerializedName("cast")
     var cast: String? = null
 
-    @b_2("director")
+    @SerializedName("director")
     var director: String? = null
 
-    @b_2("genre")
+    @SerializedName("genre")
     var genre: String? = null
 
-    @b_2("releaseDate")
+    @SerializedName("releaseDate")
     var releaseDate: String? = null
 
-    @b_2("rating")
+    @SerializedName("rating")
     var rating: String? = null
 
-    @b_2("rating_5based")
+    @SerializedName("rating_5based")
     var rating5based: String? = null
 
-    @b_2("youtube_trailer")
+    @SerializedName("youtube_trailer")
     var youtubeTrailer: String? = null
 
-    @b_2("actors")
+    @SerializedName("actors")
     var actors: String? = null
 
-    @b_2("num")
+    @SerializedName("num")
     var num: Int = 0
 
-    @b_2("cover_big")
+    @SerializedName("cover_big")
     var coverBig: String? = null
 
-    @b_2("cover")
+    @SerializedName("cover")
     var cover: String? = null
 
-    @b_2("description")
+    @SerializedName("description")
     var description: String? = null
     var overview: String? get() = description; set(value) { description = value }
 
-    @b_2("duration")
+    @SerializedName("duration")
     var duration: String? = null
 
-    @b_2("movie_image")
+    @SerializedName("movie_image")
     var movieImage: String? = null
 
-    @b_2("category_id")
+    @SerializedName("category_id")
     var categoryId: String? = null
 
-    @b_2("epg_channel_id")
+    @SerializedName("epg_channel_id")
     var epgChannelId: String? = null
 
-    @b_2("category_name")
+    @SerializedName("category_name")
     var categoryName: String? = null
 
     var extraInfo: String? = null
     var backdropPath: String? get() = extraInfo; set(value) { extraInfo = value }
 
-    @b_2("series_id")
+    @SerializedName("series_id")
     var seriesId: String? = ""
 
-    @b_2("last_modified")
+    @SerializedName("last_modified")
     var lastModified: String? = null
 
-    @b_2("tv_archive")
+    @SerializedName("tv_archive")
     var tvArchive: String? = "0"
 
-    @b_2("watchtime")
+    @SerializedName("watchtime")
     var watchTime: String? = "0"
 
-    @b_2("playlist_category_id")
+    @SerializedName("playlist_category_id")
     var playlistCategoryId: String? = null
 
-    @b_2("userid")
+    @SerializedName("userid")
     var userId: String = ""
 
     var appPackage: String? = null
 
-    @b_2("tmdb_id")
+    @SerializedName("tmdb_id")
     var tmdbId:Int? = null
 
-    @b_2("category_ids")
+    @SerializedName("category_ids")
     var categoryIds:IntArray? = null
 
     var extraOne:String? = null

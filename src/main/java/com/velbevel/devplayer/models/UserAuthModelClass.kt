@@ -1,14 +1,14 @@
 package com.velbevel.devplayer.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 class UserAuthModelClass() : Parcelable {
-    @b_2("user_info")
+    @SerializedName("user_info")
     var userInfo: UserInfo? = null
 
-    @b_2("server_info")
+    @SerializedName("server_info")
     var serverInfo: ServerInfo? = null
 
     constructor(parcel: Parcel) : this() {

@@ -2,7 +2,7 @@ package com.velbevel.devplayer.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.LifecycleObserver as n_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.viewModelScope
 import app.database.AppPreferences
 import app.epg.ToastMaker
@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 class LogViewModel(
     repository: LogRepositoryImp,
     val toast: ToastMaker
-) : ViewModel(), n_2 {
+) : ViewModel(), LifecycleObserver {
 
     val repository: LogRepositoryImp = repository
 

@@ -1,14 +1,14 @@
 package com.velbevel.devplayer.models.codeactivator
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
 data class ActivationCodeLoginDetailModel(
-    @b_2("username") var username: String? = null,
-    @b_2("password") var password: String? = null
+    @SerializedName("username") var username: String? = null,
+    @SerializedName("password") var password: String? = null
 ) : Parcelable {
 
     // Parcelable constructor

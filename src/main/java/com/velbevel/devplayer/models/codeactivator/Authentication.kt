@@ -1,28 +1,28 @@
 package com.velbevel.devplayer.models.codeactivator
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
 class Authentication : Parcelable {
-    @b_2("status")
+    @SerializedName("status")
     var status: String? = null
 
-    @b_2("username")
+    @SerializedName("username")
     var username: String? = null
 
-    @b_2("pwd")
+    @SerializedName("pwd")
     var password: String? = null
 
-    @b_2("url")
+    @SerializedName("url")
     var url: String? = null
 
-    @b_2("login")
+    @SerializedName("login")
     var login: String? = null
 
-    @b_2("msg")
+    @SerializedName("msg")
     var msg: String? = null
 
     constructor()

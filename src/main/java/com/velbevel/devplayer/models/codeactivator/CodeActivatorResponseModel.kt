@@ -1,15 +1,15 @@
 package com.velbevel.devplayer.models.codeactivator
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
 data class CodeActivatorResponseModel(
-    @b_2("result") var result: String? = null,
-    @b_2("message") var message: String? = null,
-    @b_2("logindetails") var loginDetails: ActivationCodeLoginDetailModel? = null
+    @SerializedName("result") var result: String? = null,
+    @SerializedName("message") var message: String? = null,
+    @SerializedName("logindetails") var loginDetails: ActivationCodeLoginDetailModel? = null
 ) : Parcelable {
 
     // Parcelable constructor

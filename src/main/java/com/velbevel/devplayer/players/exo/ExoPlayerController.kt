@@ -56,20 +56,20 @@ import app.player.TrackSelectionClickListener
 
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.DeviceInfo
-import com.google.android.exoplayer2.ExoPlayer as h0_2
-import com.google.android.exoplayer2.MediaItem as u0_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.PlaybackParameters as k1_2
-import com.google.android.exoplayer2.Player as l1_2
-import com.google.android.exoplayer2.Tracks as y1_2
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.text.Cue
 import com.google.android.exoplayer2.text.CueGroup
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.trackselection.TrackSelectionParameters as l_2
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.video.VideoSize
 
@@ -111,8 +111,8 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
     AudioManager.OnAudioFocusChangeListener, PlayerActionListener {
 
     // --- Player Components ---
-    var exoPlayer: h0_2? = null
-    var lastTracks: y1_2? = null
+    var exoPlayer: ExoPlayer? = null
+    var lastTracks: Tracks? = null
     @JvmField
     val playbackSpeeds = intArrayOf(0, 1, 2, 3, 4)
     var speedFactor = 1f
@@ -136,7 +136,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
 
     // --- Media / Track Selection ---
     lateinit var trackSelector: DefaultTrackSelector
-    var trackParams: l_2? = null
+    var trackParams: TrackSelectionParameters? = null
     lateinit var dataSourceFactory: CacheDataSource.Factory
 
     // --- Audio / Volume / Gesture ---
@@ -270,7 +270,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                     isPlayingSpeed = enabled
                     exoPlayer?.let {
                         val params = it.playbackParameters
-                        it.playbackParameters = k1_2(speed, params.pitch)
+                        it.playbackParameters = PlaybackParameters(speed, params.pitch)
                     }
                 }
             })
@@ -579,8 +579,8 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
         }
     }
 
-    inner class PlayerEventListener : l1_2.Listener {
-        override fun onTracksChanged(tracks: y1_2) {
+    inner class PlayerEventListener : Player.Listener {
+        override fun onTracksChanged(tracks: Tracks) {
             if (tracks === lastTracks) return
 
             val groups = tracks.groups
@@ -599,11 +599,11 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
             lastTracks = tracks
         }
 
-        override fun onPositionDiscontinuity(oldPosition: l1_2.PositionInfo, newPosition: l1_2.PositionInfo, reason: Int) {}
+        override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {}
 
         override fun onIsLoadingChanged(isLoading: Boolean) {}
 
-        override fun onAvailableCommandsChanged(commands: l1_2.Commands) {}
+        override fun onAvailableCommandsChanged(commands: Player.Commands) {}
 
         override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {}
 
@@ -655,7 +655,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
 
         override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {}
 
-        override fun onPlaybackParametersChanged(playbackParameters: k1_2) {}
+        override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
 
         override fun onIsPlayingChanged(isPlaying: Boolean) {}
 
@@ -694,17 +694,17 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
 
         override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {}
 
-        override fun onMediaItemTransition(mediaItem: u0_2?, reason: Int) {}
+        override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {}
 
         override fun onPlaybackSuppressionReasonChanged(reason: Int) {}
 
-        override fun onTrackSelectionParametersChanged(parameters: l_2) {}
+        override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {}
 
         override fun onSkipSilenceEnabledChanged(enabled: Boolean) {}
 
         override fun onRenderedFirstFrame() {}
 
-        override fun onEvents(player: l1_2, events: l1_2.Events) {}
+        override fun onEvents(player: Player, events: Player.Events) {}
 
         override fun onCues(cueGroup: CueGroup) {}
 
@@ -996,10 +996,10 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
 
     }
 
-    fun createPlayer(): h0_2? {
-        var player: h0_2? = null
+    fun createPlayer(): ExoPlayer? {
+        var player: ExoPlayer? = null
         try {
-            val builder = h0_2.Builder(activity)
+            val builder = ExoPlayer.Builder(activity)
             val mediaSourceFactory = createMediaSourceFactory()
             builder.setMediaSourceFactory(mediaSourceFactory)
             val renderersFactory = DefaultRenderersFactory(activity.applicationContext)
@@ -1012,7 +1012,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
         } catch (e: Exception) {
             e.printStackTrace()
             try {
-                val builder = h0_2.Builder(activity)
+                val builder = ExoPlayer.Builder(activity)
                 val mediaSourceFactory = createMediaSourceFactory()
                 builder.setMediaSourceFactory(mediaSourceFactory)
                 builder.setTrackSelector(trackSelector)
@@ -1022,7 +1022,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 try {
-                    val builder = h0_2.Builder(activity)
+                    val builder = ExoPlayer.Builder(activity)
                     builder.setTrackSelector(trackSelector)
                     val audioAttributes = AudioAttributes.DEFAULT
                     builder.setAudioAttributes(audioAttributes, true)
@@ -1036,13 +1036,13 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
     }
 
     // Replaces the playlist with the given item, applies the chosen speed and starts preparing
-    fun setMediaItem(mediaItem: u0_2) {
+    fun setMediaItem(mediaItem: MediaItem) {
         val player = exoPlayer ?: return
         player.addListener(playerListener)
         player.setMediaItem(mediaItem)
         val speed = speedFactor
         val params = player.playbackParameters
-        player.playbackParameters = k1_2(speed, params.pitch)
+        player.playbackParameters = PlaybackParameters(speed, params.pitch)
         player.playWhenReady = true
         player.prepare()
     }

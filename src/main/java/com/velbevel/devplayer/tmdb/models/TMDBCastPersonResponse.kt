@@ -1,29 +1,29 @@
 package com.velbevel.devplayer.tmdb.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
 data class TMDBCastPersonResponse(
-    @b_2("biography")
+    @SerializedName("biography")
     var biography: String? = null,
-    @b_2("birthday")
+    @SerializedName("birthday")
     var birthday: String? = null,
-    @b_2("gender")
+    @SerializedName("gender")
     var gender: Int? = null,
-    @b_2("known_for_department")
+    @SerializedName("known_for_department")
     var knownForDepartment: String? = null,
-    @b_2("name")
+    @SerializedName("name")
     var name: String? = null,
-    @b_2("place_of_birth")
+    @SerializedName("place_of_birth")
     var placeOfBirth: String? = null,
-    @b_2("popularity")
+    @SerializedName("popularity")
     var popularity: Double? = null,
-    @b_2("profile_path")
+    @SerializedName("profile_path")
     var profilePath: String? = null,
-    @b_2("images")
+    @SerializedName("images")
     var images: Images? = Images(),
     var personImages: String? = null
 ) : Parcelable {

@@ -1,6 +1,6 @@
 package com.velbevel.devplayer.tmdb.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -8,7 +8,7 @@ import java.util.ArrayList
 
 @Keep
 data class TMDBCastResponse(
-    @b_2("cast")
+    @SerializedName("cast")
     val castList: ArrayList<TMDBCastModel>? = null,
 ) : Parcelable {
     companion object {

@@ -1,6 +1,6 @@
 package com.velbevel.devplayer.tmdb.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -8,24 +8,24 @@ import androidx.annotation.Keep
 @Keep
 data class TMDBInfoModel(
     var id: Int? = 0,
-    @b_2("cast")
+    @SerializedName("cast")
     var castList: ArrayList<TMDBCastModel>? = null,
     var genres: ArrayList<GenreModel>? = null,
-    @b_2("results")
+    @SerializedName("results")
     var youtubeResponse: ArrayList<TMDBCastModel>? = null,
-    @b_2("release_date")
+    @SerializedName("release_date")
     var releaseDate: String? = null,
-    @b_2("backdrop_path")
+    @SerializedName("backdrop_path")
     var backdrop_path: String? = null,
-    @b_2("poster_path")
+    @SerializedName("poster_path")
     var poster_path: String? = null,
     var homepage: String? = null,
     var overview: String? = null,
     var director: String? = null,
     var runtime: Int? = 0,
-    @b_2("credits")
+    @SerializedName("credits")
     var credits: TMDBCastResponse? = null,
-    @b_2("vote_average")
+    @SerializedName("vote_average")
     var voteAverage: Double? = 0.0
 ) : Parcelable {
     fun getDuration(): String {

@@ -1,13 +1,13 @@
 package com.velbevel.devplayer.tmdb.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
 data class TMDBSearchResponse(
-    @b_2("results")
+    @SerializedName("results")
     val result: ArrayList<TMDBInfoModel>? = null
 ) : Parcelable {
     override fun writeToParcel(out: Parcel, flags: Int) {
