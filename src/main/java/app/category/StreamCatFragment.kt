@@ -13,7 +13,7 @@ import app.database.ParentalControlDatabase
 import app.database.StreamDatabase
 import app.epg.DialogHelper as DialogManager
 import app.epg.StreamOptionsMenu
-import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher as ScrollPageListener
+import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
 import app.callbacks.DashboardActionListener
 import app.interfaces.MovieDetailCallback
 import app.ui.CallbackDispatcher
@@ -21,7 +21,7 @@ import app.ui2.BackdropPagerAdapter
 import app.ui2.MovieCategoryAdapter
 import app.ui2.StreamListAdapter
 import app.util.DialogHelper
-import app.util.UiUtils as RefreshState
+import app.util.UiUtils
 import app.util.StorageHelper
 import app.util.castOrPlay
 import app.util.isM3uLogin
@@ -217,7 +217,7 @@ class StreamCatFragment : BaseFragment<FragmentHomeBinding>(),
             val itemDecoration = ItemDecoration()
             pagedAdapter = BackdropPagerAdapter(requireActivity(),list,streamDataBase,this)
             binding.r.adapter = pagedAdapter
-            binding.d.attachToPager(binding.r,ScrollPageListener())
+            binding.d.attachToPager(binding.r,ViewPagerAttacher())
             binding.r.setPageTransformer(true, itemDecoration)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -244,12 +244,12 @@ class StreamCatFragment : BaseFragment<FragmentHomeBinding>(),
 
     override fun onResume() {
         super.onResume()
-        if (RefreshState.isFirstLaunch) {
-            RefreshState.isFirstLaunch = false
+        if (UiUtils.isFirstLaunch) {
+            UiUtils.isFirstLaunch = false
             refreshRecentMovies()
         }
-        if (RefreshState.isTvMode) {
-            RefreshState.isTvMode = false
+        if (UiUtils.isTvMode) {
+            UiUtils.isTvMode = false
             refreshRecentSeries()
         }
 

@@ -12,7 +12,7 @@ import app.network.ResponseMapper
 import app.network.ServiceFactory
 import app.util.parseIntSafe
 import app.viewmodel.jobs.ImportTypeCallback
-import app.repository.ApiCaller as BaseRepository
+import app.repository.ApiCaller
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.models.EpgListing
 import com.velbevel.devplayer.models.EpisodeSeasonModel
@@ -33,7 +33,7 @@ class ApiRepositoryImp(
     val serviceFactory: ServiceFactory,
     val responseMapper: ResponseMapper,
     private val httpClient: M3uParser
-) : BaseRepository(errorMapper, apiService) {
+) : ApiCaller(errorMapper, apiService) {
 
     suspend fun hitSeriesDataAPiWithBackdrop(uri: String): ApiResult<ArrayList<StreamDataModel>> {
         val result: ApiResult<ArrayList<StreamDataModel>> = when (val response = execute {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import android.net.Uri
 import android.os.Build
 import android.util.Log
-import app.repository.backUpExternalPlayer as BackUpExternalPlayerTask
+import app.repository.backUpExternalPlayer
 import app.repository.BackUpFavorites
 import app.repository.BackUpMultiUser
 import app.repository.BackUpParentalControl
@@ -12,7 +12,7 @@ import app.repository.BackUpPlayListCategoryTask
 import app.repository.BackUpPlaylistAction
 import app.repository.BackUpRecentMovieLiveTask
 import app.repository.BackUpRecentSeriesTask
-import app.repository.backUpRepositorySettingBackupCoroutine as BackUpRepositorySettingBackupCoroutine
+import app.repository.backUpRepositorySettingBackupCoroutine
 import app.util.DateUtils
 import app.util.StorageHelper
 import com.altvmobile.xtream.R
@@ -66,7 +66,7 @@ class BackUpDataTask(
         }
 
         if (includeExternalPlayer) {
-            val externalPlayers = withContext(io) { BackUpExternalPlayerTask(repository) }
+            val externalPlayers = withContext(io) { backUpExternalPlayer(repository) }
             externalPlayers?.let { backup.put("table_external_player", it) }
         }
 
@@ -76,7 +76,7 @@ class BackUpDataTask(
         }
 
         if (includeSettings) {
-            val settings = withContext(io) { BackUpRepositorySettingBackupCoroutine (repository) }
+            val settings = withContext(io) { backUpRepositorySettingBackupCoroutine (repository) }
             backup.put("settings", settings)
         }
 

@@ -12,7 +12,7 @@ import app.ui.ExternalPlayerActivityBase
 import app.ui2.ExternalPlayerAdapter
 import app.ui.diff.ExternalPlayerDiffCallback
 import app.view.ViewUtils
-import com.velbevel.devplayer.activities.ShowExternalPlayerListActivity as AddExternalPlayerActivity
+import com.velbevel.devplayer.activities.ShowExternalPlayerListActivity
 import app.interfaces.MovieDetailCallback
 
 class AddedExternalPlayerActivity :
@@ -39,11 +39,11 @@ class AddedExternalPlayerActivity :
             titleText.text = getString(R.string.external_player)
             ViewUtils.showIf(addLayout, true)
             addLayout.setOnClickListener {
-                startActivity(Intent(this@AddedExternalPlayerActivity, AddExternalPlayerActivity::class.java))
+                startActivity(Intent(this@AddedExternalPlayerActivity, ShowExternalPlayerListActivity::class.java))
             }
 
             addIcon.setOnClickListener {
-                startActivity(Intent(this@AddedExternalPlayerActivity, AddExternalPlayerActivity::class.java))
+                startActivity(Intent(this@AddedExternalPlayerActivity, ShowExternalPlayerListActivity::class.java))
             }
 
             backIcon.setOnClickListener { performBackNavigation() }
@@ -51,7 +51,7 @@ class AddedExternalPlayerActivity :
 
         ViewUtils.hideIf(binding.addPlayerView, true)
         binding.addPlayerView.setOnClickListener {
-            startActivity(Intent(this, AddExternalPlayerActivity::class.java))
+            startActivity(Intent(this, ShowExternalPlayerListActivity::class.java))
         }
     }
 

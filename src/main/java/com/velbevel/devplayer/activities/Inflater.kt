@@ -17,56 +17,56 @@ import com.altvmobile.xtream.R
 import app.binding.ContentDashboardBinding
 import app.binding.DashboardAppBarBinding
 import app.binding.DashboardBottomBarBinding
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 object Inflater : Function1<LayoutInflater, ContentDashboardBinding> {
     override fun invoke(inflater: LayoutInflater): ContentDashboardBinding {
         val view = inflater.inflate(R.layout.content_new_dashboard, null as android.view.ViewGroup?, false)
-        val castMiniController = ViewFinder.findChildViewById<FragmentContainerView>(view, R.id.castCustomMiniController)
+        val castMiniController = ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.castCustomMiniController)
         var missingId : Int = R.id.container
-        val container = ViewFinder.findChildViewById<FrameLayout>(view, R.id.container) ?: return view.getResources().getResourceName(missingId).let {
+        val container = ViewBindings.findChildViewById<FrameLayout>(view, R.id.container) ?: return view.getResources().getResourceName(missingId).let {
             throw NullPointerException("Missing required view with ID: ${it}")
         }
-        val drawer = ViewFinder.findChildViewById<DrawerLayout>(view, R.id.drawer)
+        val drawer = ViewBindings.findChildViewById<DrawerLayout>(view, R.id.drawer)
         missingId = R.id.includeAppBar
-        val includeAppBar = ViewFinder.findChildViewById<View>(view, R.id.includeAppBar) ?: return view.getResources().getResourceName(missingId).let {
+        val includeAppBar = ViewBindings.findChildViewById<View>(view, R.id.includeAppBar) ?: return view.getResources().getResourceName(missingId).let {
             throw NullPointerException("Missing required view with ID: ${it}")
         }
         val appBarRoot = includeAppBar as ConstraintLayout
-        val ivCast = ViewFinder.findChildViewById<ImageView>(includeAppBar, R.id.ivCast)
+        val ivCast = ViewBindings.findChildViewById<ImageView>(includeAppBar, R.id.ivCast)
         missingId = R.id.ivMenu
-        val ivMenu = ViewFinder.findChildViewById<ImageView>(includeAppBar, R.id.ivMenu) ?: return includeAppBar.getResources().getResourceName(missingId).let {
+        val ivMenu = ViewBindings.findChildViewById<ImageView>(includeAppBar, R.id.ivMenu) ?: return includeAppBar.getResources().getResourceName(missingId).let {
             throw NullPointerException("Missing required view with ID: ${it}")
         }
-        val ivRefresh = ViewFinder.findChildViewById<ImageView>(includeAppBar, R.id.ivRefresh)
+        val ivRefresh = ViewBindings.findChildViewById<ImageView>(includeAppBar, R.id.ivRefresh)
         missingId = R.id.ivSearch
-        val ivSearch = ViewFinder.findChildViewById<ImageView>(includeAppBar, R.id.ivSearch) ?: return includeAppBar.getResources().getResourceName(missingId).let {
+        val ivSearch = ViewBindings.findChildViewById<ImageView>(includeAppBar, R.id.ivSearch) ?: return includeAppBar.getResources().getResourceName(missingId).let {
             throw NullPointerException("Missing required view with ID: ${it}")
         }
         missingId = R.id.ivSort
-        val ivSort = ViewFinder.findChildViewById<ImageView>(includeAppBar, R.id.ivSort) ?: return includeAppBar.getResources().getResourceName(missingId).let {
+        val ivSort = ViewBindings.findChildViewById<ImageView>(includeAppBar, R.id.ivSort) ?: return includeAppBar.getResources().getResourceName(missingId).let {
             throw NullPointerException("Missing required view with ID: ${it}")
         }
         missingId = R.id.ivVpn
-        val ivVpn = ViewFinder.findChildViewById<ImageView>(includeAppBar, R.id.ivVpn) ?: return includeAppBar.getResources().getResourceName(missingId).let {
+        val ivVpn = ViewBindings.findChildViewById<ImageView>(includeAppBar, R.id.ivVpn) ?: return includeAppBar.getResources().getResourceName(missingId).let {
             throw NullPointerException("Missing required view with ID: ${it}")
         }
-        val mediaRouteButton = ViewFinder.findChildViewById<MediaRouteButton>(includeAppBar, R.id.media_route_button)
-        val rlStatusBar = ViewFinder.findChildViewById<RelativeLayout>(includeAppBar, R.id.rlStatusBar)
+        val mediaRouteButton = ViewBindings.findChildViewById<MediaRouteButton>(includeAppBar, R.id.media_route_button)
+        val rlStatusBar = ViewBindings.findChildViewById<RelativeLayout>(includeAppBar, R.id.rlStatusBar)
         missingId = R.id.searchSortGroup
-        val searchSortGroup = ViewFinder.findChildViewById<Group>(includeAppBar, R.id.searchSortGroup) ?: return includeAppBar.getResources().getResourceName(missingId).let {
+        val searchSortGroup = ViewBindings.findChildViewById<Group>(includeAppBar, R.id.searchSortGroup) ?: return includeAppBar.getResources().getResourceName(missingId).let {
             throw NullPointerException("Missing required view with ID: ${it}")
         }
         missingId = R.id.tvDate
-        val tvDate = ViewFinder.findChildViewById<TextView>(includeAppBar, R.id.tvDate) ?: return includeAppBar.getResources().getResourceName(missingId).let {
+        val tvDate = ViewBindings.findChildViewById<TextView>(includeAppBar, R.id.tvDate) ?: return includeAppBar.getResources().getResourceName(missingId).let {
             throw NullPointerException("Missing required view with ID: ${it}")
         }
         missingId = R.id.tvTime
-        val tvTime = ViewFinder.findChildViewById<TextView>(includeAppBar, R.id.tvTime) ?: return includeAppBar.getResources().getResourceName(missingId).let {
+        val tvTime = ViewBindings.findChildViewById<TextView>(includeAppBar, R.id.tvTime) ?: return includeAppBar.getResources().getResourceName(missingId).let {
             throw NullPointerException("Missing required view with ID: ${it}")
         }
         missingId = R.id.tvTitle
-        val tvTitle = ViewFinder.findChildViewById<TextView>(includeAppBar, R.id.tvTitle) ?: return includeAppBar.getResources().getResourceName(missingId).let {
+        val tvTitle = ViewBindings.findChildViewById<TextView>(includeAppBar, R.id.tvTitle) ?: return includeAppBar.getResources().getResourceName(missingId).let {
             throw NullPointerException("Missing required view with ID: ${it}")
         }
         val appBar = DashboardAppBarBinding(
@@ -84,84 +84,84 @@ object Inflater : Function1<LayoutInflater, ContentDashboardBinding> {
             tvTitle,
         )
         missingId = R.id.includedBottomBar
-        val includedBottomBar = ViewFinder.findChildViewById<View>(view, R.id.includedBottomBar) ?: return view.getResources().getResourceName(missingId).let {
+        val includedBottomBar = ViewBindings.findChildViewById<View>(view, R.id.includedBottomBar) ?: return view.getResources().getResourceName(missingId).let {
             throw NullPointerException("Missing required view with ID: ${it}")
         }
-        val appLogo = ViewFinder.findChildViewById<ImageView>(includedBottomBar, R.id.appLogo)
+        val appLogo = ViewBindings.findChildViewById<ImageView>(includedBottomBar, R.id.appLogo)
         missingId = R.id.homeView
-        val homeView = ViewFinder.findChildViewById<LinearLayout>(includedBottomBar, R.id.homeView) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+        val homeView = ViewBindings.findChildViewById<LinearLayout>(includedBottomBar, R.id.homeView) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
             throw NullPointerException("Missing required view with ID: ${it}")
         }
         missingId = R.id.ivDot
-        val ivDot = ViewFinder.findChildViewById<ImageView>(includedBottomBar, R.id.ivDot) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+        val ivDot = ViewBindings.findChildViewById<ImageView>(includedBottomBar, R.id.ivDot) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
             throw NullPointerException("Missing required view with ID: ${it}")
         }
         missingId = R.id.ivHome
-        val ivHome = ViewFinder.findChildViewById<ImageView>(includedBottomBar, R.id.ivHome) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+        val ivHome = ViewBindings.findChildViewById<ImageView>(includedBottomBar, R.id.ivHome) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
             throw NullPointerException("Missing required view with ID: ${it}")
         }
         missingId = R.id.ivLive
-        val ivLive = ViewFinder.findChildViewById<ImageView>(includedBottomBar, R.id.ivLive) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+        val ivLive = ViewBindings.findChildViewById<ImageView>(includedBottomBar, R.id.ivLive) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
             throw NullPointerException("Missing required view with ID: ${it}")
         }
         missingId = R.id.ivMore
-        val ivMore = ViewFinder.findChildViewById<ImageView>(includedBottomBar, R.id.ivMore) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+        val ivMore = ViewBindings.findChildViewById<ImageView>(includedBottomBar, R.id.ivMore) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
             throw NullPointerException("Missing required view with ID: ${it}")
         }
         missingId = R.id.ivMovie
-        val ivMovie = ViewFinder.findChildViewById<ImageView>(includedBottomBar, R.id.ivMovie) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+        val ivMovie = ViewBindings.findChildViewById<ImageView>(includedBottomBar, R.id.ivMovie) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
             throw NullPointerException("Missing required view with ID: ${it}")
         }
         missingId = R.id.ivSeries
-        val ivSeries = ViewFinder.findChildViewById<ImageView>(includedBottomBar, R.id.ivSeries) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+        val ivSeries = ViewBindings.findChildViewById<ImageView>(includedBottomBar, R.id.ivSeries) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
             throw NullPointerException("Missing required view with ID: ${it}")
         }
         missingId = R.id.liveView
-        val liveView = ViewFinder.findChildViewById<LinearLayout>(includedBottomBar, R.id.liveView) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+        val liveView = ViewBindings.findChildViewById<LinearLayout>(includedBottomBar, R.id.liveView) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
             throw NullPointerException("Missing required view with ID: ${it}")
         }
         missingId = R.id.ll_bottom_navigation
-        val llBottomNavigation = ViewFinder.findChildViewById<View>(includedBottomBar, R.id.ll_bottom_navigation) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+        val llBottomNavigation = ViewBindings.findChildViewById<View>(includedBottomBar, R.id.ll_bottom_navigation) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
             throw NullPointerException("Missing required view with ID: ${it}")
         }
         missingId = R.id.moreView
-        val moreView = ViewFinder.findChildViewById<LinearLayout>(includedBottomBar, R.id.moreView) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+        val moreView = ViewBindings.findChildViewById<LinearLayout>(includedBottomBar, R.id.moreView) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
             throw NullPointerException("Missing required view with ID: ${it}")
         }
         missingId = R.id.movieView
-        val movieView = ViewFinder.findChildViewById<LinearLayout>(includedBottomBar, R.id.movieView) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+        val movieView = ViewBindings.findChildViewById<LinearLayout>(includedBottomBar, R.id.movieView) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
             throw NullPointerException("Missing required view with ID: ${it}")
         }
         missingId = R.id.playlistView
-        val playlistView = ViewFinder.findChildViewById<LinearLayout>(includedBottomBar, R.id.playlistView) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+        val playlistView = ViewBindings.findChildViewById<LinearLayout>(includedBottomBar, R.id.playlistView) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
             throw NullPointerException("Missing required view with ID: ${it}")
         }
         missingId = R.id.seriesView
-        val seriesView = ViewFinder.findChildViewById<LinearLayout>(includedBottomBar, R.id.seriesView) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+        val seriesView = ViewBindings.findChildViewById<LinearLayout>(includedBottomBar, R.id.seriesView) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
             throw NullPointerException("Missing required view with ID: ${it}")
         }
         missingId = R.id.tvHome
-        val tvHome = ViewFinder.findChildViewById<TextView>(includedBottomBar, R.id.tvHome) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+        val tvHome = ViewBindings.findChildViewById<TextView>(includedBottomBar, R.id.tvHome) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
             throw NullPointerException("Missing required view with ID: ${it}")
         }
         missingId = R.id.tvLive
-        val tvLive = ViewFinder.findChildViewById<TextView>(includedBottomBar, R.id.tvLive) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+        val tvLive = ViewBindings.findChildViewById<TextView>(includedBottomBar, R.id.tvLive) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
             throw NullPointerException("Missing required view with ID: ${it}")
         }
         missingId = R.id.tvMore
-        val tvMore = ViewFinder.findChildViewById<TextView>(includedBottomBar, R.id.tvMore) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+        val tvMore = ViewBindings.findChildViewById<TextView>(includedBottomBar, R.id.tvMore) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
             throw NullPointerException("Missing required view with ID: ${it}")
         }
         missingId = R.id.tvMovie
-        val tvMovie = ViewFinder.findChildViewById<TextView>(includedBottomBar, R.id.tvMovie) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+        val tvMovie = ViewBindings.findChildViewById<TextView>(includedBottomBar, R.id.tvMovie) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
             throw NullPointerException("Missing required view with ID: ${it}")
         }
         missingId = R.id.tvPlaylist
-        val tvPlaylist = ViewFinder.findChildViewById<TextView>(includedBottomBar, R.id.tvPlaylist) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+        val tvPlaylist = ViewBindings.findChildViewById<TextView>(includedBottomBar, R.id.tvPlaylist) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
             throw NullPointerException("Missing required view with ID: ${it}")
         }
         missingId = R.id.tvSeries
-        val tvSeries = ViewFinder.findChildViewById<TextView>(includedBottomBar, R.id.tvSeries) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
+        val tvSeries = ViewBindings.findChildViewById<TextView>(includedBottomBar, R.id.tvSeries) ?: return includedBottomBar.getResources().getResourceName(missingId).let {
             throw NullPointerException("Missing required view with ID: ${it}")
         }
         val bottomBar = DashboardBottomBarBinding(
@@ -185,8 +185,8 @@ object Inflater : Function1<LayoutInflater, ContentDashboardBinding> {
             tvPlaylist,
             tvSeries,
         )
-        val llDrawer = ViewFinder.findChildViewById<LinearLayout>(view, R.id.llDrawer)
-        val miniControlLayout = ViewFinder.findChildViewById<LinearLayout>(view, R.id.miniControlLayout)
+        val llDrawer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.llDrawer)
+        val miniControlLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.miniControlLayout)
         return ContentDashboardBinding(
             view as android.widget.RelativeLayout,
             drawer,

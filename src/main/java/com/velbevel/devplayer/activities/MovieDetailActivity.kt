@@ -40,9 +40,9 @@ import app.ui.StreamInfoHandler
 import app.util.CustomToast
 import app.util.ThemeHelper
 import app.util.UiUtils
-import app.util.isNetworkAvailable as checkInternet
+import app.util.isNetworkAvailable
 import app.util.isTablet
-import app.util.PermissionUtils.handlePermissionsResult as onPermissionResult
+import app.util.PermissionUtils.handlePermissionsResult
 
 class MovieDetailActivity : MovieDetailActivityBase(), View.OnClickListener {
     val viewModel: MovieSeriesViewModel by viewModels()
@@ -155,7 +155,7 @@ class MovieDetailActivity : MovieDetailActivityBase(), View.OnClickListener {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        onPermissionResult(
+        handlePermissionsResult(
             requestCode,
             permissions,
             grantResults,
@@ -348,7 +348,7 @@ class MovieDetailActivity : MovieDetailActivityBase(), View.OnClickListener {
     fun setupTrailer() {
         if (AppPreferences.prefs?.getBoolean("lockLol", true) == false
             || AppPreferences.prefs?.getBoolean("enableMovieTrailer", false) != true
-            || !checkInternet(true)
+            || !isNetworkAvailable(true)
             || streamModel?.youtubeTrailer.isNullOrEmpty()
         ) {
             binding.includeTopDetails?.backdropLayout?.show(true)

@@ -26,8 +26,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.listeners.EpisodeCastCallback
-import app.listeners.PagerTransformer as ViewPagerScrollListener
-import app.util.DismissDialogListener as DialogClickListener
+import app.listeners.PagerTransformer
+import app.util.DismissDialogListener
 import app.util.DialogHelper as DialogUtils
 import app.epg.DialogHelper as DialogManager
 import app.util.setOnClick
@@ -55,7 +55,7 @@ import app.viewmodel.jobs.FileDownloadCheckTask
 import com.velbevel.devplayer.tmdb.SeriesInfoTask
 import app.ui.CastClickNavigator
 import app.ui.ClickHandler
-import app.ui.SeriesRefreshCallback as EpisodeMenuCallback
+import app.ui.SeriesRefreshCallback
 import app.ui.FocusScrollListener
 import app.ui.SeriesDetailActivityBase
 import app.ui.ShowLessSpan
@@ -429,7 +429,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
     private fun setupBannerPager() {
         try {
             if (!backdropUrls.isNullOrEmpty()) {
-                val pageListener = ViewPagerScrollListener()
+                val pageListener = PagerTransformer()
                 bannerAdapter = ImagePagerAdapter(this, backdropUrls!!)
                 binding.viewPager.adapter = bannerAdapter
                 binding.viewPager.setPageTransformer(true, pageListener)
@@ -506,7 +506,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                 DialogUtils.showMenuDialog(
                     this,
                     "type_EPISODE",
-                    EpisodeMenuCallback(this)
+                    SeriesRefreshCallback(this)
                 )
             }
         }
@@ -792,7 +792,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
                             this,
                             object : SeasonNumberAdapter.SeasonDismissListener { override fun onDismiss() = dialog.dismiss() }
                         )
-                        close.setOnClickListener(DialogClickListener(dialog, 1))
+                        close.setOnClickListener(DismissDialogListener(dialog, 1))
                         dialog.window?.setLayout(
                             WindowManager.LayoutParams.MATCH_PARENT,
                             WindowManager.LayoutParams.MATCH_PARENT

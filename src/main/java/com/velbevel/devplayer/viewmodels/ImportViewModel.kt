@@ -8,7 +8,7 @@ import app.database.UserPreferences
 import app.epg.ToastMaker
 import app.network.ApiResult
 import app.repository.ApiRepositoryImp
-import app.repository.AppRepositoryImp as AppRepository
+import app.repository.AppRepositoryImp
 import app.repository.DropBackDropTableTask
 import app.viewmodel.jobs.ImportTypeCallback
 import app.viewmodel.jobs.MovieBackdropJob
@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 
 class ImportViewModel(
     val apiClient: ApiRepositoryImp,
-    val dataRepository: AppRepository,
+    val dataRepository: AppRepositoryImp,
     val toastMaker: ToastMaker
 ) : ViewModel() {
     val isLoading = MutableLiveData<Boolean>()

@@ -41,7 +41,7 @@ import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.exoplayer2.ui.StyledPlayerView
 
 import app.player.BrightnessClickListener
-import app.player.ServiceLocator as DataSourceUtil
+import app.player.ServiceLocator
 import app.player.DismissClickListener
 import app.player.LockClickListener
 import app.player.PlatformCompat
@@ -87,7 +87,7 @@ import app.util.FocusScaleListener
 import app.util.RadioButtonFactory
 import app.util.getStringById
 import app.util.isTablet
-import com.velbevel.devplayer.players.exo.BaseExoPlayerActivity as StreamInfo
+import com.velbevel.devplayer.players.exo.BaseExoPlayerActivity
 import app.interfaces.MovieDetailCallback
 
 import app.ui.ActionClickListener
@@ -238,7 +238,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                 }
 
                 msgCheckLive -> {
-                    if (StreamInfo.streamType != "live") {
+                    if (BaseExoPlayerActivity.streamType != "live") {
                         startPlayback()
                     }
                 }
@@ -459,7 +459,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
             }
         }
         if (visibility == 0) {
-            if (StreamInfo.streamType == "live" && isTablet(activity)) {
+            if (BaseExoPlayerActivity.streamType == "live" && isTablet(activity)) {
                 settingsButton?.requestFocus()
             } else {
                 playButton?.isFocusable = true
@@ -623,7 +623,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                     exoPlayer?.let { player ->
                         try {
                             if (firstPlay) {
-                                player.seekTo(StreamInfo.seekTime)
+                                player.seekTo(BaseExoPlayerActivity.seekTime)
                                 firstPlay = false
                             } else {
                                 messageHandler.removeMessages(msgCheckLive)
@@ -638,7 +638,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
 
                 4 -> {
                     overlayHelper?.onPlaybackEnded()
-                    val isAutoPlay = when (StreamInfo.streamType) {
+                    val isAutoPlay = when (BaseExoPlayerActivity.streamType) {
                         "type_audio" -> true
                         "type_video" -> true
                         else -> false
@@ -748,7 +748,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
         infoText?.isFocusable = false
         playPauseButton?.isFocusable = false
         playPauseButton?.let { ViewUtils.hide(it, true) }
-        when (StreamInfo.streamType) {
+        when (BaseExoPlayerActivity.streamType) {
             "movie" -> {
                 ViewUtils.show(nextButton, AppPreferences.prefs?.getBoolean("auto_play_next_movies", false) ?: false)
                 ViewUtils.show(previousButton, AppPreferences.prefs?.getBoolean("auto_play_next_movies", false) ?: false)
@@ -792,7 +792,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                 ViewUtils.hide(titleTextView, true)
             }
         }
-        dataSourceFactory = DataSourceUtil.getDataSourceFactory(activity)
+        dataSourceFactory = ServiceLocator.getDataSourceFactory(activity)
         audioManager = activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         maxVolume = audioManager!!.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
         gestureDetector = GestureDetectorCompat(activity, ViewListener())
@@ -1051,7 +1051,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
         var factory: DefaultMediaSourceFactory
         try {
             val drmProvider = DefaultDrmSessionManagerProvider()
-            drmProvider.setDrmHttpDataSourceFactory(DataSourceUtil.getHttpDataSourceFactory(activity))
+            drmProvider.setDrmHttpDataSourceFactory(ServiceLocator.getHttpDataSourceFactory(activity))
             factory = DefaultMediaSourceFactory(activity)
             val sourceFactory = dataSourceFactory
             factory.setDataSourceFactory(sourceFactory)

@@ -11,7 +11,7 @@ import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.players.exo.ExoPlayerController
 import app.database.AppPreferences
 import app.callback.EpgCallback
-import app.epg.DialogHelper as SettingsHelper
+import app.epg.DialogHelper
 import app.epg.ToastMaker
 import kotlinx.coroutines.launch
 import app.util.reportError
@@ -24,7 +24,7 @@ import app.repository.updateWatchTime
 class PlayerViewModel(
     val repository: AppRepositoryImp,
     val epgRepository: ApiRepositoryImp,
-    settingsHelper: SettingsHelper,
+    settingsHelper: DialogHelper,
     val toastMaker: ToastMaker
 ) : ViewModel() {
 

@@ -44,18 +44,17 @@ import androidx.viewbinding.ViewBindings
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.activities.AppActivity
 import app.player.listeners.PlayerErrorListener
-import app.player.PlatformCompat as PipCompat
+import app.player.PlatformCompat
 import com.velbevel.devplayer.players.exo.PlayerControl
 import app.binding.ExoPlayerBinding
 import app.binding.SubtitleLayoutBinding
-import com.velbevel.devplayer.players.exo.PlayerDependencies as PlaybackSpeedDialog
+import com.velbevel.devplayer.players.exo.PlayerDependencies
 import app.player.listeners.PlayerInfoListener
 import com.velbevel.devplayer.players.exo.PlayerControlsListener
-import com.velbevel.devplayer.players.exo.PositionCallback as PositionSelectedListener
-import com.velbevel.devplayer.players.exo.SpeedCallback as SpeedChangeListener
+import com.velbevel.devplayer.players.exo.PositionCallback
+import com.velbevel.devplayer.players.exo.SpeedCallback
 import app.player.listeners.AudioTrackListener
 import app.player.listeners.DialogDismissListener
-import app.player.listeners.DialogDismissListener as DialogCloseListener
 import app.player.listeners.PlayerCompletionListener
 import app.player.listeners.PlayerMessageHandler
 import app.player.listeners.PlayerPreparedListener
@@ -105,7 +104,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     var fullScreenValue = false
     var retryCount = 0
     var retrying = false
-    var dialogHelper: PlaybackSpeedDialog? = null
+    var dialogHelper: PlayerDependencies? = null
     @JvmField
     var playerControl: PlayerControl? = null
     @JvmField
@@ -304,7 +303,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
     override fun onSpeedClick() {
         if (dialogHelper != null) {
-            PlaybackSpeedDialog.showSpeedDialog(mActivity, speedChecked, speed, object : SpeedChangeListener {
+            PlayerDependencies.showSpeedDialog(mActivity, speedChecked, speed, object : SpeedCallback {
                 override fun onSpeedSelected(checked: Boolean, value: Float) {
                     playingSpeed = value
                     speedChecked = checked
@@ -373,7 +372,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                         actions.add(RemoteAction(icon, "play pause", "Play", broadcast))
                         val rational = Rational(root.width, root.height)
                         val builder = if (sdk >= 31) {
-                            PipCompat.configureBuilder(PictureInPictureParams.Builder().setAspectRatio(rational))
+                            PlatformCompat.configureBuilder(PictureInPictureParams.Builder().setAspectRatio(rational))
                                 .setSourceRectHint(Rect()).setActions(actions)
                         } else {
                             PictureInPictureParams.Builder().setAspectRatio(rational).setActions(actions)
@@ -396,7 +395,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     override fun onSeekClick() {
         binding?.videoView?.pause()
         if (dialogHelper != null) {
-            PlaybackSpeedDialog.showSeekDialog(mActivity, object : PositionSelectedListener {
+            PlayerDependencies.showSeekDialog(mActivity, object : PositionCallback {
                 override fun onPositionSelected(position: Long) {
                     seekTo(position.toInt())
                     binding?.videoView?.start()
@@ -536,7 +535,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
         try {
             startingLayout.setOnClickListener(DialogDismissListener(dialog, 0))
-            ivBack.setOnClickListener(DialogCloseListener(dialog, 2))
+            ivBack.setOnClickListener(DialogDismissListener(dialog, 2))
             var currentSize = AppPreferences.prefs?.getInt("subtitleFontSize", 20) ?: 20
             currentSize -= 14
             spinnerSubtitleFontSize.setSelection(currentSize)
