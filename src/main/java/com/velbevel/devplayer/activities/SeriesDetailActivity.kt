@@ -33,6 +33,7 @@ import app.epg.DialogHelper as DialogManager
 import app.util.setOnClick
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
 import app.cache.EpgCache
@@ -105,7 +106,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
     lateinit var popUpHelper: StreamOptionsMenu
 
     private var youTubePlayer: YouTubePlayer? = null
-    private var youTubeListener: jb.a_2? = null
+    private var youTubeListener: AbstractYouTubePlayerListener? = null
 
     lateinit var dialogManager: DialogManager
 
@@ -362,7 +363,7 @@ class SeriesDetailActivity : SeriesDetailActivityBase<ActivitySeriesDetailBindin
         }
         lifecycle.addObserver(youTubePlayerView)
 
-        youTubeListener = object : jb.a_2() {
+        youTubeListener = object : AbstractYouTubePlayerListener() {
             override fun onReady(youTubePlayer: YouTubePlayer) {
                 this@SeriesDetailActivity.youTubePlayer = youTubePlayer
 
