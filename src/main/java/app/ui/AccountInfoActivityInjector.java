@@ -1,6 +1,6 @@
 package app.ui;
 
-public interface Refreshable2 {
+public interface AccountInfoActivityInjector {
 
     void injectAccountInfoActivity();
 }

@@ -21,6 +21,6 @@ public final class AccountInfoInjectListener implements OnContextAvailableListen
             return;
         }
         accountInfoBaseActivity.injected = true;
-        ((Refreshable2) accountInfoBaseActivity.generatedComponent()).injectAccountInfoActivity();
+        ((AccountInfoActivityInjector) accountInfoBaseActivity.generatedComponent()).injectAccountInfoActivity();
     }
 }

@@ -118,12 +118,12 @@ public final class ActivityInjectorImpl extends ComponentInterfaces {
     }
 
     @Override
-    public final void onLoaded() {
+    public final void injectImportM3uActivity() {
         // ImportM3uActivity: no injected fields
     }
 
     @Override
-    public final void onDismiss() {
+    public final void injectRecordingActivity() {
         // RecordingActivity: no injected fields
     }
 
@@ -151,7 +151,7 @@ public final class ActivityInjectorImpl extends ComponentInterfaces {
     }
 
     @Override
-    public final void onPlayerSelected(PlayerSelectionActivity playerSelectionActivity) {
+    public final void injectPlayerSelectionActivity(PlayerSelectionActivity playerSelectionActivity) {
         playerSelectionActivity.externalPlayerDataBase = this.appComponent.dbProvider.get();
     }
 

@@ -1,5 +1,5 @@
 package app.ui;
 
-public interface Refreshable3 {
-    void onLoaded();
+public interface ImportM3uActivityInjector {
+    void injectImportM3uActivity();
 }

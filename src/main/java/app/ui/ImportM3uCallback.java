@@ -19,7 +19,7 @@ public final class ImportM3uCallback implements OnContextAvailableListener {
         // runs only once
         if (!importM3uBaseActivity.injected) {
             importM3uBaseActivity.injected = true;
-            ((Refreshable3) importM3uBaseActivity.generatedComponent()).onLoaded();
+            ((ImportM3uActivityInjector) importM3uBaseActivity.generatedComponent()).injectImportM3uActivity();
         }
     }
 }

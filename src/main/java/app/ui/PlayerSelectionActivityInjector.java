@@ -2,6 +2,6 @@ package app.ui;
 
 import com.velbevel.devplayer.activities.PlayerSelectionActivity;
 
-public interface PlayerSelectionCallback2 {
-    public abstract void onPlayerSelected(PlayerSelectionActivity playerSelectionActivity);
+public interface PlayerSelectionActivityInjector {
+    public abstract void injectPlayerSelectionActivity(PlayerSelectionActivity playerSelectionActivity);
 }

@@ -22,8 +22,8 @@ public final class PlayerSelectionCallback implements OnContextAvailableListener
         if (!activity.injected) {
             activity.injected = true;
 
-            PlayerSelectionCallback2 playerSelectionCallback2 = (PlayerSelectionCallback2) activity.generatedComponent();
-            playerSelectionCallback2.onPlayerSelected((PlayerSelectionActivity) activity);
+            PlayerSelectionActivityInjector injector = (PlayerSelectionActivityInjector) activity.generatedComponent();
+            injector.injectPlayerSelectionActivity((PlayerSelectionActivity) activity);
         }
     }
 }

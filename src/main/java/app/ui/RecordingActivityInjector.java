@@ -1,5 +1,5 @@
 package app.ui;
 
-public interface Dismissable2 {
-    void onDismiss();
+public interface RecordingActivityInjector {
+    void injectRecordingActivity();
 }

@@ -18,9 +18,8 @@ public final class RecordingInjector implements OnContextAvailableListener {
     public final void onContextAvailable(Context context) {
         if (!this.activity.injected) {
             this.activity.injected = true;
-            Dismissable2 component = (Dismissable2) this.activity.generatedComponent();
-            RecordingActivity recordingActivity = (RecordingActivity) this.activity;
-            component.onDismiss();
+            RecordingActivityInjector component = (RecordingActivityInjector) this.activity.generatedComponent();
+            component.injectRecordingActivity();
         }
     }
 }
