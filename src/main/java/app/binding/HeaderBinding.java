@@ -40,7 +40,6 @@ public final class HeaderBinding implements ViewBinding {
                 final LinearLayout addLayout = (LinearLayout) ViewBindings.findChildViewById(root, i);
                 if (addLayout != null) {
                     i = R.id.ll_date_time;
-                    final LinearLayout dateTimeLayout = (LinearLayout) ViewBindings.findChildViewById(root, i);
                     i = R.id.tvAdd;
                     final TextView addText = (TextView) ViewBindings.findChildViewById(root, i);
                     if (addText != null) {

@@ -77,7 +77,6 @@ public final class ImportStatusBinding implements ViewBinding {
                                                 i = R.id.tvSeriesStatus;
                                                 TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvSeriesStatus);
                                                 if (textView6 != null) {
-                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_setting_streams);
                                                     i = R.id.tvStatus;
                                                     if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tvStatus)) != null) {
                                                         return new ImportStatusBinding(inflate, linearLayout, linearLayout2, linearLayout3, relativeLayout, relativeLayout2, linearLayout4, textView, textView2, textView3, textView4, textView5, textView6);

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.altvmobile.xtream.R;
 
@@ -79,7 +78,6 @@ public final class TopAppBarBinding implements ViewBinding {
                                         i = R.id.rlSearchAppbar;
                                         RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlSearchAppbar);
                                         if (relativeLayout != null) {
-                                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.topAppBar);
                                             i = R.id.tvCatSelection;
                                             TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvCatSelection);
                                             if (textView != null) {

@@ -42,7 +42,6 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
         int i;
         switch (this.action) {
             case 0:
-                int i2 = StreamFragment.DEFAULT_POSITION;
                 StreamFragment streamFragment = this.fragment;
                 ArrayList<CategoryModel> currentCategories = streamFragment.categoryList;
                 if (!(currentCategories == null || currentCategories.isEmpty())) {
@@ -109,7 +108,6 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i3 = StreamFragment.DEFAULT_POSITION;
                 StreamFragment streamFragment2 = this.fragment;
                 android.content.SharedPreferences prefs = AppPreferences.prefs;
                 if (prefs != null) {

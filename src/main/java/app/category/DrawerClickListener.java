@@ -33,7 +33,6 @@ public final class DrawerClickListener implements View.OnClickListener {
                 viewModel.loadCategoryItems(context, streamType);
                 return;
             default:
-                int i2 = StreamFragment.DEFAULT_POSITION;
                 StreamFragment streamFragment2 = this.fragment;
                 FragmentActivity activity = streamFragment2.getActivity();
                 if (activity != null && (activity instanceof DashboardActivity)) {

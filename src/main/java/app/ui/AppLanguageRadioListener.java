@@ -22,7 +22,6 @@ public final class AppLanguageRadioListener implements RadioGroup.OnCheckedChang
 
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup radioGroup, int i10) {
-        int i11 = AppLanguageActivity.DEFAULT_CODE;
         AppLanguageActivity appLanguageActivity = this.activity;
         Intrinsics.checkNotNullParameter(appLanguageActivity, "this$0");
         String[] strArr = this.languageCodes;
@@ -36,7 +35,6 @@ public final class AppLanguageRadioListener implements RadioGroup.OnCheckedChang
         sb2.append(string);
         String sb3 = sb2.toString();
         if (sb3 != null && sb3.length() != 0) {
-            int i12 = CustomToast.DEFAULT_TYPE;
             CustomToast.Companion.makeToast(3000, 1, appLanguageActivity, sb3).show();
         }
         SharedPreferences.Editor editor = AppPreferences.editor;

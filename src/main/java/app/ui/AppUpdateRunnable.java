@@ -21,7 +21,6 @@ public final class AppUpdateRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i10 = AppUpdateActivity.DEFAULT_STATE;
         AppUpdateActivity appUpdateActivity = this.activity;
         Intrinsics.checkNotNullParameter(appUpdateActivity, "this$0");
         String str = this.version;

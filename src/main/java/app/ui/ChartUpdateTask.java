@@ -48,7 +48,6 @@ public final class ChartUpdateTask implements Runnable {
                     ContextWrapper wrapper = (SpeedTestActivity) context;
                     XYMultipleSeriesRenderer multiRenderer = (XYMultipleSeriesRenderer) renderer;
                     ViewGroup group = (LinearLayout) container;
-                    int i = SpeedTestActivity.INITIAL_VALUE;
                     Intrinsics.checkNotNullParameter(list, "$downloadRateList");
                     Intrinsics.checkNotNullParameter(wrapper, "this$0");
                     Intrinsics.checkNotNullParameter(multiRenderer, "$multiDownloadRenderer");

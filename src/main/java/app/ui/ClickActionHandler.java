@@ -44,7 +44,6 @@ public final class ClickActionHandler implements View.OnClickListener {
                 {
                     ActivitySpeedTestBinding binding = (ActivitySpeedTestBinding) target;
                     SpeedTestActivity activity = (SpeedTestActivity) payload;
-                    int i = SpeedTestActivity.INITIAL_VALUE;
                     Intrinsics.checkNotNullParameter(binding, "$this_apply");
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     View startButton = binding.startButton;
@@ -60,7 +59,6 @@ public final class ClickActionHandler implements View.OnClickListener {
                         e.printStackTrace();
                         String message = e.getMessage();
                         if (!(message == null || message.length() == 0)) {
-                            int type = CustomToast.DEFAULT_TYPE;
                             CustomToast.ToastFactory.makeToast(3000, 3, activity, message).show();
                         }
                     }

@@ -33,7 +33,6 @@ public final class DashboardSettingsClickListener implements android.view.View.O
                 }
                 break;
             default:
-                int i12 = DashboardActivity.defaultFlag;
                 DashboardActivity dashboardActivity2 = this.activity;
                 Intrinsics.checkNotNullParameter(dashboardActivity2, "this$0");
                 if (UiUtils.INSTANCE.getRetryLimit() != 3) {

@@ -35,7 +35,6 @@ public final class DashboardViewModeClickListener implements android.view.View.O
                 }
                 break;
             default:
-                int i11 = DashboardActivity.defaultFlag;
                 DashboardActivity dashboardActivity2 = this.activity;
                 Intrinsics.checkNotNullParameter(dashboardActivity2, "this$0");
                 if (UiUtils.INSTANCE.getRetryLimit() != 5) {

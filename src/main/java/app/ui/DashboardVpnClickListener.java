@@ -28,7 +28,6 @@ public final class DashboardVpnClickListener implements android.view.View.OnClic
                 dashboardActivity.startActivity(new Intent(dashboardActivity, VPNConnectActivity.class));
                 break;
             default:
-                int i11 = DashboardActivity.defaultFlag;
                 DashboardActivity dashboardActivity2 = this.activity;
                 Intrinsics.checkNotNullParameter(dashboardActivity2, "this$0");
                 if (UiUtils.INSTANCE.getRetryLimit() != 4) {

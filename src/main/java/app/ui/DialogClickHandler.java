@@ -26,13 +26,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         switch (i2) {
             case 0:
                 ExternalPlayerActivity externalPlayerActivity = (ExternalPlayerActivity) obj;
-                int i3 = ExternalPlayerActivity.REQUEST_VLC;
                 Intrinsics.checkNotNullParameter(externalPlayerActivity, "this$0");
                 externalPlayerActivity.finish();
                 return;
             case 1:
                 PlayExternalPlayerActivity playExternalPlayerActivity = (PlayExternalPlayerActivity) obj;
-                int i4 = PlayExternalPlayerActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(playExternalPlayerActivity, "this$0");
                 playExternalPlayerActivity.finish();
                 return;

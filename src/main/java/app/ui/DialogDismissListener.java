@@ -3,8 +3,6 @@ package app.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import com.velbevel.devplayer.activities.CatchUpActivity;
-import com.velbevel.devplayer.players.ijk.activities.IJKPlayerHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +22,6 @@ public final class DialogDismissListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 {
-                    int i = CatchUpActivity.defaultCode;
                     Intrinsics.checkNotNullParameter(dialog, "$dialog");
                     dialog.dismiss();
                     return;
@@ -35,7 +32,6 @@ public final class DialogDismissListener implements View.OnClickListener {
                 return;
             case 2:
                 {
-                    int[] values = IJKPlayerHelper.aspectRatios;
                     Intrinsics.checkNotNullParameter(dialog, "$this_apply");
                     dialog.dismiss();
                     return;

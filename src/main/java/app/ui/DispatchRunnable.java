@@ -38,7 +38,6 @@ public final class DispatchRunnable implements Runnable {
                 final DecimalFormat decimalFormat = (DecimalFormat) obj3;
                 final HttpUploadTest uploadTest = (HttpUploadTest) obj2;
                 SpeedTestActivity speedTestActivity = (SpeedTestActivity) obj;
-                int i2 = SpeedTestActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(decimalFormat, "$dec");
                 Intrinsics.checkNotNullParameter(uploadTest, "$uploadTest");
                 Intrinsics.checkNotNullParameter(speedTestActivity, "this$0");

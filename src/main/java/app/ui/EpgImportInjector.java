@@ -20,7 +20,6 @@ public final class EpgImportInjector implements OnContextAvailableListener {
         if (!base.injected) {
             base.injected = true;
             EpgEntryPoint entryPoint = (EpgEntryPoint) base.generatedComponent();
-            ImportEPGActivity importEPGActivity = (ImportEPGActivity) base;
             entryPoint.injectImportEPGActivity();
         }
     }

@@ -26,7 +26,6 @@ public final class EpisodeOfflineObserver implements Observer {
     @Override
     public final void onChanged(Object object) {
         boolean available = (Boolean) object;
-        int i = SeriesDetailActivity.NO_POSITION;
         SeriesDetailActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         View view = this.view;

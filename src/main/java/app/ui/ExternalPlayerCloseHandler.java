@@ -15,7 +15,6 @@ public final class ExternalPlayerCloseHandler implements DialogInterface.OnClick
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = ExternalPlayerActivity.REQUEST_VLC;
         ExternalPlayerActivity externalPlayerActivity = this.activity;
         Intrinsics.checkNotNullParameter(externalPlayerActivity, "this$0");
         externalPlayerActivity.finish();

@@ -6,9 +6,7 @@ import android.widget.TextView;
 
 import app.binding.ContentWarningBinding;
 import app.binding.ActivitySeriesDetailBinding;
-import app.ui2.CategoryListAdapter;
 
-import com.velbevel.devplayer.activities.SeriesDetailActivity;
 
 import androidx.viewbinding.ViewBinding;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +28,6 @@ public final class FocusScrollListener implements View.OnFocusChangeListener {
             case 0:
                 {
                     ActivitySeriesDetailBinding binding = (ActivitySeriesDetailBinding) holder;
-                    int i = SeriesDetailActivity.NO_POSITION;
                     Intrinsics.checkNotNullParameter(binding, "$this_apply");
                     if (hasFocus) {
                         View scrollView = binding.scrollView;
@@ -43,7 +40,6 @@ public final class FocusScrollListener implements View.OnFocusChangeListener {
             default:
                 {
                     ContentWarningBinding binding = (ContentWarningBinding) holder;
-                    int type = CategoryListAdapter.CategoryViewHolder.DEFAULT_TYPE;
                     Intrinsics.checkNotNullParameter(binding, "$this_apply");
                     int repeatLimit = hasFocus ? -1 : 0;
                     TextView helpText = binding.helpText;

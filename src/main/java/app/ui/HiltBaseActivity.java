@@ -33,7 +33,6 @@ public abstract class HiltBaseActivity extends AppCompatActivity implements Gene
         if (!injected) {
             injected = true;
             ImmersiveActivityInjector component = (ImmersiveActivityInjector) generatedComponent();
-            ImmersiveBaseActivity activity = (ImmersiveBaseActivity) this;
             component.injectImmersiveActivity();
         }
     }

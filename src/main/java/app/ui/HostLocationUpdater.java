@@ -9,7 +9,6 @@ import app.binding.ActivitySpeedTestBinding;
 import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 public final class HostLocationUpdater implements Runnable {
     public final /* synthetic */ SpeedTestActivity activity;
@@ -24,7 +23,6 @@ public final class HostLocationUpdater implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = SpeedTestActivity.INITIAL_VALUE;
         SpeedTestActivity speedTestActivity = this.activity;
         Intrinsics.checkNotNullParameter(speedTestActivity, "this$0");
         ActivitySpeedTestBinding binding = (ActivitySpeedTestBinding) speedTestActivity.getBinding();

@@ -21,7 +21,6 @@ public final class MovieFileObserver implements Observer {
     @Override
     public final void onChanged(Object object) {
         FileModel model = (FileModel) object;
-        int i = MovieDetailActivity.DEFAULT_INDEX;
         Context context = this.activity;
         Intrinsics.checkNotNullParameter(context, "this$0");
         if (model != null) {

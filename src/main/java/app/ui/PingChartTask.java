@@ -44,7 +44,6 @@ public final class PingChartTask implements Runnable {
                 final SpeedTestActivity speedTestActivity = (SpeedTestActivity) obj3;
                 final XYMultipleSeriesRenderer xYMultipleSeriesRenderer = (XYMultipleSeriesRenderer) obj2;
                 final LinearLayout linearLayout = (LinearLayout) obj;
-                int i2 = SpeedTestActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(list, "$pingRateList");
                 Intrinsics.checkNotNullParameter(speedTestActivity, "this$0");
                 Intrinsics.checkNotNullParameter(xYMultipleSeriesRenderer, "$multiPingRenderer");

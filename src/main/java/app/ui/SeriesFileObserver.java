@@ -21,7 +21,6 @@ public final class SeriesFileObserver implements Observer {
     @Override
     public final void onChanged(Object object) {
         FileModel model = (FileModel) object;
-        int i = SeriesDetailActivity.NO_POSITION;
         Context context = this.activity;
         Intrinsics.checkNotNullParameter(context, "this$0");
         if (model != null) {

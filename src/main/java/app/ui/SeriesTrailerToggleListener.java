@@ -18,7 +18,6 @@ public final class SeriesTrailerToggleListener implements CompoundButton.OnCheck
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int index = SettingActivity.DEFAULT_INDEX;
         BaseBindingActivity base = this.activity;
         SharedPreferences.Editor editor = AppPreferences.editor;
         if (editor != null) {

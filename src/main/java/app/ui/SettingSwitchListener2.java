@@ -28,7 +28,6 @@ public final class SettingSwitchListener2 implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 1:
-                int i11 = SettingActivity.DEFAULT_INDEX;
                 SharedPreferences.Editor editor2 = AppPreferences.editor;
                 if (editor2 != null) {
                     editor2.putBoolean("isHideMovieName", z10);
@@ -37,7 +36,6 @@ public final class SettingSwitchListener2 implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 2:
-                int i12 = SettingActivity.DEFAULT_INDEX;
                 SharedPreferences.Editor editor3 = AppPreferences.editor;
                 if (editor3 != null) {
                     editor3.putBoolean("hideItemCounts", z10);
@@ -46,7 +44,6 @@ public final class SettingSwitchListener2 implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 3:
-                int i13 = SettingActivity.DEFAULT_INDEX;
                 SharedPreferences.Editor editor4 = AppPreferences.editor;
                 if (editor4 != null) {
                     editor4.putBoolean("isRedirectionCastEnable", z10);
@@ -55,7 +52,6 @@ public final class SettingSwitchListener2 implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 4:
-                int i14 = SettingActivity.DEFAULT_INDEX;
                 SharedPreferences.Editor editor5 = AppPreferences.editor;
                 if (editor5 != null) {
                     editor5.putBoolean("hideRecentWatchSeries", z10);
@@ -64,7 +60,6 @@ public final class SettingSwitchListener2 implements CompoundButton.OnCheckedCha
                 SeriesCategoryCache.categories = null;
                 return;
             case 5:
-                int i15 = SettingActivity.DEFAULT_INDEX;
                 SharedPreferences.Editor editor6 = AppPreferences.editor;
                 if (editor6 != null) {
                     editor6.putBoolean("hideRecentWatchLive", z10);
@@ -73,7 +68,6 @@ public final class SettingSwitchListener2 implements CompoundButton.OnCheckedCha
                 LiveCategoryCache.categories = null;
                 return;
             default:
-                int i16 = SettingActivity.DEFAULT_INDEX;
                 SharedPreferences.Editor editor7 = AppPreferences.editor;
                 if (editor7 != null) {
                     editor7.putBoolean("isHideLiveName", z10);

@@ -5,7 +5,6 @@ import android.widget.RadioGroup;
 
 import app.database.AppPreferences;
 import com.altvmobile.xtream.R;
-import com.velbevel.devplayer.activities.SettingActivity;
 
 public final class SettingsRadioListener implements RadioGroup.OnCheckedChangeListener {
     public final int mode;
@@ -18,7 +17,6 @@ public final class SettingsRadioListener implements RadioGroup.OnCheckedChangeLi
     public final void onCheckedChanged(RadioGroup radioGroup, int i10) {
         switch (this.mode) {
             case 0:
-                int i11 = SettingActivity.DEFAULT_INDEX;
                 String str = i10 != R.id.radioM3u8 ? i10 != R.id.radioMpd ? i10 != R.id.radioTs ? "" : ".ts" : ".mpd" : ".m3u8";
                 SharedPreferences.Editor editor = AppPreferences.editor;
                 if (editor != null) {
@@ -28,7 +26,6 @@ public final class SettingsRadioListener implements RadioGroup.OnCheckedChangeLi
                 }
                 return;
             case 1:
-                int i12 = SettingActivity.DEFAULT_INDEX;
                 boolean z10 = true;
                 if (i10 != R.id.radioHardwareDecode) {
                     z10 = false;
@@ -41,7 +38,6 @@ public final class SettingsRadioListener implements RadioGroup.OnCheckedChangeLi
                 }
                 return;
             default:
-                int i13 = SettingActivity.DEFAULT_INDEX;
                 int i14;
                 if (i10 == R.id.radioSeriesOnlyCat) {
                     i14 = 3;

@@ -26,7 +26,6 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 1:
-                int i11 = SettingActivity.DEFAULT_INDEX;
                 SharedPreferences.Editor editor2 = AppPreferences.editor;
                 if (editor2 != null) {
                     editor2.putBoolean("auto_play_next_movies", z10);
@@ -35,7 +34,6 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 2:
-                int i12 = SettingActivity.DEFAULT_INDEX;
                 SharedPreferences.Editor editor3 = AppPreferences.editor;
                 if (editor3 != null) {
                     editor3.putBoolean("appFingerprintLock", z10);
@@ -44,7 +42,6 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 3:
-                int i13 = SettingActivity.DEFAULT_INDEX;
                 SharedPreferences.Editor editor4 = AppPreferences.editor;
                 if (editor4 != null) {
                     editor4.putBoolean("OpenSLES", z10);
@@ -53,7 +50,6 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 4:
-                int i14 = SettingActivity.DEFAULT_INDEX;
                 SharedPreferences.Editor editor5 = AppPreferences.editor;
                 if (editor5 != null) {
                     editor5.putBoolean("resumeEnable", z10);
@@ -62,7 +58,6 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             case 5:
-                int i15 = SettingActivity.DEFAULT_INDEX;
                 SharedPreferences.Editor editor6 = AppPreferences.editor;
                 if (editor6 != null) {
                     editor6.putBoolean("seriesType", z10);
@@ -71,7 +66,6 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 }
                 return;
             default:
-                int i16 = SettingActivity.DEFAULT_INDEX;
                 SharedPreferences.Editor editor7 = AppPreferences.editor;
                 if (editor7 != null) {
                     editor7.putBoolean("live_type", z10);

@@ -51,7 +51,6 @@ public final class SpeedTestChartTask implements Runnable {
             case 0:
                 List<? extends Number> list = (List) obj2;
                 XYMultipleSeriesRenderer xYMultipleSeriesRenderer = (XYMultipleSeriesRenderer) obj;
-                int i2 = SpeedTestActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(list, "$uploadRateList");
                 Intrinsics.checkNotNullParameter(speedTestActivity, "this$0");
                 Intrinsics.checkNotNullParameter(xYMultipleSeriesRenderer, "$multiUploadRenderer");
@@ -85,7 +84,6 @@ public final class SpeedTestChartTask implements Runnable {
             default:
                 LinearLayout linearLayout2 = (LinearLayout) obj2;
                 LinearLayout linearLayout3 = (LinearLayout) obj;
-                int i5 = SpeedTestActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(speedTestActivity, "this$0");
                 ((ActivitySpeedTestBinding) speedTestActivity.getBinding()).tvPing.setText("0 ms");
                 if (linearLayout != null) {

@@ -5,7 +5,6 @@ import android.widget.RadioGroup;
 
 import app.database.AppPreferences;
 import com.altvmobile.xtream.R;
-import com.velbevel.devplayer.activities.SettingActivity;
 
 public final class TimeFormatRadioListener implements RadioGroup.OnCheckedChangeListener {
     public final int mode;
@@ -18,7 +17,6 @@ public final class TimeFormatRadioListener implements RadioGroup.OnCheckedChange
     public final void onCheckedChanged(RadioGroup radioGroup, int i10) {
         switch (this.mode) {
             case 0:
-                int i11 = SettingActivity.DEFAULT_INDEX;
                 int i12;
                 if (i10 == R.id.radioMovieOnlyCat) {
                     i12 = 3;
@@ -35,7 +33,6 @@ public final class TimeFormatRadioListener implements RadioGroup.OnCheckedChange
                 }
                 return;
             default:
-                int i13 = SettingActivity.DEFAULT_INDEX;
                 if (i10 != R.id.radio12) {
                     if (i10 != R.id.radio24) {
                         SharedPreferences.Editor editor2 = AppPreferences.editor;

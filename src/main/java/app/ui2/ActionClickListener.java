@@ -45,7 +45,6 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             case 2:
                 EpisodeAdapter episodeAdapter = (EpisodeAdapter) target;
                 EpisodeSeasonModel model3 = (EpisodeSeasonModel) model;
-                int i2 = EpisodeAdapter.EpisodeViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(episodeAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(model3, "$model");
                 episodeAdapter.callBack.onEpisodeSelected(model3);
@@ -53,7 +52,6 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             case 3:
                 CategoryAdapter categoryAdapter = (CategoryAdapter) target;
                 CategoryModel categoryModel = (CategoryModel) model;
-                int i3 = CategoryAdapter.CategoryViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(categoryAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(categoryModel, "$model");
                 categoryAdapter.getCallback().onCategoryClick(categoryModel);
@@ -61,7 +59,6 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             case 4:
                 ProfileAdapter profileAdapter = (ProfileAdapter) target;
                 ChannelItem channelItem2 = (ChannelItem) model;
-                int i4 = ProfileAdapter.ProfileViewHolder.DEFAULT_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(profileAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(channelItem2, "$model");
                 String categoryId = channelItem2.title;

@@ -81,7 +81,6 @@ public final class MenuLongClickListener implements android.view.View.OnLongClic
             default:
                 MultiUserAdapter this$02 = (MultiUserAdapter) recyclerAdapter;
                 MultiUserDBModel multiUserDBModel = (MultiUserDBModel) parcelable;
-                int i3 = MultiUserAdapter.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter(multiUserDBModel, "$model");
                 Intrinsics.checkNotNullExpressionValue(it, "it");
