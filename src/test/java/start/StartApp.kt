@@ -71,7 +71,7 @@ class StartApp {
             System.getProperty("start.extras")?.split(';')?.filter { '=' in it }?.forEach {
                 putExtra(intent, it.substringBefore('='), it.substringAfter('='))
             }
-            // -Dstart.view=<uri>[ <mime type>]: what another app sends, an ACTION_VIEW of that video (J34)
+            // -Dstart.view=<uri>[ <mime type>]: what another app sends, an ACTION_VIEW of that video
             System.getProperty("start.view")?.takeIf { it.isNotBlank() }?.split(' ')?.let {
                 intent.setAction(Intent.ACTION_VIEW).setDataAndType(android.net.Uri.parse(it[0]), it.getOrElse(1) { "video/*" })
             }

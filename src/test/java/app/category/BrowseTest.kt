@@ -47,7 +47,7 @@ import stubs.StubServers
 import java.nio.file.Paths
 import java.time.Duration
 
-/** J11 browsing the dashboard's lists and J13 search, on a catalogue stored as the import stores it. */
+/** Browsing the dashboard's lists and search, on a catalogue stored as the import stores it. */
 @RunWith(AppTestRunner::class)
 class BrowseTest {
 

@@ -8,7 +8,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** The M3U import's reading of a playlist (J9): each entry's type, category and guide id; the guide url of the header. */
+/** The M3U import's reading of a playlist: each entry's type, category and guide id; the guide url of the header. */
 @RunWith(AppTestRunner::class)
 class M3uParserTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The app's own components create a screen's injected fields and its view model (J1's dependency injection). */
+/** The app's own components create a screen's injected fields and its view model (the dependency injection). */
 @RunWith(AppTestRunner::class)
 class InjectionTest {
     @Test

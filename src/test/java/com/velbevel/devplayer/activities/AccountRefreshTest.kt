@@ -21,7 +21,7 @@ import stubs.StubServers
 import java.nio.file.Paths
 import java.time.Duration
 
-/** J12: the dashboard re-reads the account from the panel; an account the panel no longer accepts is signed out. */
+/** The dashboard re-reads the account from the panel; an account the panel no longer accepts is signed out. */
 @RunWith(AppTestRunner::class)
 class AccountRefreshTest {
 

@@ -36,7 +36,7 @@ import stubs.StubServers
 import java.nio.file.Paths
 import java.time.Duration
 
-/** Accounts: J3 Xtream login, J4 M3U login, J5 switch profile, J6 edit profile, J7 delete profile, J36 logout. */
+/** Accounts: Xtream login, M3U login, switch profile, edit profile, delete profile, logout. */
 @RunWith(AppTestRunner::class)
 class AccountsTest {
 
@@ -112,7 +112,7 @@ class AccountsTest {
     }
 
     @Test
-    fun j3LoginWithAPanelAccountOpensTheImportAndStoresTheProfile() {
+    fun loginWithAPanelAccountOpensTheImportAndStoresTheProfile() {
         val (enter, fragment) = enterLogin("Home", "demo", "demo123")
         fragment.binding!!.dialogButtonsBinding.positiveButton.performClick()
         waitFor { next(enter) != null }
@@ -164,7 +164,7 @@ class AccountsTest {
     }
 
     @Test
-    fun j4M3uUrlIsValidatedAndStoredAsAProfile() {
+    fun m3uUrlIsValidatedAndStoredAsAProfile() {
         val (activity, binding) = m3uForm("http://starshare.org:8080/get.php?username=demo&password=demo123&type=m3u_plus&output=ts")
         binding.includeButtons.positiveButton.performClick()
         waitFor { next(activity) != null }
@@ -199,7 +199,7 @@ class AccountsTest {
     }
 
     @Test
-    fun j5TappingAStoredProfileSignsInWithIt() {
+    fun tappingAStoredProfileSignsInWithIt() {
         val stored = storeProfile("Home", "demo", "demo123")
         val list = Robolectric.buildActivity(MultiUserActivity::class.java).setup().get()
         waitFor { list.binding.recyclerView.childCount > 0 }
@@ -213,7 +213,7 @@ class AccountsTest {
     }
 
     @Test
-    fun j6EditProfileSavesOnlyBehindThePackageCheck() {
+    fun editProfileSavesOnlyBehindThePackageCheck() {
         storeProfile("Home", "demo", "demo123")
         val list = Robolectric.buildActivity(MultiUserActivity::class.java).setup().get()
         waitFor { list.binding.recyclerView.childCount > 0 }
@@ -239,7 +239,7 @@ class AccountsTest {
     }
 
     @Test
-    fun j7DeleteProfileAfterConfirming() {
+    fun deleteProfileAfterConfirming() {
         storeProfile("Home", "demo", "demo123")
         storeProfile("Office", "demo", "demo123")
         val list = Robolectric.buildActivity(MultiUserActivity::class.java).setup().get()
@@ -254,7 +254,7 @@ class AccountsTest {
     }
 
     @Test
-    fun j36LogoutClearsTheLoginAndRestartsTheApp() {
+    fun logoutClearsTheLoginAndRestartsTheApp() {
         UserPreferences.editor!!.putString("username", "demo").putString("password", "demo123")
             .putString("url", "http://starshare.org:8080/").commit()
         AppPreferences.setUserLogin(true)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-/** J30 backup and restore, J31 clearing watch history, favourites and the cache. */
+/** Backup and restore, clearing watch history, favourites and the cache. */
 @RunWith(AppTestRunner::class)
 class BackUpTest {
 
@@ -95,7 +95,7 @@ class BackUpTest {
     }
 
     @Test
-    fun j30BackUpWritesEveryPartAndRestoreBringsItBackIntoAnEmptiedApp() {
+    fun backUpWritesEveryPartAndRestoreBringsItBackIntoAnEmptiedApp() {
         seed()
         val file = File(app.filesDir, "backup1.dev")
         val backup = Robolectric.buildActivity(BackUpActivity::class.java, Intent().setAction("BackUp")).setup().get()
@@ -145,7 +145,7 @@ class BackUpTest {
     }
 
     @Test
-    fun j31EachClearRemovesWhatItNamesAndNothingElse() {
+    fun eachClearRemovesWhatItNamesAndNothingElse() {
         streams.addAllStreams("favourite", arrayListOf(stream("1", "Heat", "movie"), stream("2", "Lost", "series")), false)
         watched(stream("3", "Up", "movie"))
         watched(stream("4", "News", "live"))

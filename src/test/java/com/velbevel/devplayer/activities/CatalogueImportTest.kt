@@ -29,7 +29,7 @@ import java.nio.file.Paths
 import java.time.Duration
 
 /**
- * J8 download the Xtream catalogue, J9 download and parse an M3U playlist, J10 import the TV guide: each screen
+ * Download the Xtream catalogue, download and parse an M3U playlist, import the TV guide: each screen
  * against the stand-in panel, ending in the rows the catalogue and guide databases hold.
  */
 @RunWith(AppTestRunner::class)
@@ -63,7 +63,7 @@ class CatalogueImportTest {
         }
     }
 
-    /** What the Xtream login (J3) leaves behind for the import. */
+    /** What the Xtream login leaves behind for the import. */
     private fun signIn(username: String, password: String, url: String = PANEL) {
         UserPreferences.editor!!.putString("url", url).putString("username", username)
             .putString("password", password).apply()
@@ -126,7 +126,7 @@ class CatalogueImportTest {
         assertEquals(ImportEPGActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
-    /** What the M3U login (J4) leaves behind for the import. */
+    /** What the M3U login leaves behind for the import. */
     private fun signInWithPlaylist(url: String) {
         UserPreferences.editor!!.putString("url", url).putString("username", "playlist")
             .putString("password", "playlist").apply()

@@ -40,7 +40,7 @@ import stubs.StubServers
 import java.nio.file.Paths
 import java.time.Duration
 
-/** J14 movie details, J15 series details with seasons and episodes, J16 actor page, J17 trailer. */
+/** Movie details, series details with seasons and episodes, actor page, trailer. */
 @RunWith(AppTestRunner::class)
 class DetailScreensTest {
 

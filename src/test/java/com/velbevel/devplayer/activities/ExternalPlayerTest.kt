@@ -33,7 +33,7 @@ import stubs.StubServers
 import java.nio.file.Paths
 import java.time.Duration
 
-/** J22 default player per content type, J23 managing external players, J24 playing in an external app. */
+/** Default player per content type, managing external players, playing in an external app. */
 @RunWith(AppTestRunner::class)
 class ExternalPlayerTest {
 

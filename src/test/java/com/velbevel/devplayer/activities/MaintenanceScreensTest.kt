@@ -24,7 +24,7 @@ import stubs.StubServers
 import java.nio.file.Paths
 import java.time.Duration
 
-/** J29 update check, J35 web page, J37 the screens written for the classes the code starts but lacked. */
+/** Update check, web page, the screens written for the classes the code starts but lacked. */
 @RunWith(AppTestRunner::class)
 class MaintenanceScreensTest {
 
@@ -65,7 +65,7 @@ class MaintenanceScreensTest {
     }
 
     @Test
-    fun j29UpdateCheckAsksTheConfigServerAndFindsTheAppUpToDate() {
+    fun updateCheckAsksTheConfigServerAndFindsTheAppUpToDate() {
         val screen = Robolectric.buildActivity(AppUpdateActivity::class.java).setup().get()
         waitFor { screen.binding.progressBar.visibility == View.GONE }
 
@@ -94,7 +94,7 @@ class MaintenanceScreensTest {
     }
 
     @Test
-    fun j35WebPageOpensTheGivenPageWithJavaScript() {
+    fun webPageOpensTheGivenPageWithJavaScript() {
         val page = "http://starshare.org:8080/guide.html"
         val screen = Robolectric.buildActivity(WebViewActivity::class.java, Intent().putExtra("url", page)).setup().get()
         val web = screen.binding.webView
@@ -107,7 +107,7 @@ class MaintenanceScreensTest {
     }
 
     @Test
-    fun j37SpeedTestMeasuresTheSignedInServer() {
+    fun speedTestMeasuresTheSignedInServer() {
         signIn()
         val screen = Robolectric.buildActivity(SpeedTestActivity::class.java).setup().get()
         screen.binding.startButton.performClick()
@@ -125,7 +125,7 @@ class MaintenanceScreensTest {
     }
 
     @Test
-    fun j37AccountInfoAboutVpnAndOtherAppsOpenAndShowWhatTheyCompute() {
+    fun accountInfoAboutVpnAndOtherAppsOpenAndShowWhatTheyCompute() {
         signIn()
         val info = Robolectric.buildActivity(AccountInfoActivity::class.java).setup().get().binding
         assertEquals("Username: demo", info.tvUsername.text.toString())

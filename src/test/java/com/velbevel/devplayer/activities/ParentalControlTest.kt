@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J26 parental control: the password, locking and opening categories, changing the password. */
+/** Parental control: the password, locking and opening categories, changing the password. */
 @RunWith(AppTestRunner::class)
 class ParentalControlTest {
 
@@ -78,7 +78,7 @@ class ParentalControlTest {
     }
 
     @Test
-    fun j26SetThePasswordLockAndOpenACategoryAndChangeThePassword() {
+    fun setThePasswordLockAndOpenACategoryAndChangeThePassword() {
         val screen = Robolectric.buildActivity(ParentalControlActivity::class.java).setup().get()
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(View.VISIBLE, dialog.findViewById<EditText>(R.id.etConfirmPass).visibility)

@@ -46,7 +46,7 @@ import java.io.File
 import java.nio.file.Paths
 import java.time.Duration
 
-/** J32: a live channel recorded to a file, listed and played; a movie downloaded, marked, listed and played offline. */
+/** A live channel recorded to a file, listed and played; a movie downloaded, marked, listed and played offline. */
 @RunWith(AppTestRunner::class)
 class RecordingsAndDownloadsTest {
 

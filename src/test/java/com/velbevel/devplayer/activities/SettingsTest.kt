@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.util.Locale
 
-/** J25 settings, J27 theme, J28 language: each choice is stored and what reads it sees it. */
+/** Settings, theme, language: each choice is stored and what reads it sees it. */
 @RunWith(AppTestRunner::class)
 class SettingsTest {
 
@@ -38,7 +38,7 @@ class SettingsTest {
     private fun themeOf(screen: ContextThemeWrapper) = ContextThemeWrapper::class.java.getMethod("getThemeResId").invoke(screen)
 
     @Test
-    fun j25EachSettingChangesItsPreferenceAndItsReaderSeesIt() {
+    fun eachSettingChangesItsPreferenceAndItsReaderSeesIt() {
         LiveCategoryCache.categories = arrayListOf()
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         settings.binding.apply {
@@ -91,7 +91,7 @@ class SettingsTest {
     }
 
     @Test
-    fun j27ThemeChoiceIsStoredAndAppliedToTheNextScreen() {
+    fun themeChoiceIsStoredAndAppliedToTheNextScreen() {
         val themes = Robolectric.buildActivity(ThemeActivity::class.java).setup().get()
         assertTrue(themes.binding.radioTheme4.isChecked)
         assertEquals(R.style.AppTheme_Theme4, themeOf(themes))
@@ -106,7 +106,7 @@ class SettingsTest {
     }
 
     @Test
-    fun j28LanguageChoiceIsStoredAndAppliedAndBackGoesToTheDashboard() {
+    fun languageChoiceIsStoredAndAppliedAndBackGoesToTheDashboard() {
         val languages = Robolectric.buildActivity(AppLanguageActivity::class.java).setup().get()
         val group = languages.binding.radioGroupLanguage
         assertTrue((group.getChildAt(0) as RadioButton).isChecked)

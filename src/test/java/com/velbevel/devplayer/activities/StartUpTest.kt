@@ -22,7 +22,7 @@ import stubs.StubServers
 import java.nio.file.Paths
 import java.time.Duration
 
-/** J1 app start-up (Application, startup workers, launcher) and J2 choosing a login method. */
+/** App start-up (Application, startup workers, launcher) and choosing a login method. */
 @RunWith(AppTestRunner::class)
 class StartUpTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import stubs.StubServers
 import java.nio.file.Paths
 
-/** J21 Chromecast: the dashboard's cast button, a device chosen, a movie's Play cast to it (stand-in Cast device). */
+/** Chromecast: the dashboard's cast button, a device chosen, a movie's Play cast to it (stand-in Cast device). */
 @RunWith(AppTestRunner::class)
 class CastTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.StubServers
 import java.nio.file.Paths
 
-/** J20 catch-up: a channel's archive by day, a programme of it played as a timeshift. */
+/** Catch-up: a channel's archive by day, a programme of it played as a timeshift. */
 @RunWith(AppTestRunner::class)
 class CatchUpTest {
 

@@ -29,7 +29,7 @@ import java.io.File
 import java.nio.file.Files
 import java.nio.file.Paths
 
-/** J34 a video another app views or shares plays in the app's player; a local file keeps its watch time. */
+/** A video another app views or shares plays in the app's player; a local file keeps its watch time. */
 @RunWith(AppTestRunner::class)
 class FilePlayerTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.StubServers
 import java.nio.file.Paths
 
-/** J19 watching live TV: the channel plays, the guide (the panel's or the imported one) shows now/next, the channel list and channel up/down switch. */
+/** Watching live TV: the channel plays, the guide (the panel's or the imported one) shows now/next, the channel list and channel up/down switch. */
 @RunWith(AppTestRunner::class)
 class LiveTvTest {
 

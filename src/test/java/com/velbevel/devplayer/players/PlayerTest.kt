@@ -47,7 +47,7 @@ import stubs.StubServers
 import java.nio.file.Paths
 import java.time.Duration
 
-/** J18 playing a movie, an episode or a timeshift in the app's own players (ExoPlayer, IJK). */
+/** Playing a movie, an episode or a timeshift in the app's own players (ExoPlayer, IJK). */
 @RunWith(AppTestRunner::class)
 class PlayerTest {
 

@@ -31,7 +31,7 @@ import java.nio.file.Paths
 import java.time.Duration
 
 /**
- * J33 the local media player: the device's video folders from MediaStore (app.DeviceMediaStore: Movies/Holidays
+ * The local media player: the device's video folders from MediaStore (app.DeviceMediaStore: Movies/Holidays
  * with Beach and Hills, Download/Clips with Interview), a folder's files, playing one, its watch time, deleting one.
  */
 @RunWith(AppTestRunner::class)
