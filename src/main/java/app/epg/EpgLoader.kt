@@ -202,7 +202,7 @@ class EpgLoader(
                         var titleText = toaster.getString(R.string.no_program_found)
                         val title = listing.getTitle()
                         if (!title.isNullOrEmpty()) {
-                            titleText = try { String(Base64.decode(title, 0)) } catch (e: Exception) { 
+                            titleText = try { String(Base64.decode(title, Base64.DEFAULT)) } catch (e: Exception) { 
                                 e.printStackTrace()
                                 "" 
                             }
@@ -284,7 +284,7 @@ class EpgLoader(
             val decodedTitle = if (title.isNullOrEmpty()) {
                 toaster.getString(R.string.no_program_found)
             } else {
-                try { String(Base64.decode(title, 0)) } catch (e: Exception) { 
+                try { String(Base64.decode(title, Base64.DEFAULT)) } catch (e: Exception) { 
                     e.printStackTrace()
                     "" 
                 }

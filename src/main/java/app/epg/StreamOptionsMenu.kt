@@ -241,7 +241,7 @@ class StreamOptionsMenu(
 
                             val mediaInfo =
                                 MediaInfo.Builder(explorerVideoUrl)
-                                    .setStreamType(1)
+                                    .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
                                     .setContentType("video/mp4")
                                     .setMetadata(mediaMetadata)
                                     .build()

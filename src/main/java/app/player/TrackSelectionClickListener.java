@@ -15,6 +15,7 @@ import java.util.Collections;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
+import com.google.android.exoplayer2.C;
 
 public final class TrackSelectionClickListener implements DialogInterface.OnClickListener {
 
@@ -44,7 +45,7 @@ public final class TrackSelectionClickListener implements DialogInterface.OnClic
                 }
                 DefaultTrackSelector trackSelector = activity.trackSelector;
                 DefaultTrackSelector.Parameters.Builder builder = trackSelector.buildUponParameters();
-                builder.setTrackTypeDisabled(1, false);
+                builder.setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false);
                 String language = (String) audioTrack.get(which);
                 if (language == null || language.equals("null")) {
                     builder.setPreferredAudioLanguages(new String[0]);

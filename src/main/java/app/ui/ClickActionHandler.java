@@ -52,7 +52,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                         if (activity.speedTester == null) {
                             (activity.speedTester = new SpeedTester()).start();
                         }
-                        ((ActivitySpeedTestBinding) activity.getBinding()).progressBar.setVisibility(0);
+                        ((ActivitySpeedTestBinding) activity.getBinding()).progressBar.setVisibility(View.VISIBLE);
                         DecimalFormat format = new DecimalFormat("#.##");
                         new Thread(new ActionRunnable(3, activity, format)).start();
                     } catch (Exception e) {

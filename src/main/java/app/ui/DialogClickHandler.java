@@ -9,6 +9,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.velbevel.devplayer.activities.ExternalPlayerActivity;
 import com.velbevel.devplayer.activities.PlayExternalPlayerActivity;
 import com.velbevel.devplayer.players.exo.ExoPlayerController;
+import com.google.android.exoplayer2.C;
 
 public final class DialogClickHandler implements DialogInterface.OnClickListener {
     private final /* synthetic */ int $r8$classId;
@@ -44,7 +45,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
                 DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
                 DefaultTrackSelector.Parameters.Builder builder = parameters.buildUpon();
-                builder.setTrackTypeDisabled(1, true);
+                builder.setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, true);
                 trackSelector.setParameters(builder.build());
                 dialogInterface.dismiss();
                 return;

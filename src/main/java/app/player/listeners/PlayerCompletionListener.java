@@ -45,7 +45,7 @@ public final class PlayerCompletionListener implements IMediaPlayer.OnCompletion
         if (ijkTimedText == null) {
             View view = this$0.subtitleDisplay;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return;
             }
             return;
@@ -70,7 +70,7 @@ public final class PlayerCompletionListener implements IMediaPlayer.OnCompletion
         }
         View view2 = this$0.subtitleDisplay;
         if (view2 != null) {
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
         }
         TextView textView2 = this$0.subtitleDisplay;
         if (textView2 != null) {

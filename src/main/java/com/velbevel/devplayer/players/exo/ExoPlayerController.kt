@@ -106,6 +106,8 @@ import java.util.Locale
 import java.util.Timer
 
 import kotlin.math.abs
+import com.google.android.exoplayer2.C
+import android.view.WindowManager
 
 class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
     AudioManager.OnAudioFocusChangeListener, PlayerActionListener {
@@ -449,7 +451,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                             controller.hide(7)
                         }
                     } else {
-                        activity.window.setFlags(1024, 1024)
+                        activity.window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
                         activity.window.addFlags(67108864)
                         activity.window.decorView.systemUiVisibility = 5122
                     }
@@ -477,7 +479,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
         val iterator = player.currentTracks.groups.iterator()
         while (iterator.hasNext()) {
             val trackGroup = iterator.next().mediaTrackGroup
-            if (trackGroup.type == 1 && trackGroup.length > 0) {
+            if (trackGroup.type == C.TRACK_TYPE_AUDIO && trackGroup.length > 0) {
                 for (i in 0 until trackGroup.length) {
                     val formats = Array(trackGroup.length) { trackGroup.getFormat(it) }
                     langCodes.add(formats[i].language.toString())
@@ -511,7 +513,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
         val iterator = player.currentTracks.groups.iterator()
         while (iterator.hasNext()) {
             val trackGroup = iterator.next().mediaTrackGroup
-            if (trackGroup.type == 3) {
+            if (trackGroup.type == C.TRACK_TYPE_TEXT) {
                 for (i in 0 until trackGroup.length) {
                     val formats = Array(trackGroup.length) { trackGroup.getFormat(it) }
                     langCodes.add(formats[i].language.toString())
@@ -532,7 +534,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                         val selector = trackSelector
                         val current = selector.parameters
                         val paramsBuilder = current.buildUpon()
-                        paramsBuilder.setTrackTypeDisabled(3, false)
+                        paramsBuilder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false)
                         val language: String? = langCodes[position].takeIf { it != "null" }
                         if (language == null) {
                             paramsBuilder.setPreferredTextLanguages()
@@ -555,7 +557,7 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                         val button = RadioButtonFactory.create(activity, item.toString(), index)
                         button.text = item
                         button.id = index
-                        val layoutParams = LinearLayout.LayoutParams(-2, -2)
+                        val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                         layoutParams.setMargins(20, 0, 0, 0)
                         button.layoutParams = layoutParams
                         button.setTextColor(ContextCompat.getColor(activity, R.color.colorWhite))

@@ -87,6 +87,7 @@ import java.io.File
 import java.io.IOException
 import java.util.Formatter
 import java.util.Locale
+import android.view.WindowManager
 
 class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), MediaController.MediaPlayerControl, PlayerControlsListener {
 
@@ -387,7 +388,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                 mActivity.startActivity(Intent("android.settings.PICTURE_IN_PICTURE_SETTINGS", settingsUri))
             }
         } else {
-            Toast.makeText(mActivity, "Feature Not Supported!!", 0).show()
+            Toast.makeText(mActivity, "Feature Not Supported!!", Toast.LENGTH_SHORT).show()
             binding?.videoView?.start()
         }
     }
@@ -554,7 +555,7 @@ class IJKPlayerHelper(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         dialog.window?.let { window ->
             window.setDimAmount(0f)
             window.attributes?.windowAnimations = R.style.DialogAnimationRightToLeft
-            if (!isTvDevice(mActivity)) window.setFlags(8, 8)
+            if (!isTvDevice(mActivity)) window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
             window.setLayout(-1, -1)
             window.setBackgroundDrawable(ColorDrawable(0))
         }
