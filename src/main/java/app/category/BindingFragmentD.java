@@ -1,6 +1,6 @@
 package app.category;
 
-/** Hilt entry point (generated-injector shape) of CategoryFragment3. */
+/** Hilt entry point (generated-injector shape) of ParentalCategoryFragment. */
 public interface BindingFragmentD {
     void inject();
 }

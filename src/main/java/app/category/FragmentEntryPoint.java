@@ -1,6 +1,6 @@
 package app.category;
 
-/** Hilt entry point (generated-injector shape) of CategoryFragment2. */
+/** Hilt entry point (generated-injector shape) of CategoryRowsFragment. */
 public interface FragmentEntryPoint {
-    void inject(CategoryFragment2 fragment);
+    void inject(CategoryRowsFragment fragment);
 }

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.functions.Function3;
 
-/** Hilt_ base (generated shape) of CategoryFragment2. */
+/** Hilt_ base (generated shape) of CategoryRowsFragment. */
 public abstract class ViewBindingFragmentBase<VB extends ViewBinding> extends HiltViewBindingFragment<VB> {
 
     public ViewBindingFragmentBase(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
@@ -16,10 +16,10 @@ public abstract class ViewBindingFragmentBase<VB extends ViewBinding> extends Hi
 
     @Override
     public final void injectFragment() {
-        ((FragmentEntryPoint) generatedComponent()).inject((CategoryFragment2) this);
+        ((FragmentEntryPoint) generatedComponent()).inject((CategoryRowsFragment) this);
     }
 
-    // The screen hooks CategoryFragment2 implements, run from onViewCreated in this order
+    // The screen hooks CategoryRowsFragment implements, run from onViewCreated in this order
     public abstract void setupViews();
 
     public abstract void onEnterScreen();

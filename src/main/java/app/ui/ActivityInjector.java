@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.category.CategoryFragment2;
+import app.category.CategoryRowsFragment;
 import app.category.StreamCatFragment;
 import app.category.StreamFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -31,7 +31,7 @@ public final class ActivityInjector extends Injector {
 
     @Override
     public final void inject() {
-        // CategoryFragment, CategoryFragment3: no injected fields
+        // CategoryFragment, ParentalCategoryFragment: no injected fields
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class ActivityInjector extends Injector {
     }
 
     @Override
-    public final void inject(CategoryFragment2 streamFragment) {
+    public final void inject(CategoryRowsFragment streamFragment) {
         streamFragment.popUpHelper = activityComponent.newStreamOptionsMenu();
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.binding.ContentDashboardBinding;
-import app.category.CategoryFragment2;
+import app.category.CategoryRowsFragment;
 import app.util.UiUtils;
 import com.velbevel.devplayer.activities.DashboardActivity;
 
@@ -41,12 +41,12 @@ public final class DashboardViewModeClickListener implements android.view.View.O
                     UiUtils.INSTANCE.setRetryLimit(5);
                     dashboardActivity2.updateTitle();
                     dashboardActivity2.setTabStates(false, false, false, false, false, true);
-                    CategoryFragment2 categoryFragment2 = new CategoryFragment2();
+                    CategoryRowsFragment categoryRowsFragment = new CategoryRowsFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "playlist");
-                    categoryFragment2.setArguments(bundle);
-                    dashboardActivity2.setCurrentFragment(categoryFragment2);
-                    dashboardActivity2.showFragment(categoryFragment2);
+                    categoryRowsFragment.setArguments(bundle);
+                    dashboardActivity2.setCurrentFragment(categoryRowsFragment);
+                    dashboardActivity2.showFragment(categoryRowsFragment);
                     ImageView ivTabPlaylist = ((ContentDashboardBinding) dashboardActivity2.getBinding()).tabBar.ivTabPlaylist;
                     if (ivTabPlaylist != null) {
                         ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(ivTabPlaylist, PropertyValuesHolder.ofFloat("scaleX", 1.2f), PropertyValuesHolder.ofFloat("scaleY", 1.2f));

@@ -9,14 +9,14 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.category.CategoryFragment3
+import app.category.ParentalCategoryFragment
 import com.altvmobile.xtream.R
 import com.velbevel.devplayer.models.CategoryModel
 
 class ParentalCategoryAdapter(
     val categories: ArrayList<CategoryModel>,
     val context: Context,
-    listener: CategoryFragment3
+    listener: ParentalCategoryFragment
 ) : RecyclerView.Adapter<ParentalCategoryAdapter.CategoryViewHolder>() {
 
     val listener: CategoryActionListener = listener

@@ -271,7 +271,7 @@ class BrowseTest {
 
         dashboard.binding.bottomBar.playlistTab.performClick()
         settle()
-        val playlists = (dashboard.currentFragment as CategoryFragment2).binding.recyclerView
+        val playlists = (dashboard.currentFragment as CategoryRowsFragment).binding.recyclerView
         assertEquals(listOf("Weekend", "Heat"), texts(row(playlists, "Weekend")).filter { it in listOf("Weekend", "Heat") })
 
         row(playlists, "Weekend").findViewById<View>(R.id.ivRename).performClick()
@@ -345,7 +345,7 @@ class BrowseTest {
 
         tabs.seriesTab.performClick()
         settle()
-        assertTrue(listOf("Drama", "Lost").all { it in texts((dashboard.currentFragment as CategoryFragment2).binding.recyclerView) })
+        assertTrue(listOf("Drama", "Lost").all { it in texts((dashboard.currentFragment as CategoryRowsFragment).binding.recyclerView) })
 
         tabs.liveTab.performClick()
         settle()

@@ -37,7 +37,7 @@ import app.util.observeChanges
 import app.util.setOnSingleClickListener
 import app.util.visible
 import app.category.CategoryFragment
-import app.category.CategoryFragment2
+import app.category.CategoryRowsFragment
 import app.category.DashboardMenuFragment
 import app.category.StreamCatFragment
 import app.category.StreamFragment
@@ -578,7 +578,7 @@ class DashboardActivity :
                     }
             }
             else -> {
-                CategoryFragment2()
+                CategoryRowsFragment()
                     .apply {
                         arguments = Bundle().apply {
                             putString("type", type)
@@ -588,7 +588,7 @@ class DashboardActivity :
         }
         currentFragment = fragment
         when (fragment) {
-            is CategoryFragment2 -> showFragment(fragment)
+            is CategoryRowsFragment -> showFragment(fragment)
             is StreamFragment -> showFragment(fragment)
             is CategoryFragment -> showFragment(fragment)
 

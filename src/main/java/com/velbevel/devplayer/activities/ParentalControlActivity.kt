@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
-import app.category.CategoryFragment3
+import app.category.ParentalCategoryFragment
 import app.category.ChangePasswordFragment
 import com.altvmobile.xtream.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -82,10 +82,10 @@ class ParentalControlActivity : BaseParentalControlActivity<ParentalControlBindi
 
     fun setupTabs() {
         val viewPagerAdapter = SectionsPagerAdapter(supportFragmentManager).apply {
-            addFragment(CategoryFragment3.newInstance("movie"), getString(R.string.movies))
-            addFragment(CategoryFragment3.newInstance("series"), getString(R.string.series))
+            addFragment(ParentalCategoryFragment.newInstance("movie"), getString(R.string.movies))
+            addFragment(ParentalCategoryFragment.newInstance("series"), getString(R.string.series))
             if (AppPreferences.prefs?.getBoolean("hideLiveTv", false) != true)
-                addFragment(CategoryFragment3.newInstance("live"), getString(R.string.live))
+                addFragment(ParentalCategoryFragment.newInstance("live"), getString(R.string.live))
             addFragment(ChangePasswordFragment(), getString(R.string.update))
         }
         binding.viewPager.adapter = viewPagerAdapter
@@ -94,7 +94,7 @@ class ParentalControlActivity : BaseParentalControlActivity<ParentalControlBindi
 
 
     override fun onBackPressed() {
-        if (CategoryFragment3.hasLoaded) {
+        if (ParentalCategoryFragment.hasLoaded) {
             setResult(Activity.RESULT_OK)
             finish()
         } else {

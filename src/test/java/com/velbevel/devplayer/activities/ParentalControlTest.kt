@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.AppTestRunner
-import app.category.CategoryFragment3
+import app.category.ParentalCategoryFragment
 import app.category.ChangePasswordFragment
 import app.database.AppPreferences
 import app.database.ParentalControlDatabase
@@ -65,7 +65,7 @@ class ParentalControlTest {
     }
 
     private fun movieRows(screen: ParentalControlActivity): RecyclerView {
-        val fragment = screen.supportFragmentManager.fragments.filterIsInstance<CategoryFragment3>().first()
+        val fragment = screen.supportFragmentManager.fragments.filterIsInstance<ParentalCategoryFragment>().first()
         val list = fragment.binding!!.recyclerView
         waitFor { (list.adapter?.itemCount ?: 0) > 0 && list.findViewHolderForAdapterPosition(1) != null }
         return list

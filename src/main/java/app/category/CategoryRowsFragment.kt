@@ -24,7 +24,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager
 import kotlinx.coroutines.launch
 import app.view.ViewUtils
 
-class CategoryFragment2 : ViewBindingFragmentBase<CategoryFragmentBinding>(CategoryFragmentBinding::inflate),
+class CategoryRowsFragment : ViewBindingFragmentBase<CategoryFragmentBinding>(CategoryFragmentBinding::inflate),
     MovieCategoryAdapter.MovieCategoryCallback {
     private val viewModel: StreamCatViewModel by viewModels()
 
@@ -130,7 +130,7 @@ class CategoryFragment2 : ViewBindingFragmentBase<CategoryFragmentBinding>(Categ
 
         binding.apply {
             recyclerView.layoutManager = layoutManager
-            categoryAdapter = MovieCategoryAdapter(requireContext(), categoryType, popUpHelper, this@CategoryFragment2)
+            categoryAdapter = MovieCategoryAdapter(requireContext(), categoryType, popUpHelper, this@CategoryRowsFragment)
 
             recyclerView.adapter = categoryAdapter
             StorageHelper.loadErrorPlaceholder(context, binding.includeNoDataLayout.gifImage)

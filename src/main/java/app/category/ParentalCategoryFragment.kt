@@ -13,7 +13,7 @@ import app.viewmodel.jobs.ParentalControlCategoryJob
 import com.velbevel.devplayer.models.CategoryModel
 import com.velbevel.devplayer.viewmodels.StreamCatViewModel
 
-class CategoryFragment3 :
+class ParentalCategoryFragment :
     ViewBindingFragmentB<FragmentParentalCategoryBinding>({ inflater, parent, attachToParent ->
         val binding = FragmentParentalCategoryBinding.inflate(inflater, parent, attachToParent)
 
@@ -33,8 +33,8 @@ class CategoryFragment3 :
 
     companion object {
         var hasLoaded = false
-        fun newInstance(type: String): CategoryFragment3 {
-            return CategoryFragment3().apply {
+        fun newInstance(type: String): ParentalCategoryFragment {
+            return ParentalCategoryFragment().apply {
                 arguments = Bundle().apply {
                     putString("type", type)
                 }
@@ -70,7 +70,7 @@ class CategoryFragment3 :
                     recyclerView.adapter = ParentalCategoryAdapter(
                         categories!!,
                         requireContext(),
-                        this@CategoryFragment3
+                        this@ParentalCategoryFragment
                     )
                 }
             }
