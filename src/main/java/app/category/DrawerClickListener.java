@@ -25,7 +25,6 @@ public final class DrawerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int i = StreamFragment.DEFAULT_POSITION;
                 StreamFragment streamFragment = this.fragment;
                 StreamCatViewModel viewModel = streamFragment.getViewModel();
                 Context context = streamFragment.requireContext();

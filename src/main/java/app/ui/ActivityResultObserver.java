@@ -35,7 +35,6 @@ public final class ActivityResultObserver implements Observer {
                 {
                     MovieDetailActivity activity = (MovieDetailActivity) host;
                     boolean available = (Boolean) object;
-                    int i = MovieDetailActivity.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     if (available) {
                         DialogHelper.INSTANCE.showConfirmDialog(activity, "", activity.getString(R.string.offline_video_available),
@@ -53,7 +52,6 @@ public final class ActivityResultObserver implements Observer {
                 {
                     RecordingActivity activity = (RecordingActivity) host;
                     ArrayList list = (ArrayList) object;
-                    int i = RecordingActivity.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.setFiles(list);
                     activity.setupAdapter();

@@ -38,7 +38,6 @@ public final class CallbackDispatcher implements
     @Override
     public final void onRefresh() {
         FoldersFragment fragment = (FoldersFragment) target;
-        int index = FoldersFragment.DEFAULT_SORT_ORDER;
         fragment.refresh();
     }
 
@@ -46,7 +45,6 @@ public final class CallbackDispatcher implements
     public final void onActivityResult(Object obj) {
         MultiUserActivity activity = (MultiUserActivity) target;
         ActivityResult result = (ActivityResult) obj;
-        int index = MultiUserActivity.DEFAULT_INDEX;
         if (result.getResultCode() == -1) {
             activity.loadUsers();
         }
@@ -55,7 +53,6 @@ public final class CallbackDispatcher implements
     @Override
     public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Fragment fragment = (StreamCatFragment) target;
-        int index = StreamCatFragment.DEFAULT_INDEX;
         FragmentActivity fragmentActivity = fragment.getActivity();
         if (fragmentActivity != null && fragmentActivity instanceof DashboardActivity) {
             BaseBindingActivity dashboard = (DashboardActivity) fragmentActivity;

@@ -65,7 +65,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 {
                     CatchUpEpgAdapter adapter = (CatchUpEpgAdapter) target;
                     EpgListing listing = (EpgListing) extra;
-                    int index = CatchUpEpgAdapter.EpgViewHolder.DEFAULT_INDEX;
                     adapter.listener.onItemClick(listing);
                     return;
                 }
@@ -73,7 +72,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 {
                     InstalledAppsAdapter adapter = (InstalledAppsAdapter) target;
                     ApplicationInfo info = (ApplicationInfo) extra;
-                    int index = InstalledAppsAdapter.ViewHolder.DEFAULT_INDEX;
                     String label = info.loadLabel(adapter.packageManager).toString();
                     String packageName = info.packageName;
                     adapter.listener.onAppSelected(label, packageName);
@@ -83,7 +81,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 {
                     LoginFragment fragment = (LoginFragment) target;
                     LogFragmentBinding binding = (LogFragmentBinding) extra;
-                    int index = LoginFragment.DEFAULT_INDEX;
                     boolean visible = fragment.passwordVisible ^= true;
                     ImageView toggle = binding.ivPasswordToggle;
                     TextView password = binding.etPassword;
@@ -106,7 +103,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 {
                     CategoryFragmentBinding binding = (CategoryFragmentBinding) target;
                     CategoryFragment fragment = (CategoryFragment) extra;
-                    int index = CategoryFragment.DEFAULT_INDEX;
                     binding.searchText.setText("");
                     CategoryAdapter adapter = fragment.getCategoryAdapter();
                     if (adapter != null) {
@@ -158,7 +154,6 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     private static void saveEpgUrl(FilterDialogBinding binding, SettingActivity activity, View view) {
 
-        int index = SettingActivity.DEFAULT_INDEX;
         EditText editText = binding.editEpgUrl;
         String obj = editText.getText().toString().trim();
 
@@ -167,7 +162,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         } else if (!URLUtil.isValidUrl(obj)) {
             String string = activity.getString(R.string.url_not_valid);
             if (string != null && string.length() != 0) {
-                int type = CustomToast.DEFAULT_TYPE;
                 CustomToast.ToastFactory.makeToast(3000, 3, activity, string).show();
             }
         } else {
@@ -178,7 +172,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             String string2 = activity.getString(R.string.save_successfully);
             if (string2 != null && string2.length() != 0) {
-                int type = CustomToast.DEFAULT_TYPE;
                 CustomToast.ToastFactory.makeToast(3000, 1, activity, string2).show();
             }
         }

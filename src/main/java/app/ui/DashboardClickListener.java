@@ -23,7 +23,6 @@ public final class DashboardClickListener implements View.OnClickListener {
         DashboardActivity dashboardActivity = this.activity;
         switch (which) {
             case 0: {
-                int defaultFlag = DashboardActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
                 int streamType = UiUtils.INSTANCE.getRetryLimit();
                 String type = streamType != 2 ? streamType != 3 ? "movie" : "live" : "series";
@@ -36,7 +35,6 @@ public final class DashboardClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int defaultFlag = DashboardActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
                 if (UiUtils.INSTANCE.getRetryLimit() != 1) {
                     dashboardActivity.showMovies();

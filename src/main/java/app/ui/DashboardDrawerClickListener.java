@@ -26,7 +26,6 @@ public final class DashboardDrawerClickListener implements View.OnClickListener 
         DashboardActivity dashboardActivity = this.activity;
         switch (which) {
             case 0: {
-                int defaultFlag = DashboardActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
                 DrawerLayout drawerLayout = ((ContentDashboardBinding) dashboardActivity.getBinding()).drawerLayout;
                 if (drawerLayout != null) {
@@ -38,7 +37,6 @@ public final class DashboardDrawerClickListener implements View.OnClickListener 
                 break;
             }
             default: {
-                int defaultFlag = DashboardActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
                 if (UiUtils.INSTANCE.getRetryLimit() != 2) {
                     dashboardActivity.showSeries();

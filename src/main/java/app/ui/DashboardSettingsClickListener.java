@@ -21,7 +21,6 @@ public final class DashboardSettingsClickListener implements android.view.View.O
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                int i10 = DashboardActivity.defaultFlag;
                 DashboardActivity dashboardActivity = this.activity;
                 Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
                 int i11 = UiUtils.INSTANCE.getRetryLimit();

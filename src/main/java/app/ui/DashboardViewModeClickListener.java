@@ -26,7 +26,6 @@ public final class DashboardViewModeClickListener implements android.view.View.O
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                int i10 = DashboardActivity.defaultFlag;
                 DashboardActivity dashboardActivity = this.activity;
                 Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
                 if (UiUtils.INSTANCE.getRetryLimit() != 0) {

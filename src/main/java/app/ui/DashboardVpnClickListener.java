@@ -22,7 +22,6 @@ public final class DashboardVpnClickListener implements android.view.View.OnClic
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                int i10 = DashboardActivity.defaultFlag;
                 DashboardActivity dashboardActivity = this.activity;
                 Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
                 dashboardActivity.startActivity(new Intent(dashboardActivity, VPNConnectActivity.class));

@@ -3,12 +3,9 @@ package app.ui;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
-import com.velbevel.devplayer.activities.ClearActivity;
-import com.velbevel.devplayer.activities.SettingActivity;
 
 import app.cache.MovieCategoryCache;
 import app.cache.SeriesCategoryCache;
-import app.category.ChangePasswordFragment;
 import app.database.AppPreferences;
 
 public final class PreferenceToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -23,7 +20,6 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
         switch (action) {
             case 0:
                 {
-                    int i = ClearActivity.DEFAULT_VALUE;
                     SharedPreferences.Editor editor = AppPreferences.editor;
                     if (editor != null) {
                         editor.putBoolean("isAutoClearCache", checked);
@@ -33,7 +29,6 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 }
             case 1:
                 {
-                    int i = SettingActivity.DEFAULT_INDEX;
                     SharedPreferences.Editor editor = AppPreferences.editor;
                     if (editor != null) {
                         editor.putBoolean("hideEpg", checked);
@@ -43,7 +38,6 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 }
             case 2:
                 {
-                    int i = SettingActivity.DEFAULT_INDEX;
                     SharedPreferences.Editor editor = AppPreferences.editor;
                     if (editor != null) {
                         editor.putBoolean("hideRecentWatchMovie", checked);
@@ -54,7 +48,6 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 }
             case 3:
                 {
-                    int i = SettingActivity.DEFAULT_INDEX;
                     SharedPreferences.Editor editor = AppPreferences.editor;
                     if (editor != null) {
                         editor.putBoolean("autoBootEnable", checked);
@@ -64,7 +57,6 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 }
             case 4:
                 {
-                    int i = SettingActivity.DEFAULT_INDEX;
                     SharedPreferences.Editor editor = AppPreferences.editor;
                     if (editor != null) {
                         editor.putBoolean("openGLPixelFormat", checked);
@@ -74,7 +66,6 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 }
             case 5:
                 {
-                    int i = SettingActivity.DEFAULT_INDEX;
                     SharedPreferences.Editor editor = AppPreferences.editor;
                     if (editor != null) {
                         editor.putBoolean("hideFavSeries", checked);
@@ -84,7 +75,6 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 }
             case 6:
                 {
-                    int i = SettingActivity.DEFAULT_INDEX;
                     SharedPreferences.Editor editor = AppPreferences.editor;
                     if (editor != null) {
                         editor.putBoolean("hideAllSeriesCat", checked);
@@ -95,7 +85,6 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 }
             case 7:
                 {
-                    int i = SettingActivity.DEFAULT_INDEX;
                     SharedPreferences.Editor editor = AppPreferences.editor;
                     if (editor != null) {
                         editor.putBoolean("autoPlaySeriesTrailer", checked);
@@ -105,7 +94,6 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 }
             case 8:
                 {
-                    int i = SettingActivity.DEFAULT_INDEX;
                     SharedPreferences.Editor editor = AppPreferences.editor;
                     if (editor != null) {
                         editor.putBoolean("auto_play_live_channel", checked);

@@ -3,7 +3,6 @@ package app.ui;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
-import com.velbevel.devplayer.activities.SettingActivity;
 
 import app.cache.MovieCategoryCache;
 import app.database.AppPreferences;
@@ -19,7 +18,6 @@ public final class SettingMovieSwitchListener implements CompoundButton.OnChecke
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.which) {
             case 0: {
-                int defaultIndex = SettingActivity.DEFAULT_INDEX;
                 SharedPreferences.Editor editor = AppPreferences.editor;
                 if (editor != null) {
                     editor.putBoolean("hideFavMovie", isChecked);
@@ -28,7 +26,6 @@ public final class SettingMovieSwitchListener implements CompoundButton.OnChecke
                 break;
             }
             case 1: {
-                int defaultIndex = SettingActivity.DEFAULT_INDEX;
                 SharedPreferences.Editor editor = AppPreferences.editor;
                 if (editor != null) {
                     editor.putBoolean("hideAllMovieCat", isChecked);
@@ -38,7 +35,6 @@ public final class SettingMovieSwitchListener implements CompoundButton.OnChecke
                 break;
             }
             case 2: {
-                int defaultIndex = SettingActivity.DEFAULT_INDEX;
                 SharedPreferences.Editor editor = AppPreferences.editor;
                 if (editor != null) {
                     editor.putBoolean("autoPlayMovieTrailer", isChecked);
@@ -47,7 +43,6 @@ public final class SettingMovieSwitchListener implements CompoundButton.OnChecke
                 break;
             }
             case 3: {
-                int defaultIndex = SettingActivity.DEFAULT_INDEX;
                 SharedPreferences.Editor editor = AppPreferences.editor;
                 if (editor != null) {
                     editor.putBoolean("autoDataUpdateEnable", isChecked);
@@ -56,7 +51,6 @@ public final class SettingMovieSwitchListener implements CompoundButton.OnChecke
                 break;
             }
             case 4: {
-                int defaultIndex = SettingActivity.DEFAULT_INDEX;
                 SharedPreferences.Editor editor = AppPreferences.editor;
                 if (editor != null) {
                     editor.putBoolean("useUserAgent", isChecked);
@@ -65,7 +59,6 @@ public final class SettingMovieSwitchListener implements CompoundButton.OnChecke
                 break;
             }
             case 5: {
-                int defaultIndex = SettingActivity.DEFAULT_INDEX;
                 SharedPreferences.Editor editor = AppPreferences.editor;
                 if (editor != null) {
                     editor.putBoolean("hideUnCategorySeriesEnable", isChecked);
@@ -74,7 +67,6 @@ public final class SettingMovieSwitchListener implements CompoundButton.OnChecke
                 break;
             }
             case 6: {
-                int defaultIndex = SettingActivity.DEFAULT_INDEX;
                 SharedPreferences.Editor editor = AppPreferences.editor;
                 if (editor != null) {
                     editor.putBoolean("auto_play_next_series", isChecked);
@@ -83,7 +75,6 @@ public final class SettingMovieSwitchListener implements CompoundButton.OnChecke
                 break;
             }
             case 7: {
-                int defaultIndex = SettingActivity.DEFAULT_INDEX;
                 SharedPreferences.Editor editor = AppPreferences.editor;
                 if (editor != null) {
                     editor.putBoolean("hideUnCategoryLiveEnable", isChecked);
@@ -92,7 +83,6 @@ public final class SettingMovieSwitchListener implements CompoundButton.OnChecke
                 break;
             }
             default: {
-                int defaultIndex = SettingActivity.DEFAULT_INDEX;
                 SharedPreferences.Editor editor = AppPreferences.editor;
                 if (editor != null) {
                     editor.putBoolean("hideLiveTv", isChecked);

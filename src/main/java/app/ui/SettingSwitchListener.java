@@ -3,7 +3,6 @@ package app.ui;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
-import com.velbevel.devplayer.activities.SettingActivity;
 
 import app.cache.LiveCategoryCache;
 import app.database.AppPreferences;
@@ -19,7 +18,6 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.which) {
             case 0: {
-                int defaultIndex = SettingActivity.DEFAULT_INDEX;
                 SharedPreferences.Editor editor = AppPreferences.editor;
                 if (editor != null) {
                     editor.putBoolean("hideEpgProgressbar", isChecked);
@@ -28,7 +26,6 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                 break;
             }
             case 1: {
-                int defaultIndex = SettingActivity.DEFAULT_INDEX;
                 SharedPreferences.Editor editor = AppPreferences.editor;
                 if (editor != null) {
                     editor.putBoolean("movieType", isChecked);
@@ -37,7 +34,6 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                 break;
             }
             case 2: {
-                int defaultIndex = SettingActivity.DEFAULT_INDEX;
                 SharedPreferences.Editor editor = AppPreferences.editor;
                 if (editor != null) {
                     editor.putBoolean("hideParentalLockedCat", isChecked);
@@ -46,7 +42,6 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                 break;
             }
             case 3: {
-                int defaultIndex = SettingActivity.DEFAULT_INDEX;
                 SharedPreferences.Editor editor = AppPreferences.editor;
                 if (editor != null) {
                     editor.putBoolean("subTitleEnable", isChecked);
@@ -55,7 +50,6 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                 break;
             }
             case 4: {
-                int defaultIndex = SettingActivity.DEFAULT_INDEX;
                 SharedPreferences.Editor editor = AppPreferences.editor;
                 if (editor != null) {
                     editor.putBoolean("showSeriesTrailerControls", isChecked);
@@ -64,7 +58,6 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                 break;
             }
             case 5: {
-                int defaultIndex = SettingActivity.DEFAULT_INDEX;
                 SharedPreferences.Editor editor = AppPreferences.editor;
                 if (editor != null) {
                     editor.putBoolean("isHideSeriesName", isChecked);
@@ -73,7 +66,6 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                 break;
             }
             case 6: {
-                int defaultIndex = SettingActivity.DEFAULT_INDEX;
                 SharedPreferences.Editor editor = AppPreferences.editor;
                 if (editor != null) {
                     editor.putBoolean("hideFavLive", isChecked);
@@ -82,7 +74,6 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                 break;
             }
             default: {
-                int defaultIndex = SettingActivity.DEFAULT_INDEX;
                 SharedPreferences.Editor editor = AppPreferences.editor;
                 if (editor != null) {
                     editor.putBoolean("hideAllLiveCat", isChecked);

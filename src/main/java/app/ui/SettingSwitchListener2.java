@@ -6,7 +6,6 @@ import android.widget.CompoundButton;
 import app.cache.LiveCategoryCache;
 import app.cache.SeriesCategoryCache;
 import app.database.AppPreferences;
-import com.velbevel.devplayer.activities.SettingActivity;
 
 public final class SettingSwitchListener2 implements CompoundButton.OnCheckedChangeListener {
     public final int mode;
@@ -19,7 +18,6 @@ public final class SettingSwitchListener2 implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z10) {
         switch (this.mode) {
             case 0:
-                int i10 = SettingActivity.DEFAULT_INDEX;
                 SharedPreferences.Editor editor = AppPreferences.editor;
                 if (editor != null) {
                     editor.putBoolean("showMovieTrailerControls", z10);

@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
 import app.database.AppPreferences;
-import com.velbevel.devplayer.activities.SettingActivity;
 
 public final class SettingsToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final int mode;
@@ -17,7 +16,6 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z10) {
         switch (this.mode) {
             case 0:
-                int i10 = SettingActivity.DEFAULT_INDEX;
                 SharedPreferences.Editor editor = AppPreferences.editor;
                 if (editor != null) {
                     editor.putBoolean("hideUnCategoryMovieEnable", z10);

@@ -26,7 +26,6 @@ public final class TrailerToggleListener implements CompoundButton.OnCheckedChan
         switch (this.mode) {
             case 0:
                 SettingActivity settingActivity = (SettingActivity) this.callback;
-                int i10 = SettingActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 SharedPreferences.Editor editor = AppPreferences.editor;
                 if (editor != null) {

@@ -23,7 +23,6 @@ public final class UiUpdateTask implements Runnable {
         switch (action) {
             case 0:
                 {
-                    int i = SpeedTestActivity.INITIAL_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     ActivitySpeedTestBinding binding = activity.getBinding();
                     String string = activity.getResources().getString(R.string.ping_based);
@@ -32,7 +31,6 @@ public final class UiUpdateTask implements Runnable {
                 }
             default:
                 {
-                    int i = SpeedTestActivity.INITIAL_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     ((ActivitySpeedTestBinding) activity.getBinding()).startButton.setEnabled(true);
                     ActivitySpeedTestBinding binding = activity.getBinding();

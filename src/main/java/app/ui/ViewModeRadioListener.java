@@ -5,7 +5,6 @@ import android.widget.RadioGroup;
 
 import app.database.AppPreferences;
 import com.altvmobile.xtream.R;
-import com.velbevel.devplayer.activities.SettingActivity;
 
 public final class ViewModeRadioListener implements RadioGroup.OnCheckedChangeListener {
     public final int mode;
@@ -31,7 +30,6 @@ public final class ViewModeRadioListener implements RadioGroup.OnCheckedChangeLi
 
     private static void saveEpgSource(RadioGroup radioGroup, int checkedId) {
 
-        int index = SettingActivity.DEFAULT_INDEX;
         int external = 1;
         if (checkedId != R.id.radioExternalEpg && checkedId == R.id.radioInternal) {
             external = 0;
@@ -46,7 +44,6 @@ public final class ViewModeRadioListener implements RadioGroup.OnCheckedChangeLi
 
     private static void saveLiveDashboardView(RadioGroup radioGroup, int checkedId) {
 
-        int index = SettingActivity.DEFAULT_INDEX;
         int viewType = checkedId != R.id.radioLiveVertically ? checkedId == R.id.radioLiveOnlyCat ? 3 : 1 : 2;
 
 
