@@ -12,17 +12,17 @@ import com.velbevel.devplayer.players.exo.ExoPlayerController;
 import com.google.android.exoplayer2.C;
 
 public final class DialogClickHandler implements DialogInterface.OnClickListener {
-    private final /* synthetic */ int $r8$classId;
+    private final int action;
     public final /* synthetic */ Object f$0;
 
     public /* synthetic */ DialogClickHandler(int i, Object obj) {
-        this.$r8$classId = i;
+        this.action = i;
         this.f$0 = obj;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.$r8$classId;
+        int i2 = this.action;
         Object obj = this.f$0;
         switch (i2) {
             case 0:

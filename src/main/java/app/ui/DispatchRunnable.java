@@ -15,13 +15,13 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 public final class DispatchRunnable implements Runnable {
-    private final /* synthetic */ int $r8$classId;
+    private final int action;
     public final /* synthetic */ Object f$0;
     public final /* synthetic */ Object f$1;
     public final /* synthetic */ Object f$2;
 
     public /* synthetic */ DispatchRunnable(Object obj, Object obj2, Object obj3, int i) {
-        this.$r8$classId = i;
+        this.action = i;
         this.f$0 = obj;
         this.f$1 = obj2;
         this.f$2 = obj3;
@@ -29,7 +29,7 @@ public final class DispatchRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.$r8$classId;
+        int i = this.action;
         Object obj = this.f$2;
         Object obj2 = this.f$1;
         Object obj3 = this.f$0;

@@ -17,14 +17,14 @@ import org.achartengine.model.XYSeries;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 public final class PingChartTask implements Runnable {
-    private final /* synthetic */ int $r8$classId;
+    private final int action;
     public final /* synthetic */ Object f$0;
     public final /* synthetic */ Object f$1;
     public final /* synthetic */ Object f$2;
     public final /* synthetic */ Object f$3;
 
     public /* synthetic */ PingChartTask(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-        this.$r8$classId = i;
+        this.action = i;
         this.f$0 = obj;
         this.f$1 = obj2;
         this.f$2 = obj3;
@@ -33,7 +33,7 @@ public final class PingChartTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.$r8$classId;
+        int i = this.action;
         Object obj = this.f$3;
         Object obj2 = this.f$2;
         Object obj3 = this.f$1;

@@ -18,14 +18,14 @@ import org.achartengine.model.XYSeries;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 public final class SpeedTestChartTask implements Runnable {
-    private final /* synthetic */ int $r8$classId;
+    private final int action;
     public final /* synthetic */ LinearLayout f$0;
     public final /* synthetic */ SpeedTestActivity f$1;
     public final /* synthetic */ Object f$2;
     public final /* synthetic */ Object f$3;
 
     public /* synthetic */ SpeedTestChartTask(ArrayList arrayList, SpeedTestActivity speedTestActivity, XYMultipleSeriesRenderer xYMultipleSeriesRenderer, LinearLayout linearLayout) {
-        this.$r8$classId = 0;
+        this.action = 0;
         this.f$2 = arrayList;
         this.f$1 = speedTestActivity;
         this.f$3 = xYMultipleSeriesRenderer;
@@ -33,7 +33,7 @@ public final class SpeedTestChartTask implements Runnable {
     }
 
     public /* synthetic */ SpeedTestChartTask(SpeedTestActivity speedTestActivity, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3) {
-        this.$r8$classId = 1;
+        this.action = 1;
         this.f$1 = speedTestActivity;
         this.f$0 = linearLayout;
         this.f$2 = linearLayout2;
@@ -42,7 +42,7 @@ public final class SpeedTestChartTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.$r8$classId;
+        int i = this.action;
         Object obj = this.f$3;
         LinearLayout linearLayout = this.f$0;
         SpeedTestActivity speedTestActivity = this.f$1;
