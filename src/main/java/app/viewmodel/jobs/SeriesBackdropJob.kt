@@ -12,16 +12,16 @@ class SeriesBackdropJob(private val viewModel: ImportViewModel) : suspend (Corou
             for (streamDataModel in seriesList) {
                 // Streams with neither field set are skipped
                 if (!streamDataModel.extraInfo.isNullOrEmpty() || !streamDataModel.cover.isNullOrEmpty()) {
-                    viewModel.incompleteStreams.add(streamDataModel)
+                    viewModel.backdropStreams.add(streamDataModel)
                 }
             }
         }
 
-        if (viewModel.incompleteStreams.isNotEmpty()) {
+        if (viewModel.backdropStreams.isNotEmpty()) {
             viewModel.viewModelScope.launch {
                 FetchStreamDetailsJob(
                     viewModel,
-                    viewModel.incompleteStreams,
+                    viewModel.backdropStreams,
                     "backdrop",
                     false
                 )()

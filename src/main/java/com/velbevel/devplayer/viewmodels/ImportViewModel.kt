@@ -47,7 +47,7 @@ class ImportViewModel(
 
     var pageIndex = 0
     var counter = 0
-    val incompleteStreams = ArrayList<StreamDataModel>()
+    val backdropStreams = ArrayList<StreamDataModel>()
 
     fun handleApiResult(
         model: ImportViewModel,
@@ -87,12 +87,12 @@ class ImportViewModel(
                             if (m.extraInfo.isNullOrEmpty() && m.coverBig.isNullOrEmpty()
                                 && !m.movieImage.isNullOrEmpty()
                             ) {
-                                model.incompleteStreams.add(m)
+                                model.backdropStreams.add(m)
 
                             } else if (!m.extraInfo.isNullOrEmpty()
                                 || !m.coverBig.isNullOrEmpty()
                             )
-                                model.incompleteStreams.add(m)
+                                model.backdropStreams.add(m)
                         }
                     }
                     model.counter += 1
