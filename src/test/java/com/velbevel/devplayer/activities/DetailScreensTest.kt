@@ -217,7 +217,7 @@ class DetailScreensTest {
     @Test
     fun trailerButtonHandsTheMoviesTrailerIdToTheYouTubePlayer() {
         val screen = open<MovieDetailActivity>(movie("201", "The Last Signal"), "movie")
-        waitFor { screen.binding.includeFavPlaylistTrailerLayout.layoutWatchTrailer.visibility == View.VISIBLE }
+        waitFor { !screen.streamModel?.youtubeTrailer.isNullOrEmpty() }
         screen.binding.includeFavPlaylistTrailerLayout.layoutWatchTrailer.performClick()
         val intent = shadowOf(screen).nextStartedActivity
         assertEquals(YouTubePlayerActivity::class.java.name, intent.component?.className)
