@@ -54,21 +54,7 @@ class CatchUpActivity : CatchUpBaseActivity<ActivityCatchUpBinding>(Inflater) {
                 listingList.forEach { listing ->
                     listing.start?.let { start ->
                         // Convert the UTC start time to a date in the device's time zone
-                        val date = try {
-                            val inputFormat =
-                                SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-                            inputFormat.timeZone = TimeZone.getTimeZone("UTC")
-                            val serverDate = inputFormat.parse(start)
-                            val outputFormat =
-                                SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-                            outputFormat.timeZone =
-                                TimeZone.getTimeZone(Calendar.getInstance().timeZone.id)
-
-                            outputFormat.format(serverDate)
-                        } catch (e: Exception) {
-                            e.printStackTrace()
-                            ""
-                        }
+                        val date = localDateOf(start)
                         if (!dateList.contains(date)) {
                             dateList.add(date)
                         }
@@ -201,6 +187,7 @@ class CatchUpActivity : CatchUpBaseActivity<ActivityCatchUpBinding>(Inflater) {
         outputFormat.timeZone = TimeZone.getTimeZone(Calendar.getInstance().timeZone.id)
         outputFormat.format(inputFormat.parse(start))
     } catch (e: Exception) {
+        e.printStackTrace()
         ""
     }
 
