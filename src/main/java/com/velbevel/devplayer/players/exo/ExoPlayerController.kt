@@ -686,7 +686,6 @@ class ExoPlayerController : StyledPlayerView.ControllerVisibilityListener,
                             3000, 3, AppActivity.getAppContext(),
                             AppActivity.getAppContext().getString(R.string.playback_error)
                         ).show()
-                        resetPlayer(this@ExoPlayerController)
                     }
                 }
             }
