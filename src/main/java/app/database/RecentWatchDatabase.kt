@@ -16,7 +16,7 @@ import app.util.ErrorReporter
 
 class RecentWatchDatabase(
     context: Context?, val categoryRepo: ParentalControlDatabase
-) : SQLiteOpenHelper(context, DATABASE_NAME, null, 2) {
+) : SQLiteOpenHelper(context, DATABASE_NAME, null, 3) {
 
     var database: SQLiteDatabase? = null
 
@@ -453,7 +453,7 @@ class RecentWatchDatabase(
                         "duration TEXT)")
 
             val seriesWatch = "CREATE TABLE IF NOT EXISTS table_series_recent_watch(id INTEGER ," +
-                    "episode_id TEXT PRIMARY KEY," +
+                    "episode_id TEXT," +
                     "userid TEXT," +
                     "name TEXT," +
                     "title TEXT," +
@@ -470,7 +470,7 @@ class RecentWatchDatabase(
                     "movie_image TEXT," +
                     "backdrop_path TEXT," +
                     "watchtime TEXT," +
-                    "duration TEXT)"
+                    "duration TEXT, PRIMARY KEY(episode_id, userid))"
 
             db.execSQL(recentWatchTable)
             db.execSQL(seriesWatch)
@@ -492,6 +492,13 @@ class RecentWatchDatabase(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+        }
+        if (oldVersion == 2) {
+            // Each profile keeps its own progress of an episode: the key is the episode and the profile
+            db.execSQL("ALTER TABLE table_series_recent_watch RENAME TO series_recent_watch_v2")
+            onCreate(db)
+            db.execSQL("INSERT INTO table_series_recent_watch SELECT * FROM series_recent_watch_v2")
+            db.execSQL("DROP TABLE series_recent_watch_v2")
         }
     }
 

@@ -76,5 +76,13 @@ class PlayerRulesTest {
         assertEquals(7000L, viewModel.getSeriesWatchTime(3012))
         assertEquals(listOf("Stub Street"), recent.getRecentWatches("series").map { it.name })
         assertFalse(recent.hasSeriesRecentWatch(3011))
+
+        // Another profile keeps its own progress of the same episode
+        val firstProfile = AppPreferences.getStringPref("userId", "-1")
+        AppPreferences.putStringPref("userId", "second")
+        runBlocking { releaseSeriesCoroutine(false, 4000, episode, viewModel, true, series) }
+        assertEquals(4000L, viewModel.getSeriesWatchTime(3012))
+        AppPreferences.putStringPref("userId", firstProfile)
+        assertEquals(7000L, viewModel.getSeriesWatchTime(3012))
     }
 }
