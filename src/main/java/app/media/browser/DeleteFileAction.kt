@@ -14,7 +14,7 @@ class DeleteFileAction(
             file.delete()
         }
         if (adapter.videoList.isNotEmpty()) {
-            adapter.videoList.removeAt(position)
+            adapter.originalList.remove(adapter.videoList.removeAt(position))
             adapter.notifyDataSetChanged()
         }
     }

@@ -155,6 +155,11 @@ class LocalMediaTest {
 
         assertFalse(hills.exists())
         assertEquals(listOf("Beach"), detail.fileAdapter!!.videoList.map { it.name })
+
+        // The search, cleared, lists the folder without the deleted video
+        detail.findViewById<View>(R.id.ivSearchCancel).performClick()
+        waitFor { false }
+        assertEquals(listOf("Beach"), detail.fileAdapter!!.videoList.map { it.name })
     }
 
     @Test
