@@ -11,12 +11,12 @@ class ImageLoadCallback(holder: ImageLoadListener?) : RequestListener<Drawable> 
     val listener: ImageLoadListener? = holder
 
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-        listener?.onSuccess()
+        listener?.onError()
         return false
     }
 
     override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-        listener?.onError()
+        listener?.onSuccess()
         return false
     }
 }

@@ -1,12 +1,14 @@
 package com.velbevel.devplayer.activities
 
 import android.app.Activity
+import android.graphics.drawable.ColorDrawable
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.AppTestRunner
@@ -15,7 +17,11 @@ import app.database.ParentalControlDatabase
 import app.database.RecentWatchDatabase
 import app.database.StreamDatabase
 import app.database.UserPreferences
+import app.ui2.ImagePagerAdapter
 import app.ui2.StreamListAdapter
+import app.util.ImageLoadCallback
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge
 import com.velbevel.devplayer.models.StreamDataModel
 import com.velbevel.devplayer.players.exo.StreamExoIJKPlayerActivity
@@ -143,6 +149,16 @@ class DetailScreensTest {
         assertNull(screen.viewModel.tmdbInfo.value)
         // no backdrops from the panel nor TMDB: the panel's cover
         assertEquals(listOf("http://starshare.org:8080/images/poster.png"), screen.backdropList)
+
+        // Of two backdrops, the pager goes on to the second once the first has loaded, not when it fails
+        screen.backdropList.add("http://starshare.org:8080/images/backdrop.png")
+        screen.setupBackdropPager()
+        val pager = screen.binding.includeTopDetails.viewPager
+        val firstPage = ImageLoadCallback(ImagePagerAdapter.ImageLoadListener(null, pager.adapter as ImagePagerAdapter, 0))
+        firstPage.onLoadFailed(null, screen.backdropList[0], DrawableImageViewTarget(ImageView(app)), true)
+        assertEquals(0, pager.currentItem)
+        firstPage.onResourceReady(ColorDrawable(), screen.backdropList[0], null, DataSource.REMOTE, true)
+        assertEquals(1, pager.currentItem)
 
         val noTrailer = Robolectric.buildActivity(YouTubePlayerActivity::class.java, Intent(app, YouTubePlayerActivity::class.java)).setup().get()
         assertTrue(noTrailer.isFinishing)
