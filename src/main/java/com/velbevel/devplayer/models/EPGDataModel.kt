@@ -47,7 +47,7 @@ data class EPGDataModel(
         parcel.writeString(currentProgramName)
         parcel.writeString(nextProgramName)
         parcel.writeString(currentProgramTime)
-        parcel.writeString(nextProgramTime)
         parcel.writeInt(progressPercentage)
+        parcel.writeString(nextProgramTime)
     }
 }
