@@ -173,42 +173,8 @@ class StreamDataModel() : Parcelable {
         return streamId == other.streamId
     }
 
-    override fun hashCode(): Int {
-        var result = name?.hashCode() ?: 0
-        result = 31 * result + (streamType?.hashCode() ?: 0)
-        result = 31 * result + (streamId?.hashCode() ?: 0)
-        result = 31 * result + (streamIcon?.hashCode() ?: 0)
-        result = 31 * result + (added?.hashCode() ?: 0)
-        result = 31 * result + (containerExtension?.hashCode() ?: 0)
-        result = 31 * result + (plot?.hashCode() ?: 0)
-        result = 31 * result + (cast?.hashCode() ?: 0)
-        result = 31 * result + (director?.hashCode() ?: 0)
-        result = 31 * result + (genre?.hashCode() ?: 0)
-        result = 31 * result + (releaseDate?.hashCode() ?: 0)
-        result = 31 * result + (rating?.hashCode() ?: 0)
-        result = 31 * result + (rating5based?.hashCode() ?: 0)
-        result = 31 * result + (youtubeTrailer?.hashCode() ?: 0)
-        result = 31 * result + (actors?.hashCode() ?: 0)
-        result = 31 * result + num
-        result = 31 * result + (coverBig?.hashCode() ?: 0)
-        result = 31 * result + (cover?.hashCode() ?: 0)
-        result = 31 * result + (description?.hashCode() ?: 0)
-        result = 31 * result + (duration?.hashCode() ?: 0)
-        result = 31 * result + (movieImage?.hashCode() ?: 0)
-        result = 31 * result + (categoryId?.hashCode() ?: 0)
-        result = 31 * result + (epgChannelId?.hashCode() ?: 0)
-        result = 31 * result + (categoryName?.hashCode() ?: 0)
-        result = 31 * result + (extraInfo?.hashCode() ?: 0)
-        result = 31 * result + (seriesId?.hashCode() ?: 0)
-        result = 31 * result + (lastModified?.hashCode() ?: 0)
-        result = 31 * result + (tvArchive?.hashCode() ?: 0)
-        result = 31 * result + (watchTime?.hashCode() ?: 0)
-        result = 31 * result + (playlistCategoryId?.hashCode() ?: 0)
-        result = 31 * result + userId.hashCode()
-        result = 31 * result + (appPackage?.hashCode() ?: 0)
-        result = 31 * result + sortOrder
-        return result
-    }
+    // Equal models (the same stream id) hash alike
+    override fun hashCode(): Int = streamId?.hashCode() ?: 0
 
     override fun toString(): String {
         return "StreamDataModel:{tvArchive=$tvArchive, epg_channel_id=$epgChannelId}"
