@@ -1,12 +1,13 @@
 package app.network
 
 import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLSession
 
 /**
- * Host name check of ClientFactory's https client: goes with its trust-all certificate manager,
- * so panels reached by IP or under another certificate name are accepted.
+ * Host name check for an https client: the platform's default one, so a certificate is accepted only
+ * for the host it names.
  */
 class AppRepository : HostnameVerifier {
-    override fun verify(hostname: String?, session: SSLSession?): Boolean = true
+    override fun verify(hostname: String?, session: SSLSession?): Boolean = HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
 }

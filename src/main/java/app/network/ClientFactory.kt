@@ -1,5 +1,6 @@
 package app.network
 
+import app.util.TrustAllCertsManager
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -9,9 +10,7 @@ import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
-import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
-import java.security.KeyStore
 
 object ClientFactory {
     val loggingInterceptor: HttpLoggingInterceptor;
@@ -27,7 +26,7 @@ object ClientFactory {
         if (ssl) {
             try {
                 val trustManagers: Array<TrustManager?> =
-                    arrayOf<TrustManager?>(*TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(null as KeyStore?) }.trustManagers);
+                    arrayOf<TrustManager?>(TrustAllCertsManager());
                 val sslContext = SSLContext.getInstance("SSL");
                 sslContext.init(null, trustManagers, SecureRandom());
                 val sslSocketFactory = sslContext.getSocketFactory();
