@@ -3,7 +3,7 @@ package app.network
 /**
  * Gives the repositories the server API ([ApiEndpoints]) for a base url: an Xtream panel
  * (`player_api.php`), the app-config server (`RTX.php`) or TMDB. The Retrofit behind it comes
- * from [ClientFactory] (timeouts, trust-all SSL for https, Gson).
+ * from [ClientFactory] (timeouts, the platform's certificate checks for https, Gson).
  */
 class ServiceFactory {
 

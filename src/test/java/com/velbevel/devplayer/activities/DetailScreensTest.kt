@@ -1,8 +1,8 @@
 package com.velbevel.devplayer.activities
 
 import android.app.Activity
-import android.graphics.drawable.ColorDrawable
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View

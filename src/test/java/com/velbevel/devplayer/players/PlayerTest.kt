@@ -209,6 +209,7 @@ class PlayerTest {
         val missing = playFromDetail(movie("999"))
         waitFor { toastText() != null }
         assertEquals("Playback error.", toastText())
+        assertTrue(servers!!.requests().contains("GET http://starshare.org:8080/movie/demo/demo123/999.mp4"))
         val tries = servers!!.requests().count { it == "GET http://starshare.org:8080/movie/demo/demo123/999.mp4" }
         waitFor { false } // a lasting fault: the player does not prepare it again and again
         assertEquals(tries, servers!!.requests().count { it == "GET http://starshare.org:8080/movie/demo/demo123/999.mp4" })
